@@ -1,0 +1,334 @@
+package valdenix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+
+/**
+ * Dialog that applies one status change to one sale and can mail the customer the text shown in
+ * the editable area. actionType picks the change: 1 confirms, 2 marks as paid, 3 marks as shipped.
+ */
+public class SalesActions extends JFrame implements KeyListener {
+    
+    /**
+     * The addressID argument is stored as the sale id. Fields must be set before Start(), because
+     * Start() sends both to the server and builds the title from them.
+     */
+    public SalesActions(int type, int addressID) {
+        initComponents();
+        SalesID = addressID;
+        actionType = type;
+        fct.loadProgramIcon(this);
+        Start();
+        // Any failure while wiring the copy/paste popup is swallowed, so the dialog still opens
+        // without that menu.
+        try {
+            jbInit();
+        }
+        catch (Exception e) {}
+    }
+     
+    /**
+     * Runs the server lookups for the header label and the email text, so opening the dialog
+     * blocks until both requests answer.
+     */
+    public final void Start() {
+        
+        getSaleShortDetails();
+        // Any type other than 1 to 3 leaves both texts null, so the title and the result dialogs
+        // show "null".
+        switch(actionType) {
+            case 1:
+                actionText = "bestätigen";
+                actionTextPerformed = "bestätigt";
+                break;
+            case 2:
+                actionText = "als bezahlt markieren";
+                actionTextPerformed = "als bezahlt markiert";
+                break;
+            case 3:
+                actionText = "als verschickt markieren";
+                actionTextPerformed = "als verschickt markiert";
+                break;
+        }
+        setTitle("Bestellnr. "+SalesID+" "+actionText);
+        // Mailing is on by default; the server only gets the email text when this box stays
+        // checked.
+        checkSendEmail.setSelected(true);
+        getEmail();
+        
+        // Only the checkbox listens for keys, so Enter sends the action only while it has focus.
+        // Enter in the text area inserts a line break instead.
+        checkSendEmail.addKeyListener(this);
+        
+        buttonSave.setActionCommand("save");
+        buttonCancel.setActionCommand("cancel");
+        ActionListener actionListener = new ButtonActionListener();
+        buttonSave.addActionListener(actionListener);
+        buttonCancel.addActionListener(actionListener);
+    }
+    
+    @Override
+    public void keyTyped(java.awt.event.KeyEvent e) { }
+
+    @Override
+    public void keyReleased(java.awt.event.KeyEvent evt) {
+
+    }
+
+    /**
+     * Enter runs the same path as the save button, but without the wait cursor.
+     */
+    @Override
+    public void keyPressed(java.awt.event.KeyEvent evt) {
+        
+        int key = evt.getKeyCode();
+        if(key == KeyEvent.VK_ENTER) {
+            sendAction();
+        }
+    }
+
+    private void initComponents() {
+
+        panelAction = new javax.swing.JPanel();
+        buttonSave = new javax.swing.JButton();
+        checkSendEmail = new javax.swing.JCheckBox();
+        labelSaleAction = new javax.swing.JLabel();
+        panelEmail = new javax.swing.JPanel();
+        jScrollPane1 = new javax.swing.JScrollPane();
+        textEmail = new javax.swing.JTextArea();
+        buttonCancel = new javax.swing.JButton();
+
+        // Closing this window with the frame button ends the whole application, not only this
+        // dialog.
+        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setName("Form"); // NOI18N
+        setResizable(false);
+
+        panelAction.setName("panelAction"); // NOI18N
+
+        org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(valdenix.ValdeNixApp.class).getContext().getResourceMap(SalesActions.class);
+        buttonSave.setText(resourceMap.getString("buttonSave.text")); // NOI18N
+        buttonSave.setFocusPainted(false);
+        buttonSave.setName("buttonSave"); // NOI18N
+        buttonSave.setPreferredSize(new java.awt.Dimension(84, 23));
+
+        checkSendEmail.setText(resourceMap.getString("checkSendEmail.text")); // NOI18N
+        checkSendEmail.setFocusPainted(false);
+        checkSendEmail.setName("checkSendEmail"); // NOI18N
+
+        labelSaleAction.setFont(resourceMap.getFont("labelSaleAction.font")); // NOI18N
+        labelSaleAction.setForeground(resourceMap.getColor("labelSaleAction.foreground")); // NOI18N
+        labelSaleAction.setText(resourceMap.getString("labelSaleAction.text")); // NOI18N
+        labelSaleAction.setName("labelSaleAction"); // NOI18N
+
+        panelEmail.setBorder(javax.swing.BorderFactory.createTitledBorder(resourceMap.getString("panelEmail.border.title"))); // NOI18N
+        panelEmail.setName("panelEmail"); // NOI18N
+
+        jScrollPane1.setName("jScrollPane1"); // NOI18N
+
+        textEmail.setColumns(20);
+        textEmail.setRows(5);
+        textEmail.setName("textEmail"); // NOI18N
+        jScrollPane1.setViewportView(textEmail);
+
+        javax.swing.GroupLayout panelEmailLayout = new javax.swing.GroupLayout(panelEmail);
+        panelEmail.setLayout(panelEmailLayout);
+        panelEmailLayout.setHorizontalGroup(
+            panelEmailLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(panelEmailLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 774, Short.MAX_VALUE)
+                .addContainerGap())
+        );
+        panelEmailLayout.setVerticalGroup(
+            panelEmailLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, panelEmailLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 424, Short.MAX_VALUE)
+                .addContainerGap())
+        );
+
+        buttonCancel.setText(resourceMap.getString("buttonCancel.text")); // NOI18N
+        buttonCancel.setFocusPainted(false);
+        buttonCancel.setName("buttonCancel"); // NOI18N
+        buttonCancel.setPreferredSize(new java.awt.Dimension(84, 23));
+
+        javax.swing.GroupLayout panelActionLayout = new javax.swing.GroupLayout(panelAction);
+        panelAction.setLayout(panelActionLayout);
+        panelActionLayout.setHorizontalGroup(
+            panelActionLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, panelActionLayout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(panelActionLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addGroup(panelActionLayout.createSequentialGroup()
+                        .addComponent(checkSendEmail)
+                        .addGap(18, 18, 18)
+                        .addComponent(buttonSave, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addComponent(buttonCancel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addComponent(panelEmail, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(labelSaleAction, javax.swing.GroupLayout.Alignment.LEADING))
+                .addContainerGap())
+        );
+        panelActionLayout.setVerticalGroup(
+            panelActionLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(panelActionLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(labelSaleAction)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(panelEmail, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(panelActionLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(buttonCancel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(buttonSave, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(checkSendEmail))
+                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(panelAction, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(panelAction, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+        );
+
+        pack();
+    }
+
+    /**
+     * Routes both buttons by action command. The wait cursor stays up until the blocking request
+     * has finished.
+     */
+    class ButtonActionListener implements ActionListener {
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            fct.setWaitCursor(panelAction);
+            switch(e.getActionCommand()) {
+                case "save":
+                    sendAction();
+                    break;
+                case "cancel":
+                    dispose();
+                    break;
+            }
+            fct.setDefaultCursor(panelAction);
+        }
+    }
+    
+    /**
+     * Sends the status change and closes the dialog whatever the outcome. The sales list only
+     * reloads on success or on a warning.
+     */
+    private void sendAction() {
+        
+        String email = textEmail.getText();
+        
+        // The text is encoded before it goes into the query string, so characters such as '&' or
+        // '=' in the mail cannot break the parameter list.
+        email = URLUTF8Encoder.encode(email);
+        
+        String action = "";
+        
+        // With the box unchecked the email parameter is left out entirely, rather than sent empty.
+        if(checkSendEmail.isSelected())  
+            action = con.MakeUrlRequest("action=SalesAction&id="+SalesID+"&email="+email+"&type="+actionType+
+                                            "&userID="+ValdeNixView.userID+"&promoterID="+ValdeNixView.promoterID);
+        else 
+            action = con.MakeUrlRequest("action=SalesAction&id="+SalesID+"&type="+actionType+
+                                            "&userID="+ValdeNixView.userID+"&promoterID="+ValdeNixView.promoterID);
+        
+        if(action.equals("OK")) {
+            dispose();
+            JOptionPane.showMessageDialog(ValdeNixView.thisFrame,
+                                              "Bestellung wurde erfolgreich "+actionTextPerformed, 
+                                              "Bestellung "+actionText,
+                                              JOptionPane.INFORMATION_MESSAGE);
+            
+            SalesList.reload = true;
+            SalesList.loadSalesList();
+        }
+        else if(action.contains("ORDERID")) {
+            dispose();
+            String[] stringID = action.split("_");
+            String orderId = stringID[1];
+            JOptionPane.showMessageDialog(ValdeNixView.thisFrame,
+                                              "Event von Bestellung "+orderId+" findet in weniger als 5 Tagen statt!", 
+                                              "Bestellung "+actionText,
+                                              JOptionPane.WARNING_MESSAGE);
+            
+            SalesList.reload = true;
+            SalesList.loadSalesList();
+        }
+        else {
+            // Every other reply, including an empty one, is reported as not done.
+            dispose();
+            JOptionPane.showMessageDialog(ValdeNixView.thisFrame,
+                                              "Bestellung wurde nicht "+actionTextPerformed, 
+                                              "Bestellung "+actionText,
+                                              JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    public void getSaleShortDetails() {    
+        String shortDetails =  con.MakeUrlRequest("action=GetSaleShortDetails&id="+SalesID);
+        labelSaleAction.setText(shortDetails);
+    }
+    
+    public void getEmail() {    
+        String emailText =  con.MakeUrlRequest("action=GetEmailText&id="+SalesID+"&type="+actionType);        
+        textEmail.setText(emailText);
+        textEmail.setCaretPosition(0);
+    }
+    
+    /**
+     * Every flag in active is 1, so all three menu items are turned on for textEmail. The menu and
+     * its items are static, so all instances of this class share them.
+     */
+    private void jbInit() throws Exception {
+        
+        Object[] areas = {textEmail};
+        int[] active = {1,1,1};
+        try {
+            cp.cpInit(areas, jPopupMenu, jMenuItem1, jMenuItem2, jMenuItem3, active);
+        }
+        catch(Exception e) {
+        }
+    } 
+    
+    private PhpPostConnect con = new PhpPostConnect();
+    private int SalesID;
+    private int actionType;
+    private String actionText;
+    private String actionTextPerformed;
+    private Functions fct = new Functions();
+    public static javax.swing.JPopupMenu jPopupMenu = new JPopupMenu();
+    public static javax.swing.JMenuItem jMenuItem1 = new JMenuItem();
+    public static javax.swing.JMenuItem jMenuItem2 = new JMenuItem();
+    public static javax.swing.JMenuItem jMenuItem3 = new JMenuItem();
+    public CopyPaste cp = new CopyPaste();
+    
+    private javax.swing.JButton buttonCancel;
+    private javax.swing.JButton buttonSave;
+    private javax.swing.JCheckBox checkSendEmail;
+    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JLabel labelSaleAction;
+    private javax.swing.JPanel panelAction;
+    private javax.swing.JPanel panelEmail;
+    /**
+     * Static, so a second open dialog replaces the text area the first one reads from in
+     * sendAction.
+     */
+    public static javax.swing.JTextArea textEmail;
+}

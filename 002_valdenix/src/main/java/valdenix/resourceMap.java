@@ -1,0 +1,9 @@
+package valdenix;
+
+/**
+ * Empty package-private class with no members.
+ */
+class resourceMap
+{
+	
+}
