@@ -54,6 +54,7 @@ public class Main
     private static void getApiURL()
     {
         APIURL = connectToServer.equals("ticketbande") ? "https://ttb.updates.example/" : "http://203.0.113.10/ttb_api/";
+        APIURL = System.getProperty("gartetra.apiurl", APIURL);
     }
     
     private static void getFTPData()
@@ -155,9 +156,12 @@ public class Main
                 labelFiles.setText((x+1) + ResourceBundle.getBundle("gartetra/languages/main").getString("of") + fileArray.length);
                 setProgressBarValue(pb.getValue() + 100 / fileArray.length);
                 
-                if (isWithinBase(fileArray[x]))
+                File target = new File(mainpath, fileArray[x]);
+                
+                if (isWithinBase(target.getPath()))
                 {
-                    download(APIURL + "version/" + fileArray[x], fileArray[x], pbValuePerFile);
+                    target.getParentFile().mkdirs();
+                    download(APIURL + "version/" + fileArray[x], target.getPath(), pbValuePerFile);
                 }
             }
         }
@@ -174,7 +178,7 @@ public class Main
         
         try
         {
-            Runtime.getRuntime().exec(pathForRun);
+            Runtime.getRuntime().exec(pathForRun, null, new File(mainpath));
         }
         catch (IOException e) {}
 
@@ -235,7 +239,7 @@ public class Main
         }
     }
 
-    private static String mainpath = "./";
+    private static String mainpath = System.getProperty("gartetra.programdir", "./");
     private static String versionFileName = "./config/version.txt";
     
     private static String FTPuser = null;
@@ -479,7 +483,7 @@ public class Main
         
         PhpPostConnect con = new PhpPostConnect();
         
-        String checkVersion = localVersion;
+        String checkVersion = con.MakeUrlRequest("action=GetCurrentVersion");
         
         language = ResourceBundle.getBundle("gartetra/languages/main").getString("language");
         
@@ -494,7 +498,16 @@ public class Main
             break;
         } 
         
-        pathForRun = "java" + languageOptions + " -jar " + mainpath + "\\ValdeNix.jar";
+        // the program's own settings (valdenix.*) are handed on to it
+        for (String key : System.getProperties().stringPropertyNames())
+        {
+            if (key.startsWith("valdenix."))
+            {
+                languageOptions += " -D" + key + "=" + System.getProperty(key);
+            }
+        }
+        
+        pathForRun = "java" + languageOptions + " -jar ValdeNix.jar";
         
         if (isMacOS)
         {
@@ -508,7 +521,7 @@ public class Main
                 consoleWindow.add("PROGRAMM PATH: " + pathForRun);
             } 
             
-             Runtime.getRuntime().exec(pathForRun);
+             Runtime.getRuntime().exec(pathForRun, null, new File(mainpath));
              System.exit(0);
              
         }

@@ -162,6 +162,7 @@ public class AffiliateAccounting extends javax.swing.JFrame {
         // Replaces the shared static model data with a fresh query result, then revalidates and
         // repaints so the table shows the new rows.
         AffiliateAccountingTableClass.tableModel.data = table.getData();
+        AffiliateAccountingTableClass.tableModel.fireTableDataChanged();
         table.table.revalidate();
         table.table.repaint();
         
@@ -515,6 +516,8 @@ public class AffiliateAccounting extends javax.swing.JFrame {
                 // replaceAll treats the replacement as a regex replacement string, so a '$' or '\'
                 // in saleIDs or payoffAmount would be read as a group reference or escape rather
                 // than copied literally.
+                dataSet = dataSet.replaceAll("%%%month%%%", "0");
+                dataSet = dataSet.replaceAll("%%%year%%%", "0");
                 dataSet = dataSet.replaceAll("%%%brokerID%%%", partnerID + "");
                 dataSet = dataSet.replaceAll("%%%saleIDs%%%", saleIDs);
                 dataSet = dataSet.replaceAll("%%%amount%%%", payoffAmount);

@@ -80,14 +80,16 @@ public class AssignEbayAuction extends javax.swing.JDialog {
 		buttonAssign.addActionListener(actionListener);
 		buttonCancel.addActionListener(actionListener);
 
-		// Edit mode comes from static flags on TicketsListInventory, so the caller must set them
+		// Edit mode comes from static flags on TicketsListInventory (TicketsList for virtual Tixxer tickets), so the caller must set them
 		// before constructing this dialog. The title panel stays visible only when editing an eBay
 		// auction, which is the one case where a title is read.
+		boolean tixxerEditing = isInventory ? TicketsListInventory.assignTixxerArticleIsEditing
+			: TicketsList.assignTixxerArticleIsEditing;
 		if (TicketsListInventory.assignEbayAuctionIsEditing 
-			|| TicketsListInventory.assignTixxerArticleIsEditing) {
+			|| tixxerEditing) {
 			edit = true;
 			buttonAssign.setText("\u00c4ndern");
-			if (TicketsListInventory.assignTixxerArticleIsEditing)
+			if (tixxerEditing)
 				panelTitle.setVisible(false);
 		} else {
 			panelTitle.setVisible(false);
@@ -281,11 +283,11 @@ public class AssignEbayAuction extends javax.swing.JDialog {
 			choiceQuantity.addItem(x + "");
 		}
 
-		// For Tixxer the quantity is fixed by TicketsListInventory.tixxerQuantity and cannot be
+		// For Tixxer the quantity is fixed by tixxerQuantity of the ticket list (inventory or virtual) and cannot be
 		// changed. The value must be between 1 and 10 to match an item. The Tixxer request does
 		// not send a quantity at all.
 		if (type.equals("tixxer")) {
-			choiceQuantity.select(TicketsListInventory.tixxerQuantity + "");
+			choiceQuantity.select((isInventory ? TicketsListInventory.tixxerQuantity : TicketsList.tixxerQuantity) + "");
 			choiceQuantity.setEnabled(false);
 		}
 	}
@@ -341,7 +343,7 @@ public class AssignEbayAuction extends javax.swing.JDialog {
 						// assignment shows at once.
 						EbayAuctionsTableClass.tableModel.data = EbayAuctionsTableClass
 							.getEbayData();
-						EbayAuctionsTableClass.table.repaint();
+						EbayAuctionsTableClass.tableModel.fireTableDataChanged();
 						this.butActCloseWindow();
 						// Editing returns to the recent-auctions view; a new assignment returns to
 						// the new-auctions view.
@@ -368,7 +370,7 @@ public class AssignEbayAuction extends javax.swing.JDialog {
 				if (result.equals("OK")) {
 					RicardoArticlesTableClass.tableModel.data = RicardoArticlesTableClass
 						.getRicardoData();
-					RicardoArticlesTableClass.table.repaint();
+					RicardoArticlesTableClass.tableModel.fireTableDataChanged();
 					this.butActCloseWindow();
 					ValdeNixView.ricardoArticlesNew.setVisible(true);
 					ValdeNixView.ricardoArticlesNew.requestFocus();
@@ -383,7 +385,7 @@ public class AssignEbayAuction extends javax.swing.JDialog {
 				if (result.equals("OK")) {
 					TixxerAuctionsTableClass.tableModel.data = TixxerAuctionsTableClass
 						.getTixxerData();
-					TixxerAuctionsTableClass.table.repaint();
+					TixxerAuctionsTableClass.tableModel.fireTableDataChanged();
 					this.butActCloseWindow();
 					if (edit) {
 						ValdeNixView.tixxerAuctionsRecent.setVisible(true);

@@ -240,6 +240,7 @@ public class BrokerAccounting extends javax.swing.JFrame {
         fct.setWaitCursor(panelBackground);
         
         table.tableModel.data = table.getData();
+        table.tableModel.fireTableDataChanged();
         table.revalidate();
         table.repaint();
         

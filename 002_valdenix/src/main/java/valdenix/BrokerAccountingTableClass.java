@@ -192,6 +192,7 @@ public class BrokerAccountingTableClass extends JPanel
                                     // This reloads with the current filter fields, so the row
                                     // reflects the server state, not a local edit.
                                     tableModel.data = getData();
+                                    tableModel.fireTableDataChanged();
                                     table.revalidate();
                                     table.repaint();
                                     table.setCursor(defaultCursor);

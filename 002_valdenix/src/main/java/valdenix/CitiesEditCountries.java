@@ -187,10 +187,10 @@ public class CitiesEditCountries extends JDialog {
 
             String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd();
 
-            // The whole XML document is appended to the request unencoded; the server only reports
+            // The whole XML document is sent URL-encoded; the server only reports
             // success by answering exactly "OK", and any other answer leaves the table untouched
             // while the dialog still closes.
-            String result = con.MakeUrlRequest("action=EditCountryOfCity&&xml=" + xmlFile);
+            String result = con.MakeUrlRequest("action=EditCountryOfCity&&xml=" + xml.utf8_encode(xmlFile));
             if (result.equals("OK")) {
                 // Column 2 of the cities table shows the country, and the value keeps the leading
                 // space the table uses for its cells. rowEdit is the row index captured when the

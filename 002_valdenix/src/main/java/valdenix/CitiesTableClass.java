@@ -299,6 +299,7 @@ public class CitiesTableClass extends JPanel implements ListSelectionListener, T
                                 if (PhpResult.equals("OK")) {
                                     // Delete succeed and reload table
                                     tableModel.data = getCityData();  
+                                    tableModel.fireTableDataChanged();
                                     table.repaint();
                                     updateTableSize();
                                 }
@@ -534,9 +535,8 @@ public class CitiesTableClass extends JPanel implements ListSelectionListener, T
             // A leading space is added to the stored value; setUpdateArray trims both sides before
             // comparing, so " Berlin" and "Berlin" count as equal.
             val = " " + ((JTextField)component).getText();
-            // TdataSave holds the values as loaded; aRow is the view row, so after sorting this
-            // can read a different row.
-            was = TdataSave[aRow][aCol].toString();
+            // TdataSave holds the values as loaded, in model order; aRow is the view row.
+            was = TdataSave[table.convertRowIndexToModel(aRow)][aCol].toString();
             if (!was.equals(val)){
                 setUpdateArray(aRow, aCol, was, val);
             } else if (arrayRowsChanged.size() > 0){

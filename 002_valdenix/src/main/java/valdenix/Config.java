@@ -190,7 +190,7 @@ public class Config {
                 }
             }
         } catch (IOException ioex) {
-            return null;
+            return "";
         }
         
         return store.toString();
@@ -299,6 +299,9 @@ public class Config {
 
             configNew += line +"\n";
         }
+        if (var.equals("email") && !cfgString.contains("email")) {
+            configNew += "email = "+ value +"\n";
+        }
         
         return configNew;
     }
@@ -313,6 +316,7 @@ public class Config {
         
         try {
             File ausgabedatei = new File (cfgFileName);
+            ausgabedatei.getParentFile().mkdirs();
             // Overwrites the whole file. Write errors are swallowed, so the caller cannot tell
             // whether the save happened.
             FileWriter fw = new FileWriter(ausgabedatei);

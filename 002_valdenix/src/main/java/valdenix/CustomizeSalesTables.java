@@ -97,6 +97,19 @@ public class CustomizeSalesTables extends JFrame {
         
         // ID kann nich deselektiert werden!
         checkboxID.setEnabled(false);
+        // the toolbar and the table read these columns of the ticked sales, so they stay shown
+        checkboxEvent.setSelected(true);
+        checkboxEvent.setEnabled(false);
+        checkboxCity.setSelected(true);
+        checkboxCity.setEnabled(false);
+        checkboxEventDate.setSelected(true);
+        checkboxEventDate.setEnabled(false);
+        checkboxCat.setSelected(true);
+        checkboxCat.setEnabled(false);
+        checkboxQuantity.setSelected(true);
+        checkboxQuantity.setEnabled(false);
+        checkboxAssignedTickets.setSelected(true);
+        checkboxAssignedTickets.setEnabled(false);
         
         // Action Commands 
         buttonSave.setActionCommand("save");

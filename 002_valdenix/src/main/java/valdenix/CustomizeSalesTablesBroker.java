@@ -68,6 +68,17 @@ public class CustomizeSalesTablesBroker extends javax.swing.JFrame {
         }
         //disable id-checkbox b/c it can't be unchecked
         checkboxID.setEnabled(false);
+        // the toolbar and the table read these columns of the ticked sales, so they stay shown
+        checkboxEvent.setSelected(true);
+        checkboxEvent.setEnabled(false);
+        checkboxCity.setSelected(true);
+        checkboxCity.setEnabled(false);
+        checkboxEventDate.setSelected(true);
+        checkboxEventDate.setEnabled(false);
+        checkboxCat.setSelected(true);
+        checkboxCat.setEnabled(false);
+        checkboxQuantity.setSelected(true);
+        checkboxQuantity.setEnabled(false);
         
         // The action commands are the keys that ButtonActionListener switches on. They must stay
         // equal to its case labels.

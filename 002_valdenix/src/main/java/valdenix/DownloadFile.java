@@ -16,6 +16,7 @@ public final class DownloadFile {
                 File lFile = new File("downloads/" + file);
                 boolean exists = lFile.exists();
                 if (exists) lFile.delete();
+                lFile.getParentFile().mkdirs();
                 String dUrl = "";
                 if (ValdeNixView.localVersion.equals("devTestArea")) dUrl = "http://testserver.example/testarea/ttb_api/temp/pdf/" + file;
                 else dUrl = ValdeNixApp.APIURL + "temp/pdf/" + file;
@@ -56,6 +57,7 @@ public final class DownloadFile {
                 File lFile = new File("downloads/" + file);
                 boolean exists = lFile.exists();
                 if (exists) lFile.delete();
+                lFile.getParentFile().mkdirs();
                 String dUrl = "";
                 if (ValdeNixView.localVersion.equals("devTestArea")) dUrl = "http://testserver.example/testarea/ttb_api/temp/etix/" + file;
                 else dUrl = ValdeNixApp.APIURL + "temp/etix/" + file;

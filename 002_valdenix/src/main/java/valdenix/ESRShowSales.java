@@ -163,9 +163,9 @@ public class ESRShowSales extends javax.swing.JFrame {
             }
             SalesList.resetSearchFields();
             SalesList.fieldSID.setText(saleIDs);
-            // Search fields are reset first, so only the ID filter and state index 9 apply to the
+            // Search fields are reset first, so only the ID filter and the state "all" apply to the
             // reload.
-            SalesList.comboSState.setSelectedIndex(9);
+            SalesList.comboSState.setSelectedIndex(SalesList.comboSState.getItemCount() - 1);
             ValdeNixView.tabMain.setSelectedIndex(0);
             SalesList.loadSalesList();
             this.dispose();

@@ -126,13 +126,16 @@ public class EbayApi extends javax.swing.JDialog {
                     if (result.equals("OK"))
                     {
                         areaOutput.append("\n\nVerk\u00e4ufe f\u00fcr shop_two wurden aktualisiert ...\n\nFERTIG");
-                        // The wait cursor is reset only after all four steps succeed; on any
-                        // failure or exception it stays set and no error is shown.
                         s.interrupt();
 						fct.setDefaultCursor(panelBackground);
                     }
                 }
             }
+        }
+        // A step that fails stops the run: its reply is shown and the wait cursor reset.
+        if (!result.equals("OK")) {
+            areaOutput.append("\n\nFehler: " + result);
+            fct.setDefaultCursor(panelBackground);
         }
     }
 

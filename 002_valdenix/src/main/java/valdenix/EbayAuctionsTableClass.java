@@ -243,7 +243,7 @@ public class EbayAuctionsTableClass extends JPanel implements ListSelectionListe
                                     // Reloads from the server, which also replaces the static
                                     // Tdata.
                                     tableModel.data = getEbayData();
-                                    table.repaint();
+                                    tableModel.fireTableDataChanged();
                                 }
                                EbayAuctionsTableClass.table.setCursor(defaultCursor);
                             }
@@ -466,7 +466,8 @@ public class EbayAuctionsTableClass extends JPanel implements ListSelectionListe
 
     @Override
     public void tableChanged(TableModelEvent evt) {
-        // Assumes the event comes from a TOP edit, the only column that fires one.
+        // Only TOP edits (column 5) are sent; a reload of the whole data fires with no column.
+        if (evt.getColumn() != 5) return;
         table.setCursor(waitCursor);
         // Converting model to view and back ends at the same model row; the view row is needed for
         // getValueAt.

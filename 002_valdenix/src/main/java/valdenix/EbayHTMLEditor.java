@@ -49,7 +49,7 @@ public class EbayHTMLEditor extends JFrame {
     
     private void setURL() {
         try {  
-         URL url = new URL("https://www.auctions.example/shop/admin_neu/ebayHTMLCode.html");  
+         URL url = new URL(System.getProperty("valdenix.ebayhtmlurl", "https://www.auctions.example/shop/admin_neu/ebayHTMLCode.html"));  
          
          InputStream in = url.openStream();  
          // The reader uses the platform's default charset, not one declared by the page.

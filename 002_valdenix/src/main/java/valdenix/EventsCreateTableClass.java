@@ -593,13 +593,13 @@ public class EventsCreateTableClass extends JPanel implements
         sellerLinks.add(new ArrayList<String>());
         sellerIDs.add(0);
 
-        if (EventsCreate.checkboxFixPerformer.isSelected()) {
+        if (EventsCreate.checkboxFixPerformer.isSelected() && dataList.size() > 1) {
 
             fixedPerformer.add(true);
         } else {
             fixedPerformer.add(false);
         }
-        if (EventsCreate.checkboxFixVenue.isSelected()) {
+        if (EventsCreate.checkboxFixVenue.isSelected() && dataList.size() > 1) {
 
             fixedVenue.add(true);
         } else {
@@ -696,10 +696,14 @@ public class EventsCreateTableClass extends JPanel implements
 
     private void removeRow(int row) {
 
-        // Removes index row from every parallel list so they stay aligned with dataList. The
-        // per-row editors in rmP, rmV and rmVM are keyed by the old row number and are not shifted
-        // here, so rows below the removed one keep the editors registered for their former index.
+        // Removes index row from every parallel list so they stay aligned with dataList; the
+        // per-row editors in rmP, rmV and rmVM move up with their rows.
         dataList.remove(row);
+        for (int r = row; r <= dataList.size(); r++) {
+            rmP.addEditorForRow(r, rmP.getEditor(r + 1));
+            rmV.addEditorForRow(r, rmV.getEditor(r + 1));
+            rmVM.addEditorForRow(r, rmVM.getEditor(r + 1));
+        }
         performerIDs.remove(row);
         evPerformerIDs.remove(row);
 
@@ -808,10 +812,13 @@ public class EventsCreateTableClass extends JPanel implements
             }
 
             hasVenueMaps.set(row, true);
+        } else {
+
+            // no maps: Plan is not editable and no map of a venue chosen before stays
+            hasVenueMaps.set(row, false);
+            evVenueMapIDs.set(row, 0);
         }
 
-        // With no maps the empty array is returned and hasVenueMaps stays unchanged, so Plan
-        // remains non-editable for a fresh row.
         return venueMaps;
     }
 
@@ -1189,7 +1196,7 @@ public class EventsCreateTableClass extends JPanel implements
             }
             // The constructor writes the Plan cell itself, so creating the editor also changes the
             // table data, for example to " Bitte wählen ..." or the single map name.
-            table.setValueAt(" " + comboBox.getSelectedItem(), thisRow, table.getColumn("Plan").getModelIndex());
+            table.setValueAt(comboBox.getSelectedItem() == null ? "" : " " + comboBox.getSelectedItem(), thisRow, table.getColumn("Plan").getModelIndex());
             table.repaint();
         }
 

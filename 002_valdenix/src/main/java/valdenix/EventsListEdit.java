@@ -652,6 +652,10 @@ public class EventsListEdit extends JDialog
             // loaded first.
             comboVenuesEditEvents.setEnabled(true);
             start = 1;
+            // load the plans of the venue now selected
+            if (comboVenuesEditEvents.getItemCount() > 0) {
+                comboVenuesEditEventsActionPerformed(null);
+            }
 
             // setze default cursor
             fct.setDefaultCursor(panelEditEvent);

@@ -114,6 +114,11 @@ public class EventsListReminderAdd extends javax.swing.JDialog {
             // 6 a comma-separated list of admin IDs. Only row 0 is used.
             String xmlCode = con.MakeUrlRequest("action=GetReminderEditData&&id="+reminderID);
             Object[][] data = xml.readXML(xmlCode, "ReminderEditData");
+            // These two values are kept so that GetAdminsTask can reselect the stored admins, but
+            // only while the stored group is the selected one; they are set before the type,
+            // whose handler may already start loading a group.
+            editDataAdminGroup = data[0][5].toString();
+            editDataAdminString = data[0][6].toString();
             // The stored type is used directly as a combo index, so it must be 0, 1 or 2. Setting
             // it fires comboTypeActionPerformed, which changes the date field and the group
             // selection before the stored values below are applied.
@@ -126,10 +131,6 @@ public class EventsListReminderAdd extends javax.swing.JDialog {
             } catch(ParseException pe) {
                 System.out.println("Exception :"+pe);
             }
-            // These two values are kept so that GetAdminsTask can reselect the stored admins, but
-            // only while the stored group is the selected one.
-            editDataAdminGroup = data[0][5].toString();
-            editDataAdminString = data[0][6].toString();
             // If the stored group key is not in adminGroups, indexOf returns -1 and the selection
             // is cleared, so no admin list is loaded.
             listAdminGroups.setSelectedIndex(adminGroups.indexOf(editDataAdminGroup));
@@ -883,7 +884,7 @@ public class EventsListReminderAdd extends javax.swing.JDialog {
         // Type 2 (Google Adds) presets the date, or, in bulk mode, event date +1 day with a fixed
         // comment. It also switches the group to "it" and flags addsSelected, so
         // GetAdminsTask.done() picks the preset admins.
-        if(comboType.getSelectedIndex() == 2){
+        if(comboType.getSelectedIndex() == 2 && reminderID == 0){
             if(!isBulk){
                 DateFormat formatterDate = new SimpleDateFormat("dd.MM.yyyy");
                 Date eventDate = null;

@@ -22,7 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
-import javax.xml.ws.Action;
+import org.jdesktop.application.Action;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.application.ApplicationContext;

@@ -170,7 +170,7 @@ public class GoogleAdsTableClass extends JPanel implements ListSelectionListener
             table.addMouseMotionListener(aMouseAda);
         }
         
-        // left click toggles the state (column 0) or deletes (column 5), right click opens the copy menu
+        // right click opens the copy menu
         actualHeight=table.getPreferredSize().height;
         table.addMouseListener(new MouseAdapter() {
           @Override
@@ -179,70 +179,7 @@ public class GoogleAdsTableClass extends JPanel implements ListSelectionListener
               int row = table.rowAtPoint(point);
               int col= table.columnAtPoint(point);
 
-            // Exact equality, so a left click with Shift or Ctrl held down does nothing.
-            if (e.getModifiers() == InputEvent.BUTTON1_MASK) {
-                
-                if (point.y <= actualHeight) {
-                   rowSaved = row;
-                   colSaved = col;
-                   
-                   // The view row is mapped to the model row so the ID matches the data row even
-                   // when a sorter reorders the view.
-                   int rowSorted=table.convertRowIndexToModel(row);
-
-                   int id=ids.get(rowSorted);
-
-                   if(col==0){
-
-
-                    table.setCursor(waitCursor);
-                      // The current state is read from column 0 and flipped between 0 and 1; any
-                      // value other than 0 becomes 0.
-                      int state=new Integer(table.getValueAt(rowSorted,0).toString());
-                      if (state == 0) {
-                          state = 1;
-                      }else{
-                          state=0;
-                      }
-                      String result=con.MakeUrlRequest("action=ToggleAirPlusCCState&&id="+id+"&state="+state);
-                      // Only the replies "OK" and "ERROR" are handled; any other reply leaves the
-                      // table unchanged.
-                      if(result.equals("OK")){
-                          // change value in table
-                          table.setValueAt(state, rowSorted, 0);
-                          // The model data is reloaded from the server after the local change so
-                          // the view matches the stored state.
-                          tableModel.data = getData();
-                          table.repaint();
-                      }else if(result.equals("ERROR")){
-                          // show error
-                          JOptionPane.showMessageDialog(null, "Kreditkarte ist bereits in Verwendung!", "Fehler", JOptionPane.ERROR_MESSAGE);
-                          tableModel.data = getData();
-                          table.repaint();
-                      }
-                      table.setCursor(defaultCursor);
-                   }else if(col==5){
-                       int Result = JOptionPane.showConfirmDialog(FAQs.thisFrame, "Kreditkarte löschen?", "Löschen bestätigen", JOptionPane.OK_CANCEL_OPTION);
-                       // 0 is JOptionPane.OK_OPTION; cancel or closing the dialog skips the
-                       // delete.
-                       if(Result==0){
-                            // delete the credit card
-                            table.setCursor(waitCursor);
-                            String phpRes=con.MakeUrlRequest("action=DeleteAirPlusCC&&id="+id);
-                            if(phpRes.equals("OK")){
-                                // Fires the deletion with the view row before the data is
-                                // replaced, then the height is recomputed so clicks below the new
-                                // last row are ignored.
-                                tableModel.fireTableRowsDeleted(row,row);
-                                tableModel.data = getData();
-                                updateTableSize();
-                                table.repaint();
-                            }
-                            table.setCursor(defaultCursor);
-                       }
-                    }
-                }
-            } else if (e.getModifiers() == InputEvent.BUTTON3_MASK){
+            if (e.getModifiers() == InputEvent.BUTTON3_MASK){
                    if (point.y <= actualHeight) {
                    if(col==2 || col==3 || col==4){
                     // enable context menu
@@ -280,18 +217,13 @@ public class GoogleAdsTableClass extends JPanel implements ListSelectionListener
         actualHeight=table.getPreferredSize().height;
     }
 
-    // Show a hand cursor over the clickable columns 0 and 5.
     public class MyMouseAdapter extends MouseMotionAdapter {
         public void mouseMoved(MouseEvent e) {
             // rowAtPoint returns -1 outside any row, which resets the cursor to default.
             if(table.rowAtPoint(e.getPoint())!=-1){
                 
                 int col= table.columnAtPoint(e.getPoint());
-                if (col == 0 || col == 5){
-                    c = handCursor; 
-                }else{
-                    c=defaultCursor;
-                }
+                c=defaultCursor;
             }else{
                 c=defaultCursor;
             }

@@ -267,10 +267,10 @@ public class HotelBookingsTableClass extends JPanel
             sorter.setComparator(7, fct.new MyIntCompare());
             sorter.setComparator(8, fct.new MyDateCompare());
             sorter.setComparator(9, fct.new MyPriceCompare());
-            sorter.setComparator(13, fct.new MyPriceCompare());
-            sorter.setComparator(14, fct.new MyPriceCompare());
-            sorter.setComparator(15, fct.new MyPriceCompare());
-            sorter.setComparator(16, fct.new MyPriceCompare());
+            sorter.setComparator(13, fct.new MyDateCompare());
+            sorter.setComparator(14, fct.new MyDateCompare());
+            sorter.setComparator(15, fct.new MyDateCompare());
+            sorter.setComparator(16, fct.new MyDateCompare());
             sorter.sort();
             
             // Each re-sort changes which view row sits where, so the ticked-row list is rebuilt in
@@ -635,17 +635,16 @@ public class HotelBookingsTableClass extends JPanel
     }
 
     /**
-     * Rebuilds the ticked-row list from scratch after a sort and repaints, so the highlight
-     * follows the data.
+     * Rebuilds the ticked-row list (view rows, as the renderer reads it) from scratch after a
+     * sort and repaints, so the highlight follows the data.
      */
     private void checkSelectionOnSort() {
         // get row in new order
         arrayRowsSelect.clear();
         for (int z = 0; z < table.getRowCount(); z++) {
-            int row = table.convertRowIndexToModel(z);
-            String val = table.getValueAt(row, 0).toString();
+            String val = table.getValueAt(z, 0).toString();
             if (val.equals("true")) {
-                arrayRowsSelect.add(row);
+                arrayRowsSelect.add(z);
             }
         }
         table.repaint();
@@ -1095,7 +1094,7 @@ public class HotelBookingsTableClass extends JPanel
                 if (multipleSales[rowSorted] == 1) {
                     if (!hasFocus) {
                         // has more orders for selected user               
-                        if (!arrayRowsSelect.contains(rowSorted)) {
+                        if (!arrayRowsSelect.contains(row)) {
                             map.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
                             font = font.deriveFont(map);
                             comp.setFont(font);

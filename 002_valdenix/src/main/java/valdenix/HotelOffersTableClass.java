@@ -104,7 +104,6 @@ public class HotelOffersTableClass extends JPanel
     		sorter = new TableRowSorter<MyTableModel>();
     		sorter.setModel(tableModel);
     		sorter.setComparator(0, fct.new MyIntCompare());
-    		sorter.setComparator(2, fct.new MyIntCompare());
     		sorter.sort();
     		table.setRowSorter(sorter);
     	}

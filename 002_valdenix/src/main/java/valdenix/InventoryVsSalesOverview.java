@@ -1138,7 +1138,7 @@ public class InventoryVsSalesOverview extends JFrame implements KeyListener, Foc
         // inventory list is left as it was.
         if(TicketsTableClass.table.getRowCount() > 0)
         {
-            String infIDs = TicketsTableClass.table.getValueAt(0, TicketsTableClass.table.getColumn("Bestand").getModelIndex()).toString();
+            String infIDs = TicketsTableClass.table.getValueAt(0, TicketsTableClass.table.getColumn(ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("header_inventory")).getModelIndex()).toString();
 
             if(!infIDs.isEmpty())
             {

@@ -7,7 +7,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.GroupLayout;
 import javax.swing.LayoutStyle;
-import javax.xml.ws.Action;
+import org.jdesktop.application.Action;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.application.Task;

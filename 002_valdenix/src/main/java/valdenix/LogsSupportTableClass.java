@@ -107,12 +107,13 @@ public class LogsSupportTableClass extends JPanel implements ListSelectionListen
         table.setBackground(tableBackgroundGrey);
 
         // Sorter
-        if(Tdata.length > 0) {
-            // A sorter is attached only when Tdata holds rows, and Tdata is only read in this
-            // class, so as it stands the table keeps the order of LogsSupport.data.
+        if(tableModel.data.length > 0) {
+            // A sorter is attached only when the table holds rows; columns 1 and 2 hold counts.
             sorter = new TableRowSorter<MyTableModel>();
             sorter.setModel(tableModel);
-            sorter.setComparator(1, fct.new MyDateCompare());
+            java.util.Comparator<Object> numeric = java.util.Comparator.comparingInt(o -> Integer.parseInt(o.toString().trim()));
+            sorter.setComparator(1, numeric);
+            sorter.setComparator(2, numeric);
             sorter.sort();
             table.setRowSorter(sorter);
             // With a TableRowSorter the first toggle sorts column 1 ascending and the second
@@ -146,7 +147,7 @@ public class LogsSupportTableClass extends JPanel implements ListSelectionListen
 
         // Listener wenn Maus über die Tabelle fährt
         MyMouseAdapter aMouseAda = new MyMouseAdapter();
-        if(Tdata.length > 0)
+        if(tableModel.data.length > 0)
             table.addMouseMotionListener(aMouseAda);
 
 

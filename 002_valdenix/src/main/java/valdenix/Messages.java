@@ -1046,13 +1046,12 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
             TableMessagesInbox.validate();
             int [] rows = MessagesInboxTableClass.table.getSelectedRows();
             if (rows.length == 1) {
-                // The inbox and to-do views convert the selected index before reading the messages
-                // and recipients arrays and the cell values.
-                int row = MessagesInboxTableClass.table.convertRowIndexToView(rows[0]);
+                // The messages and recipients arrays are in model order, the cell values in view order.
+                int row = MessagesInboxTableClass.table.convertRowIndexToModel(rows[0]);
                 // Show text of selected email
                 areaEmail.setText(MessagesInboxTableClass.messages[row]);
-                labelFrom.setText(MessagesInboxTableClass.table.getValueAt(row,2).toString());
-                labelSubject.setText(MessagesInboxTableClass.table.getValueAt(row,1).toString());
+                labelFrom.setText(MessagesInboxTableClass.table.getValueAt(rows[0],2).toString());
+                labelSubject.setText(MessagesInboxTableClass.table.getValueAt(rows[0],1).toString());
                 labelRecipients.setText(MessagesInboxTableClass.recipients[row]);
                 labelFrom.setVisible(true);
                 labelSubject.setVisible(true);
@@ -1074,11 +1073,11 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
             TableMessagesToDo.validate();
             int [] rows = MessagesToDoTableClass.table.getSelectedRows();
             if (rows.length == 1) {
-                int row = MessagesToDoTableClass.table.convertRowIndexToView(rows[0]);
+                int row = MessagesToDoTableClass.table.convertRowIndexToModel(rows[0]);
                 // Show text of selected email
                 areaEmail.setText(MessagesToDoTableClass.messages[row]);
-                labelFrom.setText(MessagesToDoTableClass.table.getValueAt(row,2).toString());
-                labelSubject.setText(MessagesToDoTableClass.table.getValueAt(row,1).toString());
+                labelFrom.setText(MessagesToDoTableClass.table.getValueAt(rows[0],2).toString());
+                labelSubject.setText(MessagesToDoTableClass.table.getValueAt(rows[0],1).toString());
                 labelRecipients.setText(MessagesToDoTableClass.recipients[row]);
                 labelFrom.setVisible(true);
                 labelSubject.setVisible(true);
@@ -1101,12 +1100,12 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
             int [] rows = MessagesSentTableClass.table.getSelectedRows();
             if (rows.length == 1) {
                 // Show text of selected email
-                areaEmail.setText(MessagesSentTableClass.messages[rows[0]]);
+                areaEmail.setText(MessagesSentTableClass.messages[MessagesSentTableClass.table.convertRowIndexToModel(rows[0])]);
                 // Sent messages always show the account's author as sender, rather than a table
                 // column.
                 labelFrom.setText(MessagesSentTableClass.author);
                 labelSubject.setText(MessagesSentTableClass.table.getValueAt(rows[0],1).toString());
-                labelRecipients.setText(MessagesSentTableClass.recipients[rows[0]]);
+                labelRecipients.setText(MessagesSentTableClass.recipients[MessagesSentTableClass.table.convertRowIndexToModel(rows[0])]);
                 labelFrom.setVisible(true);
                 labelSubject.setVisible(true);
                 labelRecipients.setVisible(true);
@@ -1128,10 +1127,10 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
             int [] rows = MessagesDeletedTableClass.table.getSelectedRows();
             if (rows.length == 1) {
                 // Show text of selected email
-                areaEmail.setText(MessagesDeletedTableClass.messages[rows[0]]);
+                areaEmail.setText(MessagesDeletedTableClass.messages[MessagesDeletedTableClass.table.convertRowIndexToModel(rows[0])]);
                 labelFrom.setText(MessagesDeletedTableClass.table.getValueAt(rows[0],2).toString());
                 labelSubject.setText(MessagesDeletedTableClass.table.getValueAt(rows[0],1).toString());
-                labelRecipients.setText(MessagesDeletedTableClass.recipients[rows[0]]);
+                labelRecipients.setText(MessagesDeletedTableClass.recipients[MessagesDeletedTableClass.table.convertRowIndexToModel(rows[0])]);
                 labelFrom.setVisible(true);
                 labelSubject.setVisible(true);
                 labelRecipients.setVisible(true);
@@ -1255,7 +1254,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
                                     System.out.println(io);
                                 }
                             }
-                            else {
+                            else if (ValdeNixView.trayIcon != null) {
                                 ValdeNixView.trayIcon.displayMessage(
                                         java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_new_messages"),
                                         MessagesInboxTableClass.numNotRead + java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_new") + mess + java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_inbox"),
@@ -1302,7 +1301,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
                         TableMessagesToDo.resetRowSorter();
                 }
                 validate();
-                MessagesSentTableClass.table.revalidate();
+                MessagesToDoTableClass.table.revalidate();
                 // Load Sent
                 // Block sorting while refreshing data
                 if (start == 1)
@@ -1483,7 +1482,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
                                         System.out.println(io);
                                     }
                                 }
-                                else {
+                                else if (ValdeNixView.trayIcon != null) {
                                     ValdeNixView.trayIcon.displayMessage(java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_new_messages"),
                                             MessagesInboxTableClass.numNotRead + java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_new") + mess + java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_inbox"),
                                             TrayIcon.MessageType.INFO);
@@ -1529,7 +1528,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
                             TableMessagesToDo.resetRowSorter();
                     }
                     validate();
-                    MessagesSentTableClass.table.revalidate();
+                    MessagesToDoTableClass.table.revalidate();
                     // Load Sent
                     // Block sorting while refreshing data
                     if (start == 1)
@@ -1650,7 +1649,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
                                         System.out.println(io);
                                     }
                                 }
-                                else {
+                                else if (ValdeNixView.trayIcon != null) {
                                     ValdeNixView.trayIcon.displayMessage(
                                         java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_new_messages"),
                                         MessagesInboxTableClass.numNotRead + java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_new") + mess + java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("tray_inbox"),
@@ -1825,7 +1824,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
         if (recipients.equals(""))
             JOptionPane.showMessageDialog(null, ResourceBundle.getBundle("valdenix/languages/messages").getString("write_error_recipients"), ResourceBundle.getBundle("valdenix/languages/messages").getString("write_error"), JOptionPane.ERROR_MESSAGE);
         else
-        if (MessagesWrite.fieldSubject.getText().equals("") && MessagesWrite.fieldOrderID.getText().equals(""))
+        if (message.fieldSubject.getText().equals("") && message.fieldOrderID.getText().equals(""))
             JOptionPane.showMessageDialog(null, ResourceBundle.getBundle("valdenix/languages/messages").getString("write_error_subject"), ResourceBundle.getBundle("valdenix/languages/messages").getString("write_error"), JOptionPane.ERROR_MESSAGE);
         else {
             // Send mail
@@ -1840,8 +1839,8 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
             dataSet = dataSet.replaceAll("%%%sender%%%", new Integer(ValdeNixView.userID).toString());
             // quoteReplacement is needed because replaceAll treats $ and \ in the replacement as
             // group references. Subject, order IDs and body are user text that may contain them.
-            dataSet = dataSet.replaceAll("%%%title%%%", Matcher.quoteReplacement(xml.utf8_encode(MessagesWrite.fieldSubject.getText())));
-            dataSet = dataSet.replaceAll("%%%saleIds%%%", Matcher.quoteReplacement(MessagesWrite.fieldOrderID.getText()));
+            dataSet = dataSet.replaceAll("%%%title%%%", Matcher.quoteReplacement(xml.utf8_encode(message.fieldSubject.getText())));
+            dataSet = dataSet.replaceAll("%%%saleIds%%%", Matcher.quoteReplacement(message.fieldOrderID.getText()));
             dataSet = dataSet.replaceAll("%%%message%%%", Matcher.quoteReplacement(xml.utf8_encode(mailText)));
             // Recipients, sender ID and adminType are inserted without quoteReplacement. The
             // recipients are built only from IDs and commas.

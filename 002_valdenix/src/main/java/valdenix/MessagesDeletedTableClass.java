@@ -206,9 +206,9 @@ public class MessagesDeletedTableClass extends JPanel
                         Messages.labelSubject.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     }
                     
-                    // The row index here is a view index, but recipients, messages and saleIDs are
-                    // indexed by model row; the two match only while the view is unsorted.
+                    // The cells are read by view row, recipients, messages and saleIDs by model row.
                     int selectedRow = lsm.getMinSelectionIndex();
+                    int modelRow = table.convertRowIndexToModel(selectedRow);
                     if (!Messages.labelFrom.isVisible())
                     {
                         Messages.labelFrom.setVisible(true);
@@ -220,14 +220,14 @@ public class MessagesDeletedTableClass extends JPanel
                     //show the message                       
                     Messages.labelFrom.setText(table.getValueAt(selectedRow, 2).toString());
                     Messages.labelSubject.setText(table.getValueAt(selectedRow, 1).toString());
-                    Messages.labelRecipients.setText(recipients[selectedRow]);
-                    Messages.areaEmail.setText(messages[selectedRow]);
+                    Messages.labelRecipients.setText(recipients[modelRow]);
+                    Messages.areaEmail.setText(messages[modelRow]);
                     Messages.areaEmail.setCaretPosition(0);
 
                     Messages.showMessages();
                     
                     //if there are SaleIDs in the subject --> activate open the Sale
-                    if (saleIDs[selectedRow].equals("true"))
+                    if (saleIDs[modelRow].equals("true"))
                     {
                         Messages.labelSubject.addMouseListener(ml);   
                         Messages.labelSubject.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -329,7 +329,7 @@ public class MessagesDeletedTableClass extends JPanel
         // not open more, and it must be set again elsewhere before the shortcut works again.
         if (keyCtrl && keyN && messageNew) {
             messageNew = false;
-            ValdeNixView.messages.newMessage(0, 0, 1, 0);
+            ValdeNixView.messages.newMessage(0, 0, 3, 0);
         }
     }
 

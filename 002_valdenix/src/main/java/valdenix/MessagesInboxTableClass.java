@@ -756,9 +756,9 @@ public class MessagesInboxTableClass extends JPanel
         if (Messages.ShowMessages == 1) {
             String search = "";
             // A search term is sent only when the filter field is not still showing its default
-            // "Filter" text and searchArray[3] is not empty.
+            // "Filter" text and is not empty.
             if (!Messages.searchArray[0].equals("Filter") &&
-                !Messages.searchArray[3].equals("")) {
+                !Messages.searchArray[0].equals("")) {
                 search = xml.utf8_encode(Messages.searchArray[0]);
             }
             // check if show All

@@ -294,7 +294,7 @@ public class MessagesToDoTableClass extends JPanel implements ListSelectionListe
 
                         setNewMessagesCount();
                         Messages.renameNode();
-                        Messages.numNew = numNotRead;
+                        Messages.numNew = MessagesInboxTableClass.numNotRead;
                         Messages.panelMessages.setCursor(new java.awt.Cursor(Cursor.DEFAULT_CURSOR));
                     }
 
@@ -439,7 +439,7 @@ public class MessagesToDoTableClass extends JPanel implements ListSelectionListe
         if (keyCtrl == true && keyN == true && messageNew == true)
         {
             messageNew = false;
-            ValdeNixView.messages.newMessage(0, 0, 0, 0);
+            ValdeNixView.messages.newMessage(0, 0, 1, 0);
         }
     }
 
@@ -870,8 +870,8 @@ public class MessagesToDoTableClass extends JPanel implements ListSelectionListe
         {
             String search = "";
             // The search text is sent only when searchArray[1] is not the literal "Filter" and
-            // searchArray[3] is not empty.
-            if (Messages.searchArray[1].equals("Filter") == false && Messages.searchArray[3].equals("") == false)
+            // not empty.
+            if (Messages.searchArray[1].equals("Filter") == false && Messages.searchArray[1].equals("") == false)
             {
                 search = xml.utf8_encode(Messages.searchArray[1]);
             }

@@ -1061,11 +1061,11 @@ public class MessagesWrite extends JFrame implements WindowListener {
     private JCheckBox checkboxAllAdmins;
     private JCheckBox checkboxAllPartner;
     /**
-     * The text fields and editor pane are static, so outside code reaches them without an
-     * instance. A second open window replaces them.
+     * The text fields and editor pane belong to this window; outside code reaches them through
+     * Messages.messageWindows.
      */
-    public static JTextField fieldOrderID;
-    public static JTextField fieldSubject;
+    public JTextField fieldOrderID;
+    public JTextField fieldSubject;
     private ButtonGroup groupRecipientsBroker;
     private JLabel jLabel1;
     private JLabel jLabel3;
@@ -1076,7 +1076,7 @@ public class MessagesWrite extends JFrame implements WindowListener {
     private JLabel labelRecipientBroker;
     public JList listAdmins;
     public JList listPartner;
-    public static JEditorPane paneMessages;
+    public JEditorPane paneMessages;
     private JPanel panelHTMLBar;
     private static JPanel panelImageBar;
     private JPanel panelImageToolBar;

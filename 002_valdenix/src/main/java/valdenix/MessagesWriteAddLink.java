@@ -68,10 +68,8 @@ public class MessagesWriteAddLink extends JDialog {
             name = link;
         }
         
-        // This reads a static pane owned by MessagesWrite rather than one tied to windowIteration,
-        // so with several write windows open the link goes into whichever pane that field holds at
-        // the time.
-        JEditorPane editor = MessagesWrite.paneMessages;
+        // The pane of the write window this dialog was opened from.
+        JEditorPane editor = ValdeNixView.messages.messageWindows.get(windowIteration).paneMessages;
         // Get the document of the message editor pane.
         DefaultStyledDocument document = (DefaultStyledDocument) editor.getDocument();
         // Get the position of the caret (text cursor).

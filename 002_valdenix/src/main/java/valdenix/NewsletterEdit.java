@@ -723,6 +723,7 @@ public class NewsletterEdit extends javax.swing.JDialog
         {
             //Load newsletter data from the database and reload the table
             Newsletter.tableNew.tableModel.data = Newsletter.tableNew.getNewsletterData();
+            Newsletter.tableNew.tableModel.fireTableDataChanged();
 
             Newsletter.tableNew.showTable();
             Newsletter.tableNew.updateTableSize();

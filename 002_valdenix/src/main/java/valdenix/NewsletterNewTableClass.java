@@ -108,9 +108,9 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
         if (Tdata.length > 0){ 
             sorter = new TableRowSorter<MyTableModel>();
             sorter.setModel(tableModel);
-            // Column 1 gets a custom comparator, so it is not sorted by the class that
+            // Column 2 (date) gets a custom comparator, so it is not sorted by the class that
             // getColumnClass reports.
-            sorter.setComparator(1,fct.new MyDateCompare());
+            sorter.setComparator(2,fct.new MyDateCompare());
             sorter.sort();
             table.setRowSorter(sorter);
         }
@@ -198,6 +198,7 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
                                         // removing one row locally, so the table shows what the
                                         // server now holds.
                                         tableModel.data = getNewsletterData();
+                                        tableModel.fireTableDataChanged();
                                         // The row count changed, so the clickable height must be
                                         // recomputed before the next click is checked against it.
                                         updateTableSize();
@@ -277,7 +278,7 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
             if (ValdeNixApp.localVersion.equals("dev") || ValdeNixApp.localVersion.equals("devTestArea")){
                 url = "http://192.168.0.10/testarea/newsportal_2013/newsletterInBrowser.php?key=YOUR_PREVIEW_KEY&nlID="+ id;
             }else{
-                url = "https://www.newsportal.example/newsletterInBrowser.php?key=YOUR_PREVIEW_KEY&nlID="+ id;
+                url = System.getProperty("valdenix.newsletterpreviewurl", "https://www.newsportal.example/newsletterInBrowser.php?key=YOUR_PREVIEW_KEY&nlID=") + id;
             }
 
             

@@ -17,7 +17,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
-import javax.xml.ws.Action;
+import org.jdesktop.application.Action;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.application.ResourceMap;
@@ -313,11 +313,15 @@ public class NewsletterSend extends javax.swing.JFrame {
             labelSend.setText("Newsletter wird nun versendet");
             // Newsletter reload
             Newsletter.tableNew.tableModel.data = Newsletter.tableNew.getNewsletterData();
+            Newsletter.tableNew.tableModel.fireTableDataChanged();
+            Newsletter.tableNew.updateTableSize();
             Newsletter.tableNew.revalidate();
             Newsletter.tableNew.repaint();
             // The archive table is reloaded as well, since a sent newsletter may now be listed
             // there.
             Newsletter.tableArchive.tableModel.data = Newsletter.tableArchive.getNewsletterData();
+            Newsletter.tableArchive.tableModel.fireTableDataChanged();
+            Newsletter.tableArchive.updateTableSize();
             Newsletter.tableArchive.revalidate();
             Newsletter.tableArchive.repaint();
             

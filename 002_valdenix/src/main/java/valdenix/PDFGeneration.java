@@ -1,20 +1,20 @@
 package valdenix;
 
-import com.itextpdf.text.Annotation;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Phrase;
-import com.itextpdf.text.pdf.BarcodeEAN;
-import com.itextpdf.text.pdf.BaseFont;
-import com.itextpdf.text.pdf.PdfContentByte;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Annotation;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BarcodeEAN;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Color;
 import java.awt.Desktop;
@@ -58,6 +58,7 @@ public class PDFGeneration
         SimpleDateFormat dateString = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
         String now = dateString.format(date);
         String filename = "downloads/Rechnung_" + now + ".pdf";
+        new File("downloads").mkdirs();
         
         try {
             //Initializing PDF-file
@@ -753,16 +754,16 @@ public class PDFGeneration
         return font;
     }
 
-    private static Font titleFont = new Font(Font.getFamily("ARIAL"), 14, Font.BOLD);
-    private static Font smallFont = new Font(Font.getFamily("ARIAL"), 8, Font.NORMAL);
-    private static Font smallFontBold = new Font(Font.getFamily("ARIAL"), 8, Font.BOLD);
-    private static Font tinyFont = new Font(Font.getFamily("ARIAL"), 6, Font.NORMAL);
-    private static Font boldFont = new Font(Font.getFamily("ARIAL"), 10, Font.BOLD);
-    private static Font normalFont = new Font(Font.getFamily("ARIAL"), 10, Font.NORMAL);
-    private static Font bigFont = new Font(Font.getFamily("ARIAL"), 14, Font.NORMAL);
-    private static Font smallBold = new Font(Font.getFamily("ARIAL"), 8, Font.BOLD);
-    private static Font sumFont = new Font(Font.getFamily("ARIAL"), 11, Font.BOLD);
-    private static Font bigFontNormal = new Font(Font.getFamily("ARIAL"), 12, Font.NORMAL);
+    private static Font titleFont = new Font(Font.getFamilyIndex("ARIAL"), 14, Font.BOLD);
+    private static Font smallFont = new Font(Font.getFamilyIndex("ARIAL"), 8, Font.NORMAL);
+    private static Font smallFontBold = new Font(Font.getFamilyIndex("ARIAL"), 8, Font.BOLD);
+    private static Font tinyFont = new Font(Font.getFamilyIndex("ARIAL"), 6, Font.NORMAL);
+    private static Font boldFont = new Font(Font.getFamilyIndex("ARIAL"), 10, Font.BOLD);
+    private static Font normalFont = new Font(Font.getFamilyIndex("ARIAL"), 10, Font.NORMAL);
+    private static Font bigFont = new Font(Font.getFamilyIndex("ARIAL"), 14, Font.NORMAL);
+    private static Font smallBold = new Font(Font.getFamilyIndex("ARIAL"), 8, Font.BOLD);
+    private static Font sumFont = new Font(Font.getFamilyIndex("ARIAL"), 11, Font.BOLD);
+    private static Font bigFontNormal = new Font(Font.getFamilyIndex("ARIAL"), 12, Font.NORMAL);
 
     private PdfPTable table;
     private PdfWriter writer;

@@ -174,9 +174,9 @@ public class SaleStatsByMonth extends JPanel {
 
 			//add month
 			final JLabel labelMonth = new JLabel(months[i]);
-			// Next-year concert stats have no per-day drill-down, so in that mode the month labels
-			// stay plain.
-			if(!showMode.equals("concertNextYear"))
+			// Only the pay-date and concert-date views have a per-day view to step back to; in the
+			// next-year and performer/event views the month labels stay plain.
+			if(showMode.equals("pay") || showMode.equals("concert"))
 			{
 				labelMonth.setToolTipText("Zeige Pro-Tag-Statistik");
 				// The leading space matches the way month entries are written in

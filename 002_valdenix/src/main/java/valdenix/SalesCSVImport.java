@@ -50,6 +50,8 @@ public class SalesCSVImport extends JFrame implements WindowListener
         buttonReset.setEnabled(false);
         buttonSave.setEnabled(false);
         fieldFile.setToolTipText(null);
+        // Any other marketplace uses the layout with customer columns.
+        comboType.addItem(" Sonstige");
         // The tixxer entry is only offered when promoterID is 0 and the admin type is not broker.
         // It is appended after the fixed entries.
         if (ValdeNixView.promoterID==0&&!ValdeNixView.adminType.equals("broker"))

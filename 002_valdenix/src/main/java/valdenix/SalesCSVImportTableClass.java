@@ -584,7 +584,7 @@ public class SalesCSVImportTableClass extends JPanel implements ListSelectionLis
                     }
                 }
                 //prefixe and sufixes for number formating
-                if (positions.get(i) != 0 || positions.get(i) != 6 || positions.get(i) != 7) {
+                if (positions.get(i) != 0 && positions.get(i) != 6 && positions.get(i) != 7) {
                     val = " " + val;
                 }
                 if (isTixxer) {

@@ -65,6 +65,7 @@ public class SalesEditOrder extends javax.swing.JDialog {
         this.payModeCh = false;
         this.shipModeCh = false;
         this.ticketIDChanged = false;
+        feeCh = false;
         this.buttonSave.setActionCommand("save");
         this.buttonCancel.setActionCommand("cancel");
         this.buttonEditTicket.setActionCommand("editTicket");

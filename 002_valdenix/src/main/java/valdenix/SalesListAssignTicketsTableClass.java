@@ -174,7 +174,7 @@ public class SalesListAssignTicketsTableClass extends JPanel
                     rowSaved = rowSorted;
                     colSaved = col;
                     //get quantity: cat
-                    int quantity = new Integer(table.getValueAt(rowSorted, 1).toString());
+                    int quantity = new Integer(table.getValueAt(row, 1).toString());
                     // A popup opens only for rows with tickets left, matching the hand cursor
                     // shown on hover.
                     if(quantity>0){ //only show if tickets still available
@@ -338,6 +338,8 @@ public class SalesListAssignTicketsTableClass extends JPanel
         ArrayList<Integer> quantities  = new ArrayList<Integer>();
         ArrayList<Integer> indices  = new ArrayList<Integer>();
         ArrayList<String> ticketIDsNew = new ArrayList<String>();
+        List<Integer> connectionIDsNew = new ArrayList<Integer>();
+        List<Integer> brokerIDsNew = new ArrayList<Integer>();
         ArrayList<String> prices = new ArrayList<String>();
         //get array of different categories
         for(int x=0; x<data.length; x++){
@@ -367,6 +369,8 @@ public class SalesListAssignTicketsTableClass extends JPanel
                 cats.add(data[x][0].toString());
                 quantities.add(new Integer(data[x][1].toString()));
                 ticketIDsNew.add(ticketIDs.get(x));
+                connectionIDsNew.add(connectionIDs.get(x));
+                brokerIDsNew.add(brokerIDs.get(x));
                 indices.add(x);
                 notesSummary.add(notes.get(x)); //add note marker to keep track
                 notesTextSummary.add(notesText.get(x));
@@ -405,6 +409,8 @@ public class SalesListAssignTicketsTableClass extends JPanel
         // the renderer splits back apart.
         ticketIDs.clear();
         ticketIDs = ticketIDsNew;
+        connectionIDs = connectionIDsNew;
+        brokerIDs = brokerIDsNew;
         return dataNew;
     }
 
@@ -435,7 +441,7 @@ public class SalesListAssignTicketsTableClass extends JPanel
                 setForeground(rowColorCreme);
             } else{
                 //color of cells for events
-                String[] tickIDs = ticketIDs.get(row).split(",");
+                String[] tickIDs = ticketIDs.get(rowSorted).split(",");
                 ArrayList<Integer> arrTickIDs = new ArrayList<Integer>();
                 for(int x=0;x<tickIDs.length; x++){ //fill arraylist with tickIDs of series
                     arrTickIDs.add(new Integer(tickIDs[x]));
@@ -445,13 +451,13 @@ public class SalesListAssignTicketsTableClass extends JPanel
                 if(quantity==0){
                     setBackground(Color.GRAY);
                     setForeground(rowColorBlack);
-                } else if(connectionIDs.get(row)!=0 &&
-                        !connectionIDs.get(row).equals(ticketID) &&
+                } else if(connectionIDs.get(rowSorted)!=0 &&
+                        !connectionIDs.get(rowSorted).equals(ticketID) &&
                         !arrTickIDs.contains(ticketID)){ // or if ticket is part of lists
                     setBackground(rowColorOrange);
                     setForeground(rowColorBlack);
-                } else if((connectionIDs.get(row)!=0 &&
-                        connectionIDs.get(row).equals(ticketID)) ||
+                } else if((connectionIDs.get(rowSorted)!=0 &&
+                        connectionIDs.get(rowSorted).equals(ticketID)) ||
                         arrTickIDs.contains(ticketID)){
                     setBackground(rowColorGreen);
                     setForeground(rowColorBlack);

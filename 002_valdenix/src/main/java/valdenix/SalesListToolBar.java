@@ -586,6 +586,49 @@ public class SalesListToolBar extends JPanel implements ActionListener {
                 "Für Broker-Abrechnung freigeben"); //alt-text
         button.setFocusable(false);
         toolBar.add(button);   
+
+        
+        toolBar.addSeparator();
+        
+        // Kategorie-Upgrade
+        button = makeNavigationButton("sales_category_upgrade",
+                CATEGORY_UPGRADE,
+                "Kategorie-Upgrade", //help text
+                "Kategorie-Upgrade"); //alt-text
+        button.setFocusable(false);
+        toolBar.add(button);
+        
+        // Bei Tixxer suchen
+        button = makeNavigationButton("sales_tixxer",
+                SEARCH_AT_TIXXER,
+                "Bei Tixxer suchen", //help text
+                "Bei Tixxer suchen"); //alt-text
+        button.setFocusable(false);
+        toolBar.add(button);
+        
+        // Bewertungs-Mail freigeben
+        button = makeNavigationButton("sales_rating_mail",
+                SEND_TR_RATING_MAIL,
+                "Bewertungs-Mail freigeben", //help text
+                "Bewertungs-Mail freigeben"); //alt-text
+        button.setFocusable(false);
+        toolBar.add(button);
+        
+        // Preisvorschlag annehmen
+        button = makeNavigationButton("sales_price_proposal_accept",
+                PRICE_PROPOSAL_ACCEPT,
+                "Preisvorschlag annehmen", //help text
+                "Preisvorschlag annehmen"); //alt-text
+        button.setFocusable(false);
+        toolBar.add(button);
+        
+        // Preisvorschlag ablehnen
+        button = makeNavigationButton("sales_price_proposal_decline",
+                PRICE_PROPOSAL_DECLINE,
+                "Preisvorschlag ablehnen", //help text
+                "Preisvorschlag ablehnen"); //alt-text
+        button.setFocusable(false);
+        toolBar.add(button);
         
     }
 
@@ -1340,7 +1383,7 @@ public class SalesListToolBar extends JPanel implements ActionListener {
 
                         
                     case ASSIGN:
-                        assign = new SalesListAssignTickets(null, true, salesID, tix, new Integer(quantity), 0, SalesTableClass.eventIDs[row]);
+                        assign = new SalesListAssignTickets(null, true, salesID, tix, new Integer(quantity), 0, SalesTableClass.eventIDs[SalesTableClass.table.convertRowIndexToModel(row)]);
                         assign.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                         assign.setLocationRelativeTo(ValdeNixView.thisFrame);
                         assign.pack();
@@ -1550,7 +1593,7 @@ public class SalesListToolBar extends JPanel implements ActionListener {
                             mail2.pack();
                             mail2.setVisible(true);
                         } else {
-                            Mail mail2 = new Mail(IDs, mailSubjectSend);
+                            MailTB mail2 = new MailTB(IDs, mailSubjectSend);
                             mail2.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                             mail2.setLocationRelativeTo(ValdeNixView.thisFrame);
                             mail2.pack();

@@ -24,8 +24,7 @@ public class SalesListTrackingNo extends JDialog {
         setTitle(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("tracking_no_title"));
         setResizable(false);
         
-        // shipID is stored here but butActSave always overwrites it before sending, so the passed
-        // value is never submitted.
+        // shipID preselects the carrier below; butActSave sends the carrier chosen then.
         this.salesID = sID;
         this.shippingID = shipID;
         this.itsRow = row;
@@ -49,6 +48,13 @@ public class SalesListTrackingNo extends JDialog {
         } else if (ValdeNixView.adminType.equals("promoter")) {
             // For promoters index 1 is the second fixed entry, which maps to shipping id 2.
             this.shippingMode.select(1);
+        } else {
+            // preselect the sale's own shipping method
+            for (int x = 0; x < this.shippingIds.length; x++) {
+                if (this.shippingIds[x] == shipID) {
+                    this.shippingMode.select(x);
+                }
+            }
         }
 
         fieldTrackingID.requestFocus();

@@ -97,14 +97,16 @@ public class SalesPlaceNewOrder extends javax.swing.JDialog {
         // previous value.
         iniShipMode("");
         if (!isPromoter) {
-            // Fires shippingModeItemStateChanged only if the index changes, which sets
-            // priceShippingOriginal from the shipping-mode price list.
+            // select() fires no ItemEvent, so the price of the preselected mode is taken below.
             shippingMode.select(2);
         }
         iniPatrons();
 
         if (isPromoter || isTBNew) {
             getExchangeRates();
+        }
+        if (!isPromoter) {
+            shippingModeItemStateChanged(null);
         }
 
         buttonEditTicket.requestFocus();

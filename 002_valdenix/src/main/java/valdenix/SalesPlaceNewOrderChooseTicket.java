@@ -530,7 +530,7 @@ public class SalesPlaceNewOrderChooseTicket extends javax.swing.JDialog {
             for (int x = 0; x < data.length; x++) {
                 int Key = Integer.parseInt(data[x][0].toString());
 
-                eventsList.add(data[x][1].toString(), Key);
+                eventsList.add(data[x][1].toString());
 
                 eventIds[x] = Key;
 
@@ -597,7 +597,7 @@ public class SalesPlaceNewOrderChooseTicket extends javax.swing.JDialog {
             for (int x = 0; x < data.length; x++) {
                 int Key = Integer.parseInt(data[x][0].toString());
 
-                catsList.add(data[x][1].toString(), Key);
+                catsList.add(data[x][1].toString());
 
                 catIds[x] = Key;
 

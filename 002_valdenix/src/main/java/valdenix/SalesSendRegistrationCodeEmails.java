@@ -291,7 +291,7 @@ public class SalesSendRegistrationCodeEmails extends javax.swing.JDialog {
         }
         else {
             // EventID der Verkäufe auslesen
-            this.eventID = SalesTableClass.eventIDs[0];
+            this.eventID = SalesTableClass.eventIDs[SalesTableClass.table.convertRowIndexToModel(SalesListToolBar.rows.get(0))];
 
             // Any reply other than "FALSE" is taken as the ID of an already prepared mailing for
             // this event, which is then reused instead of preparing a new one.

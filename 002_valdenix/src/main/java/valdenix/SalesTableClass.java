@@ -731,7 +731,7 @@ public class SalesTableClass extends JPanel
                                 // Brokers get none of the confirm, paid or shipped actions.
                                 if (!ValdeNixView.adminType.equals("broker")) {
                                     // Confirmed
-                                    if (!ValdeNixView.adminType.equals("promoter") && tbType.get(rowSorted).equals("old") && colName.equals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_confirmed"))) {
+                                    if (!ValdeNixView.adminType.equals("promoter") && colName.equals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_confirmed"))) {
                                         String domain = websites[rowSorted];
 
                                         if (!SalesList.arrayDomsNotConfirm.contains(domain)) {
@@ -760,7 +760,7 @@ public class SalesTableClass extends JPanel
                                         // An empty cell opens the mark dialog with type 2. A
                                         // filled cell offers to undo the payment.
                                         if (val.equals("")) {
-                                            if (!ValdeNixView.adminType.equals("promoter") && tbType.get(rowSorted).equals("old")) {
+                                            if (!ValdeNixView.adminType.equals("promoter")) {
                                                 SalesList.loadWaitCursor();
                                                 if (tbType.get(rowSorted).equals("old")) {
                                                     SalesActions paid = new SalesActions(2, sID);
@@ -801,7 +801,7 @@ public class SalesTableClass extends JPanel
 
                                         // Same pattern as Paid, with type 3 for shipping.
                                         if (val.equals("")) {
-                                            if (!ValdeNixView.adminType.equals("promoter") && tbType.get(rowSorted).equals("old")) {
+                                            if (!ValdeNixView.adminType.equals("promoter")) {
                                                 SalesList.loadWaitCursor();
                                                 if (tbType.get(rowSorted).equals("old")) {
                                                     SalesActions sent = new SalesActions(3, sID);
@@ -1149,7 +1149,7 @@ public class SalesTableClass extends JPanel
 
                                         copySearchCell(e);
                                     } else if (colName.equals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_category"))) {
-                                        String cat = table.getValueAt(rowSaved, Config.salesTableColNames.indexOf(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_category"))).toString();
+                                        String cat = table.getValueAt(row, Config.salesTableColNames.indexOf(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_category"))).toString();
 
                                         // The hotel address entry is added only when the category
                                         // contains " + Hotel".
@@ -1677,8 +1677,15 @@ public class SalesTableClass extends JPanel
                 SalesList.fieldSDate.setDate(date);
                 SalesList.comboSDateType.setSelectedIndex(5);
             } else if (searchColName.equals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_state"))) {
-                // The combo index is the state plus one, e.g. state 7 selects entry 8.
-                SalesList.comboSState.setSelectedIndex((new Integer(copyVal)) + 1);
+                // The combo index is the state plus one, e.g. state 7 selects entry 8; the broker
+                // combo has fewer entries (done = 6, all = last), states beyond the combo select all.
+                int state = new Integer(copyVal);
+                int all = SalesList.comboSState.getItemCount() - 1;
+                if (ValdeNixView.adminType.equals("broker")) {
+                    SalesList.comboSState.setSelectedIndex(state < 5 ? state + 1 : (state == 6 || state == 9) ? 6 : all);
+                } else {
+                    SalesList.comboSState.setSelectedIndex(Math.min(state + 1, all));
+                }
             }
 
             // "remember" only fills the search fields; "remember_search" also starts the search.
@@ -1716,7 +1723,7 @@ public class SalesTableClass extends JPanel
             if (result == JOptionPane.OK_OPTION) {
                 // Acts on the sale in rowSaved, set by the right click that opened the menu. The
                 // server reverts the state and the list is reloaded.
-                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(rowSaved, Config.salesTableColNames.indexOf("ID")).toString()) + "&type=4&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
+                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(table.convertRowIndexToView(rowSaved), Config.salesTableColNames.indexOf("ID")).toString()) + "&type=4&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
                 SalesList.reload = true;
                 SalesList.loadSalesList();
             }
@@ -1726,7 +1733,7 @@ public class SalesTableClass extends JPanel
                     java.util.ResourceBundle.getBundle("valdenix/languages/default").getString("optionpane_title_confirm_action"),
                     JOptionPane.OK_CANCEL_OPTION);
             if (result == JOptionPane.OK_OPTION) {
-                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(rowSaved, Config.salesTableColNames.indexOf("ID")).toString()) + "&type=9&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
+                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(table.convertRowIndexToView(rowSaved), Config.salesTableColNames.indexOf("ID")).toString()) + "&type=9&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
                 SalesList.reload = true;
                 SalesList.loadSalesList();
             }
@@ -1736,7 +1743,7 @@ public class SalesTableClass extends JPanel
                     java.util.ResourceBundle.getBundle("valdenix/languages/default").getString("optionpane_title_confirm_action"),
                     JOptionPane.OK_CANCEL_OPTION);
             if (result == JOptionPane.OK_OPTION) {
-                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(rowSaved, Config.salesTableColNames.indexOf("ID")).toString()) + "&type=5&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
+                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(table.convertRowIndexToView(rowSaved), Config.salesTableColNames.indexOf("ID")).toString()) + "&type=5&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
                 SalesList.reload = true;
                 SalesList.loadSalesList();
             }
@@ -1752,7 +1759,7 @@ public class SalesTableClass extends JPanel
             boolean check = checkbox.isSelected();
             if (result == JOptionPane.OK_OPTION) {
                 String type = check? "8" : "6";
-                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(rowSaved, Config.salesTableColNames.indexOf("ID")).toString()) + "&type="+type+"&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
+                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(table.convertRowIndexToView(rowSaved), Config.salesTableColNames.indexOf("ID")).toString()) + "&type="+type+"&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
                 SalesList.reload = true;
                 SalesList.loadSalesList();
             }
@@ -1762,7 +1769,7 @@ public class SalesTableClass extends JPanel
                     java.util.ResourceBundle.getBundle("valdenix/languages/default").getString("optionpane_title_confirm_action"),
                     JOptionPane.OK_CANCEL_OPTION);
             if (result == JOptionPane.OK_OPTION) {
-                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(rowSaved, Config.salesTableColNames.indexOf("ID")).toString()) + "&type=7&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
+                con.MakeUrlRequest("action=SalesAction&id=" + Integer.parseInt(table.getValueAt(table.convertRowIndexToView(rowSaved), Config.salesTableColNames.indexOf("ID")).toString()) + "&type=7&back=1&userID=" + ValdeNixView.userID + "&promoterID=" + ValdeNixView.promoterID);
                 SalesList.reload = true;
                 SalesList.loadSalesList();
             }
@@ -1772,12 +1779,12 @@ public class SalesTableClass extends JPanel
                     java.util.ResourceBundle.getBundle("valdenix/languages/default").getString("optionpane_title_confirm_action"),
                     JOptionPane.OK_CANCEL_OPTION);
             if (result == JOptionPane.OK_OPTION) {
-                con.MakeUrlRequest("action=DeletePromoterPartnerSaleConnection&saleID=" + Integer.parseInt(table.getValueAt(rowSaved, Config.salesTableColNames.indexOf("ID")).toString()) + "&userID=" + ValdeNixView.userID);
+                con.MakeUrlRequest("action=DeletePromoterPartnerSaleConnection&saleID=" + Integer.parseInt(table.getValueAt(table.convertRowIndexToView(rowSaved), Config.salesTableColNames.indexOf("ID")).toString()) + "&userID=" + ValdeNixView.userID);
                 SalesList.reload = true;
                 SalesList.loadSalesList();
             }
         } else if (e.getActionCommand().compareTo("showHotelAddress") == 0) {
-            SalesListShowHotelAddress hotelAddress = new SalesListShowHotelAddress(table.getValueAt(rowSaved, Config.salesTableColNames.indexOf("ID")).toString());
+            SalesListShowHotelAddress hotelAddress = new SalesListShowHotelAddress(table.getValueAt(table.convertRowIndexToView(rowSaved), Config.salesTableColNames.indexOf("ID")).toString());
             hotelAddress.setDefaultCloseOperation(ValdeNixView.thisFrame.DISPOSE_ON_CLOSE);
             hotelAddress.setLocationRelativeTo(ValdeNixView.thisFrame);
             hotelAddress.pack();
@@ -1908,11 +1915,10 @@ public class SalesTableClass extends JPanel
         arrayRowsSelect.clear();
 
         for (int z = 0; z < table.getRowCount(); z++) {
-            int row = table.convertRowIndexToModel(z);
-            String val = table.getValueAt(row, 0).toString();
+            String val = table.getValueAt(z, 0).toString();
 
             if (val.equals("true")) {
-                arrayRowsSelect.add(row);
+                arrayRowsSelect.add(z);
             }
         }
 
@@ -2714,9 +2720,8 @@ public class SalesTableClass extends JPanel
 
             // Fett bei mehreren Verkäufen des Kunden
             if (colName.equals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_customer"))) {
-                // Bold is skipped for the focused cell and for rows in arrayRowsSelect, which is
-                // looked up here by model row.
-                if (multipleSales[rowSorted] == 1 && !hasFocus && !arrayRowsSelect.contains(new Integer(rowSorted))) {
+                // Bold is skipped for the focused cell and for rows in arrayRowsSelect (view rows).
+                if (multipleSales[rowSorted] == 1 && !hasFocus && !arrayRowsSelect.contains(new Integer(row))) {
                     map.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
                     font = font.deriveFont(map);
                     comp.setFont(font);

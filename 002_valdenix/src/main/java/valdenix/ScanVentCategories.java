@@ -441,6 +441,8 @@ public class ScanVentCategories extends javax.swing.JPanel {
         String result = con.MakeUrlRequest("action=MapSVCategories&xml=" + xmlFile);
         if (result.equals("OK"))
             reset();
+        else
+            reset();
     }
 
     /** This method is called from within the constructor to

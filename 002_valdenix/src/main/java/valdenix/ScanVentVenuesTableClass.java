@@ -183,11 +183,8 @@ public class ScanVentVenuesTableClass extends JPanel implements ListSelectionLis
                     table.setCursor(waitCursor);
                     if(colName.equals("SV Venue")){
                         String venue = table.getValueAt(row, table.getColumn("SV Venue").getModelIndex()).toString().trim();
-                        // Only whitespace is percent-encoded; other characters are passed
-                        // unchanged, and a URISyntaxException from them is swallowed below.
-                        venue = venue.replaceAll("\\s", "%20");
-                        String url = "https://www.google.de/search?q=" + venue;
                         try {
+                            String url = "https://www.google.de/search?q=" + java.net.URLEncoder.encode(venue, "UTF-8");
                             Desktop.getDesktop().browse(new URI(url));
                         } catch (URISyntaxException | IOException ex) {
                             //browser could not be opened; ignore

@@ -566,9 +566,9 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
 
             if (rows.length == 1) {
                 int row = rows[0];
-                // The attachment list is indexed with the view index (convertRowIndexToView),
-                // while getValueAt takes the selected view row directly.
-                int rowSorted = SupportInboxTableClass.table.convertRowIndexToView(rows[0]);
+                // The attachment list is indexed with the model index, while getValueAt takes the
+                // selected view row directly.
+                int rowSorted = SupportInboxTableClass.table.convertRowIndexToModel(rows[0]);
 
                 // Column 0 holds the message ID. The returned array holds the message body at [0]
                 // and the email address at [1].
@@ -622,7 +622,7 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
 
             if (rows.length == 1) {
                 int row = rows[0];
-                int rowSorted = SupportAttendTableClass.table.convertRowIndexToView(rows[0]);
+                int rowSorted = SupportAttendTableClass.table.convertRowIndexToModel(rows[0]);
 
                 String[] res = DBQueryClass.getSupportMessageAndEmailByID(SupportAttendTableClass.table.getValueAt(row, 0).toString());
                 areaEmail.setText(res[0]);
@@ -669,7 +669,7 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
 
             if (rows.length == 1) {
                 int row = rows[0];
-                int rowSorted = SupportSentTableClass.table.convertRowIndexToView(rows[0]);
+                int rowSorted = SupportSentTableClass.table.convertRowIndexToModel(rows[0]);
 
                 String[] res = DBQueryClass.getSupportMessageAndEmailByID(SupportSentTableClass.table.getValueAt(row, 0).toString());
                 areaEmail.setText(res[0]);
@@ -718,7 +718,7 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
 
             if (rows.length == 1) {
                 int row = rows[0];
-                int rowSorted = SupportDeletedTableClass.table.convertRowIndexToView(rows[0]);
+                int rowSorted = SupportDeletedTableClass.table.convertRowIndexToModel(rows[0]);
 
                 String[] res = DBQueryClass.getSupportMessageAndEmailByID(SupportDeletedTableClass.table.getValueAt(row, 0).toString());
                 areaEmail.setText(res[0]);
@@ -1507,7 +1507,7 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
         String sFile = val.split("\\|\\|")[1];
 
         // fileName, fullFilePath, title
-        FileChooser fc = new FileChooser(oFile, "https://www.files.example/ttb_api/temp/support_attachements/" + sFile, "Anhang speichern");
+        FileChooser fc = new FileChooser(oFile, ATTACHEMENT_URL + sFile, "Anhang speichern");
         fc.saveFileFromURL();
 
         labelAttachement.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -1518,7 +1518,7 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
     private void labelShowInBrowserMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_labelShowInBrowserMouseClicked
         try {
             // mailSyncID is appended to the query string as is.
-            Desktop.getDesktop().browse(new URI("https://www.mail.example/mailInBrowser.php?key=YOUR_API_KEY&mID=" + mailSyncID));
+            Desktop.getDesktop().browse(new URI(System.getProperty("valdenix.mailinbrowserurl", "https://www.mail.example/mailInBrowser.php?key=YOUR_API_KEY&mID=") + mailSyncID));
         } catch (URISyntaxException | IOException ex) {
         }
 }//GEN-LAST:event_labelShowInBrowserMouseClicked
@@ -1753,6 +1753,9 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
     // Variables declaration - do not modify//GEN-END:variables
 
     public static int ShowMessages = 0;
+    // Folder of the support attachments on the API host (setting valdenix.supportattachementurl)
+    public static final String ATTACHEMENT_URL = System.getProperty("valdenix.supportattachementurl",
+            "https://www.files.example/ttb_api/temp/support_attachements/");
     public static Functions fct = new Functions();
 
     public Color grey = new Color(0xbfbff0);

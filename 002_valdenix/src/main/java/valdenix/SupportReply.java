@@ -1,7 +1,5 @@
 package valdenix;
 
-import com.sun.java.swing.plaf.windows.WindowsSplitPaneDivider;
-
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
@@ -41,6 +39,7 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 import javax.swing.text.html.HTMLEditorKit;
@@ -59,6 +58,7 @@ public class SupportReply extends JFrame implements WindowListener {
         initComponents();
         //Programm-Icon laden:
         fct.loadProgramIcon(this);
+        addWindowListener(this);
         
         setTitle("Support-Nachricht beantworten");
         // Runs after initComponents, because it needs the split pane and its divider to exist.
@@ -126,7 +126,7 @@ public class SupportReply extends JFrame implements WindowListener {
         splitPane.getRightComponent().setMaximumSize(new Dimension(300, 500));
         
         //One-Touch-Pfeile einstellen:
-        final WindowsSplitPaneDivider dividerContainer = (WindowsSplitPaneDivider) splitPane.getComponent(0);
+        final BasicSplitPaneDivider dividerContainer = (BasicSplitPaneDivider) splitPane.getComponent(0);
         final JButton leftBtn = (JButton) dividerContainer.getComponent(0);
         final JButton rightBtn = (JButton) dividerContainer.getComponent(1);
         
@@ -588,7 +588,7 @@ public class SupportReply extends JFrame implements WindowListener {
 
         // The label text is passed as the suggested file name. The stored name from the database
         // entry is appended to the download address.
-        FileChooser fc = new FileChooser(attachementFile, "https://www.shop.example/ttb_api/temp/support_attachements/"+attachementFileName, "Anhang speichern");
+        FileChooser fc = new FileChooser(attachementFile, Support.ATTACHEMENT_URL + attachementFileName, "Anhang speichern");
         fc.saveFileFromURL();
 
         fct.setDefaultCursor(panelSplit);

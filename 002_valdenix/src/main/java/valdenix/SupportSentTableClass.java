@@ -248,6 +248,23 @@ public class SupportSentTableClass extends JPanel implements ListSelectionListen
             }
         });
         table.getModel().addTableModelListener(this);
+        // Double click replies, right click opens the menu (as in SupportInboxTableClass)
+        table.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                int row = table.rowAtPoint(e.getPoint());
+                if (tableModel.data.size() > 0 && row != -1) {
+                    if (e.getModifiers() == InputEvent.BUTTON1_MASK && e.getClickCount() == 2) {
+                        performMessagesAction("reply");
+                    } else if (e.getModifiers() == InputEvent.BUTTON3_MASK) {
+                        if (!table.isRowSelected(row)) {
+                            table.setRowSelectionInterval(row, row);
+                        }
+                        showMenu(e, row);
+                    }
+                }
+            }
+        });
         int numCols = table.getColumnModel().getColumnCount();
         for (int x = 0; x < numCols; x++) {
             TableColumn col1 = table.getColumnModel().getColumn(x);
@@ -359,6 +376,11 @@ public class SupportSentTableClass extends JPanel implements ListSelectionListen
         switch (type) {
             case "reply":
                 for (int x = 0; x < messageIDsSelected.length; x++) {
+                    if (Support.checkEditor(messageIDsSelected[x])) {
+                        ValdeNixView.support.replyToMessage(messageIDsSelected[x]);
+                    } else {
+                        javax.swing.JOptionPane.showMessageDialog(ValdeNixView.thisFrame, "Diese Nachricht wird bereits von einem anderen Admin bearbeitet!", "Fehler", javax.swing.JOptionPane.ERROR_MESSAGE);
+                    }
                 }
                 break;
             case "attend":
@@ -522,7 +544,7 @@ public class SupportSentTableClass extends JPanel implements ListSelectionListen
             // "Filter" is treated like an empty field so that placeholder text in the search box
             // does not become a search term.
             if (!Support.searchArray[2].equals("Filter") && !Support.searchArray[2].isEmpty()) {
-                search = xml.utf8_encode(Support.searchArray[2]);
+                search = Support.searchArray[2];
             }
             dataList = query.getSupportData("reply", search);
         }

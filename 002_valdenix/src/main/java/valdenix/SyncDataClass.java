@@ -3,8 +3,9 @@ package valdenix;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
-import javax.xml.ws.Action;
+import org.jdesktop.application.Action;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.application.Task;
@@ -128,7 +129,7 @@ public void SyncDataClass()
                             	
                             	//send to server
                             	String xmlData = xmlL.xmlHead()+xmlL.xmlDataSetBegin()+data+xmlL.xmlDataSetEnd();
-                            	String PhpResult = con.MakeUrlRequest("action=UpdateSupportMails&&xml="+xmlData);
+                            	String PhpResult = con.MakeUrlRequest("action=UpdateSupportMails&&xml="+xmlL.utf8_encode(xmlData));
                             	
                             	if(PhpResult.equals("OK"))
                             	{
@@ -217,9 +218,15 @@ public void SyncDataClass()
               	                  
               	            for(int x = 0; x < data.length; x++)
                             {
+              	              	// the reply belongs to the local row of its mail (SupportID is the server's id)
+              	              	ResultSet inbox = db.select("SUIN_id", "APP.support_inbox", "SUIN_sync_id="+data[x][1], "");
+              	              	if(!inbox.next())
+              	              	{
+              	              		continue;
+              	              	}
               	              	String table = "APP.support_replies"; 
               	              	String fields = "SURE_sync_id,SUIN_id,SURE_name,SURE_mail,SURE_subject,SURE_text,SURE_send,SURE_encoding,SURE_archive";
-                    	        String values = data[x][0]+","+data[x][1]+",'"+sqlText(data[x][2])+"','"+sqlText(data[x][3])+"','"+sqlText(data[x][4])+"','"+sqlText(data[x][5])+"','"+sqlText(data[x][6])+"',0,0";
+                    	        String values = data[x][0]+","+inbox.getInt("SUIN_id")+",'"+sqlText(data[x][2])+"','"+sqlText(data[x][3])+"','"+sqlText(data[x][4])+"','"+sqlText(data[x][5])+"','"+sqlText(data[x][6])+"',0,0";
                     	        db.insert(table, fields, values);
                             }
 
@@ -286,6 +293,7 @@ public void SyncDataClass()
                 int sum = new Integer(con.MakeUrlRequest("action=GetNewsletterMailsAmount&promoterID="+ValdeNixView.promoterID+"&lastID="+lastID));
                 
                 int counter = 1;
+                int synced = db.countRows("APP.newsletter_users", ""); // the server pages by row offset
                 
                 if(sum > 100)
                 {
@@ -296,7 +304,7 @@ public void SyncDataClass()
         	{
                         System.out.println(y);
                         
-         	            int start = lastID+(y*100);
+         	            int start = synced+(y*100);
                         int limit = 100;
                         
                         String limitString = start+","+limit;
@@ -351,7 +359,7 @@ public void SyncDataClass()
                         {
                             xmlClass xml = new xmlClass(2);
                             
-                            ResultSet result = db.select("*", "APP.support_replies","SURE_sync_id=0","");
+                            ResultSet result = db.select("r.*,i.SUIN_sync_id", "APP.support_replies r JOIN APP.support_inbox i ON i.SUIN_id=r.SUIN_id","r.SURE_sync_id=0","");
                             String xmlInsert = xml.getSupportReplyInsertXml();
 
                             String dataSet = "";
@@ -360,17 +368,17 @@ public void SyncDataClass()
                             while(result.next())
                             {
                             	dataSet = xmlInsert.replaceAll("%%%id%%%",result.getInt("SURE_id")+"");
-                            	dataSet = dataSet.replaceAll("%%%supportID%%%",result.getInt("SUIN_id")+"");
-                            	dataSet = dataSet.replaceAll("%%%name%%%",result.getString("SURE_name")+"");
-                            	dataSet = dataSet.replaceAll("%%%mail%%%",result.getString("SURE_mail")+"");
-                            	dataSet = dataSet.replaceAll("%%%subject%%%",result.getString("SURE_subject")+"");
-                            	dataSet = dataSet.replaceAll("%%%text%%%",result.getString("SURE_text")+"");
+                            	dataSet = dataSet.replaceAll("%%%supportID%%%",result.getInt("SUIN_sync_id")+"");
+                            	dataSet = dataSet.replaceAll("%%%name%%%",Matcher.quoteReplacement(result.getString("SURE_name")+""));
+                            	dataSet = dataSet.replaceAll("%%%mail%%%",Matcher.quoteReplacement(result.getString("SURE_mail")+""));
+                            	dataSet = dataSet.replaceAll("%%%subject%%%",Matcher.quoteReplacement(result.getString("SURE_subject")+""));
+                            	dataSet = dataSet.replaceAll("%%%text%%%",Matcher.quoteReplacement(result.getString("SURE_text")+""));
                             	dataSet = dataSet.replaceAll("%%%date%%%",result.getTimestamp("SURE_send")+"");
                             	data += dataSet;
                             }
                             
                             String xmlData = xml.xmlHead()+xml.xmlDataSetBegin()+data+xml.xmlDataSetEnd();
-  	              	        String xmlCode = con.MakeUrlRequest("action=InsertSupportReplies&&xml="+xmlData);
+  	              	        String xmlCode = con.MakeUrlRequest("action=InsertSupportReplies&&xml="+xml.utf8_encode(xmlData));
   	              	        Object[][] data2 = xml.readXML(xmlCode, "SupportRepliesFromServer");
   	              	        
   	              	        for(int x = 0; x < data2.length; x++)
@@ -442,13 +450,13 @@ public void SyncDataClass()
                             while(result.next())
                             {
                             	dataSet = xmlInsert.replaceAll("%%%id%%%",result.getInt("SUFI_id")+"");
-                            	dataSet = dataSet.replaceAll("%%%title%%%",result.getString("SUFI_name_german"));
-                            	dataSet = dataSet.replaceAll("%%%text%%%",result.getString("SUFI_text_german"));
+                            	dataSet = dataSet.replaceAll("%%%title%%%",Matcher.quoteReplacement(result.getString("SUFI_name_german")));
+                            	dataSet = dataSet.replaceAll("%%%text%%%",Matcher.quoteReplacement(result.getString("SUFI_text_german")));
                             	data += dataSet;
                             }
                             
                             String xmlData = xml.xmlHead()+xml.xmlDataSetBegin()+data+xml.xmlDataSetEnd();
-  	              	        String xmlCode = con.MakeUrlRequest("action=InsertSupportFillins&&xml="+xmlData);
+  	              	        String xmlCode = con.MakeUrlRequest("action=InsertSupportFillins&&xml="+xml.utf8_encode(xmlData));
   	              	        Object[][] data2 = xml.readXML(xmlCode, "SupportFillinsFromServer");
   	              	        
   	              	        for(int x = 0; x < data2.length; x++)

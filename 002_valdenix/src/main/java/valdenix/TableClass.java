@@ -39,7 +39,7 @@ import javax.swing.table.TableColumn;
 public class TableClass extends JPanel implements ListSelectionListener, TableModelListener, ActionListener, ClipboardOwner {
     private boolean DEBUG = false;
     private PhpPostConnect con = new PhpPostConnect();
-    private xmlClass xml = new xmlClass(0);
+    private xmlClass xml = new xmlClass(7);
     private Functions fct = new Functions();
     private Object[][] Tdata = new Object[0][10];
     public static Object[][] tixUpdateData;

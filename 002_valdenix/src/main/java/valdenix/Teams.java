@@ -236,13 +236,20 @@ public class Teams extends JFrame {
     // This replaces the sorter's current filter, so any state filter from the combo box is
     // dropped.
     public static void filterTable() {
-        List<RowFilter<Object, Object>> filters = new ArrayList<RowFilter<Object, Object>>(3);
+        // no sorter exists while the team list is empty
+        if (TeamsTableClass.sorter == null) return;
+        List<RowFilter<Object, Object>> filters = new ArrayList<RowFilter<Object, Object>>(4);
         // search text is matched literally
         filters.add(RowFilter.regexFilter("(?i).*(" + Pattern.quote(fieldTeam.getText()) + ").*", 1));
         // With "(?i).*(" and ").*" around the quoted text, typing "ber" matches "Berlin" in any
         // case.
         filters.add(RowFilter.regexFilter("(?i).*(" + Pattern.quote(fieldChildCat.getText()) + ").*", 2));
         filters.add(RowFilter.regexFilter("(?i).*(" + Pattern.quote(fieldGrandchildCat.getText()) + ").*", 3));
+        // the state combo: index 1 = active ("1"), 2 = inactive ("0") in column 7
+        int index = comboState.getSelectedIndex();
+        if (index == 1 || index == 2) {
+            filters.add(RowFilter.regexFilter("^" + (index == 1 ? "1" : "0") + "$", 7));
+        }
 
         RowFilter<Object, Object> serviceFilter = RowFilter.andFilter(filters);
         TeamsTableClass.sorter.setRowFilter(serviceFilter);
@@ -278,30 +285,9 @@ public class Teams extends JFrame {
         filterState();
     }
 
-    // Index 1 means active and 2 inactive, filtering column 7 for "1" or "0"; index 0 clears every
-    // filter, including the text filters. The match is a substring, so a value such as "10" would
-    // count as active and also match "0".
+    // The state filter is part of filterTable, so text and state filters apply together.
     public static void filterState() {
-        int index = comboState.getSelectedIndex();
-
-        if (index == 1 || index == 2) {
-            List<RowFilter<Object, Object>> filter = new ArrayList<RowFilter<Object, Object>>(1);
-            String val = "";
-            if (index == 1) {
-                val = "1";
-            } else {
-                val = "0";
-            }
-            
-            filter.add(RowFilter.regexFilter("(?i).*(" + val + ").*", 7));
-
-            RowFilter<Object, Object> serviceFilter = RowFilter.andFilter(filter);
-            TeamsTableClass.sorter.setRowFilter(serviceFilter);
-        } else {
-            // Removing the filter also discards any text search set by filterTable.
-            TeamsTableClass.sorter.setRowFilter(null);
-        }
-
+        filterTable();
     }
 
     private JButton buttonNew;

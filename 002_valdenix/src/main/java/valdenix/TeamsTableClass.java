@@ -229,6 +229,8 @@ public class TeamsTableClass extends JPanel
                         // other reply as inactive, and the reply is written straight into column
                         // 7.
                         String result = con.MakeUrlRequest("action=ToggleTeamActiveState&&id=" + teamID + "&state=" + state);
+                        // the renderer parses the cell as a number, so only "0"/"1" are taken
+                        if (!result.equals("0") && !result.equals("1")) result = state;
                         table.setValueAt(result, row, 7);
                         boolean isActiveVal = (result.equals("1")) ? true : false;
                         // isActive is kept in step with the cell value so that the renderer greys
@@ -252,6 +254,7 @@ public class TeamsTableClass extends JPanel
                             if (phpRes.equals("OK")) {
                                 // datentabelle in tableModel updaten:
                                 TeamsTableClass.tableModel.data = TeamsTableClass.getTeamsData();
+                                TeamsTableClass.tableModel.fireTableDataChanged();
                                 Teams.filterTable();
                                 table.repaint();
                             }

@@ -1173,6 +1173,8 @@ public class TicketsCreateInventory extends javax.swing.JPanel implements KeyLis
 					dataSet = dataSet.replaceAll("%%%row%%%",xml.utf8_encode(this.ticketTables.get("table_"+x).getValueAt(i, 3).toString().trim()));
 					dataSet = dataSet.replaceAll("%%%seats%%%", xml.utf8_encode(seats));
 				}
+				// markers the branch above leaves unset
+				dataSet = dataSet.replace("%%%hasBlocks%%%", blockID != 0 ? "true" : "false").replace("%%%blockID%%%", "").replace("%%%row%%%", "").replace("%%%seats%%%", "");
 				
 				dataSet = dataSet.replaceAll("%%%barcodes%%%", xml.utf8_encode(this.ticketTables.get("table_"+x).getValueAt(i, 5).toString().trim()));
 				// ebay purchase ID

@@ -642,7 +642,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
         ebayVals.put("row", table.getValueAt(row, 11).toString().trim());
         // The Originalpreis text has its dots swapped for commas, so "45.00" is passed on as
         // "45,00".
-        ebayVals.put("faceValue", table.getValueAt(row, 16).toString().trim().replaceAll("\\.", ","));
+        ebayVals.put("faceValue", table.getValueAt(row, 17).toString().trim().replaceAll("\\.", ","));
         addEbayItem = new TicketsListInventoryAddEbayItem(ValdeNixApp.getApplication().getMainFrame(), true, ticketID, quantityMax, eventIDs[rowSorted], ebayVals, ids);
         addEbayItem.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         addEbayItem.setLocationRelativeTo(ValdeNixView.thisFrame);
@@ -1087,9 +1087,8 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                 } else {
                     c = defaultCursor;
                 }
-                // The popup stays visible only while the pointer is over the column whose header
-                // matches the localized notes title.
-                if (!colName.equals(ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_notes"))) {
+                // The popup stays visible only while the pointer is over the notes column.
+                if (itsColumn != 18) {
                     w.setVisible(false);
                 }
             } else {
@@ -1124,10 +1123,9 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
         // in arrayRowsChanged moved to their new view position.
         arrayRowsSelect.clear();
         for (int z = 0; z < table.getRowCount(); z++) {
-            int row = table.convertRowIndexToModel(z);
-            String val = (String) table.getValueAt(row, 0).toString();
+            String val = (String) table.getValueAt(z, 0).toString();
             if (val.equals("true")) {
-                arrayRowsSelect.add(row);
+                arrayRowsSelect.add(z);
             }
         }
         // A checkbox still being edited is committed before repainting, so its value is not lost
@@ -1145,13 +1143,12 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
     }
 
     /**
-     * Clears every checkbox by writing the string "false" through the view, and empties the
-     * selection list first.
+     * Clears every checkbox, and empties the selection list first.
      */
     public static void clearSelection() {
         arrayRowsSelect.clear();
         for (int x = 0; x < table.getRowCount(); x++) {
-            table.setValueAt("false", x, 0);
+            table.setValueAt(false, x, 0);
         }
         table.revalidate();
         table.repaint();

@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.jdesktop.application.Application;
@@ -43,8 +44,7 @@ public class TicketsListImportTickets extends JDialog {
     public static File csvFile;
     
     /**
-     * These lists are static and never cleared, so opening the dialog a second time in the same
-     * session adds new rows to the old data.
+     * These lists are static; init() empties them for each new import.
      */
     private static ArrayList<String> performer = new ArrayList<String>();
     private static ArrayList<String> city = new ArrayList<String>();
@@ -87,6 +87,20 @@ public class TicketsListImportTickets extends JDialog {
     private void init()
     {
         buttonContinue.setEnabled(false);
+        
+        // A new import starts with empty lists, also those of the wizard's tables.
+        for (ArrayList<?> list : new ArrayList<?>[] {performer, city, venue, date, time, dateTime, category, section,
+                quantity, faceValue, sellPrice, live, cc, onlyCC, scf, inHand, pairs, notesGer, notesEng, datesForTable,
+                freeFileFields, ticketDetails, ticketEventIDs, ticketCategoriesForMapping, ticketMappingTicketInfos,
+                TicketsListImportTicketsMappEventsTableClass.eventIDs, TicketsListImportTicketsMappEventsTableClass.evEventIDs,
+                TicketsListImportTicketsMappEventsTableClass.evPerformerIDs, TicketsListImportTicketsMappEventsTableClass.evVenueIDs,
+                TicketsListImportTicketsMappEventsTableClass.performerIDs, TicketsListImportTicketsMappEventsTableClass.performerDescriptions,
+                TicketsListImportTicketsMappEventsTableClass.venueIDs, TicketsListImportTicketsMappEventsTableClass.venueDescriptions,
+                TicketsListImportTicketsMappCategoriesTableClass.ticketCatIDs, TicketsListImportTicketsMappDataTableClass.mappingIDs,
+                TicketsListImportTicketsMappDataTableClass.mappingTypes, TicketsListImportTicketsImportSpecsTableClass.dataList}) {
+            list.clear();
+        }
+        freeFileFieldsIndices.clear();
         
         step = 1;
         
@@ -399,10 +413,6 @@ public class TicketsListImportTickets extends JDialog {
         
     }
     
-    /**
-     * Only performer, city, venue and date are filled here, so the ticket-detail lists stay empty
-     * for a free file, and storeTicketDetails would fail on category.get(x).
-     */
     private static void importFreeFile() throws FileNotFoundException, IOException {
         toggleButtons(false);
         
@@ -425,6 +435,19 @@ public class TicketsListImportTickets extends JDialog {
                 city.add(elements[new Integer(freeFileFieldsIndices.get("City"))].trim());
                 venue.add(elements[new Integer(freeFileFieldsIndices.get("Venue"))].trim());
                 date.add(eventDate);
+                category.add(freeFileValue(elements, "Category"));
+                section.add(freeFileValue(elements, "Section"));
+                quantity.add(freeFileValue(elements, "Quantity"));
+                faceValue.add(freeFileValue(elements, "FaceValue"));
+                sellPrice.add(freeFileValue(elements, "SellPrice"));
+                live.add(freeFileValue(elements, "Live"));
+                cc.add(freeFileValue(elements, "CC"));
+                onlyCC.add(freeFileValue(elements, "OnlyCC"));
+                scf.add(freeFileValue(elements, "ShippingCostFree"));
+                inHand.add(freeFileValue(elements, "InHand"));
+                pairs.add(freeFileValue(elements, "Pairs"));
+                notesGer.add(freeFileValue(elements, "NotesGer"));
+                notesEng.add(freeFileValue(elements, "NotesEng"));
                
                 
                 
@@ -447,6 +470,15 @@ public class TicketsListImportTickets extends JDialog {
             i++;
         }
         br.close();
+    }
+    
+    /** The trimmed value of a free file's field, "" when the field is ignored or not in the line. */
+    private static String freeFileValue(String[] elements, String field)
+    {
+        String index = freeFileFieldsIndices.get(field);
+        if(index == null || index.isEmpty() || new Integer(index) < 0 || new Integer(index) >= elements.length)
+            return "";
+        return elements[new Integer(index)].trim();
     }
     
     /**
@@ -820,9 +852,21 @@ public class TicketsListImportTickets extends JDialog {
         
         // The request is sent even when every row is ignored, with an empty data set.
         String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataAll + xml.xmlDataSetEnd();
-        String result = con.MakeUrlRequest("action=ImportTickets&&xml=" + xmlFile);
+        final String result = con.MakeUrlRequest("action=ImportTickets&&xml=" + xmlFile);
         
-        System.out.println(result);
+        SwingUtilities.invokeLater(() -> {
+            if(result.equals("OK"))
+            {
+                SwingUtilities.getWindowAncestor(panelSteps).dispose();
+                JOptionPane.showMessageDialog(ValdeNixView.thisFrame, "Die Tickets wurden erfolgreich importiert.", "Import", JOptionPane.INFORMATION_MESSAGE);
+                TicketsList.reload = true;
+                TicketsList.loadTicketList();
+            }
+            else
+            {
+                JOptionPane.showMessageDialog(ValdeNixView.thisFrame, "Die Tickets konnten nicht importiert werden!\n" + result, ResourceBundle.getBundle("valdenix/languages/default").getString("error"), JOptionPane.ERROR_MESSAGE);
+            }
+        });
     }
     
     /**
@@ -882,7 +926,8 @@ public class TicketsListImportTickets extends JDialog {
     {
         boolean check = true;
         
-        if(thisStep == 3)
+        // The event mapping page is left at step 3 for a ttb file and at step 4 for a free file.
+        if((thisStep == 3 && importType.equals("ttb")) || (thisStep == 4 && !importType.equals("ttb")))
         {
             //when cell currently edited when advancing to next step, changes aren't written -> so stop editing
             try{

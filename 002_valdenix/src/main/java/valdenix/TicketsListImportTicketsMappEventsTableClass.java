@@ -259,7 +259,7 @@ public class TicketsListImportTicketsMappEventsTableClass extends JPanel impleme
                     venueIDs.get(x).add(vID);
                     venueDescriptions.get(x).add(vDesc);
                     // select the added event
-                    editor.cBox.setSelectedIndex(0);
+                    editor.cBox.setSelectedIndex(editor.cBox.getItemCount() - 1);
                     if ( pID != evPerformerIDs.get(x) ) {
                         evPerformerIDs.set(x, pID);
                     }

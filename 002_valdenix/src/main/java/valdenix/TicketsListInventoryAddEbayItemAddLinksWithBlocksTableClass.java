@@ -183,7 +183,7 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 	    }	    
 	    else
 	    {
-	    	if(TicketsListInventoryAddEbayItemHTMLEditor.showLinks)
+	    	if(TicketsListInventoryAddEbayItemHTMLEditor.showLinkedBlocks)
 		    {
 		    	getLinks();
 		    }

@@ -615,6 +615,9 @@ public class TicketsListInventoryAddEbayItemHTMLEditor extends JDialog {
         catFr.add("VIP");
         
         int index = catGer.indexOf(cat);
+        if (index < 0) {
+            return new String[] {cat, cat};
+        }
         
         String[] catTranslations = new String[2];
         catTranslations[0] = catEng.get(index);

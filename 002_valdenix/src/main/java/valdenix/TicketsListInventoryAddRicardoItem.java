@@ -159,9 +159,10 @@ public class TicketsListInventoryAddRicardoItem extends javax.swing.JDialog
         iniComboType();
         addTimeSpinner();
         toggleDescription();
-        // Clears the label text because labelMultipleBlocks is static and could still show the
-        // previous dialog's blocks. The static multipleBlocks string itself is not reset here.
+        // labelMultipleBlocks and multipleBlocks are static and could still hold the previous
+        // dialog's blocks.
         labelMultipleBlocks.setText("");
+        multipleBlocks = "";
         checkboxPayTransfer.setSelected(true);
         labelAvailability.setVisible(false);
         comboAvailability.setVisible(false);
@@ -446,7 +447,7 @@ public class TicketsListInventoryAddRicardoItem extends javax.swing.JDialog
         String vMap = getVenueMap(eID);
         // The response must be a plain integer, otherwise a NumberFormatException is thrown. An
         // empty map name from getVenueMap is still sent.
-        int iaID = new Integer(con.MakeUrlRequest("action=GetIAVenueMapID&venueMap=" + vMap));
+        int iaID = new Integer(con.MakeUrlRequest("action=GetIAVenueMapID&venueMap=" + xml.utf8_encode(vMap)));
         
         String venueMap;
         
@@ -1595,9 +1596,8 @@ public class TicketsListInventoryAddRicardoItem extends javax.swing.JDialog
     {
         int quantity = new Integer(comboTicketQuantity.getSelectedItem().toString().trim());
         String quantTitle = (quantity == 1) ? "1" : "1-" + quantity;
-        // Writes the German base into the main field even in French-only mode, where
-        // toggleDescription would have put the French subtitle there.
-        fieldSubTitle.setText(quantTitle + subtitleDE);
+        // In French-only mode the main field holds the French subtitle, as in toggleDescription.
+        fieldSubTitle.setText(quantTitle + (comboLanguage.getSelectedIndex() == 2 ? subtitleFR : subtitleDE));
         fieldSubTitleFR.setText(quantTitle + subtitleFR);
     }
 

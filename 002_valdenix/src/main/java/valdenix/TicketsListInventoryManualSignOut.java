@@ -45,6 +45,7 @@ public class TicketsListInventoryManualSignOut extends javax.swing.JDialog {
         ticketID=tickID;
         seats=sts.trim();
         barcodesOfSeats=bcs.trim();
+        chosenSeats.clear();
         ini();
     }
 
@@ -273,7 +274,7 @@ public class TicketsListInventoryManualSignOut extends javax.swing.JDialog {
 
         if(!errors.equals("")){
             // fehlerhafte Codes hervorheben
-            highLightBarcodes(codesArray, errors);
+            if(codesArray!=null)highLightBarcodes(codesArray, errors);
             // The highlighted lines in the text area show which codes were not found.
             JOptionPane.showMessageDialog(thisFrame, "Die markierten Barcodes existieren nicht!","Fehler", JOptionPane.ERROR_MESSAGE);
 

@@ -332,6 +332,8 @@ public class TicketsListInventoryToolBar extends JPanel
         setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
 
         String cmd = e.getActionCommand();
+        seatsForManualSignOut = "";
+        barcodesForManualSignOut = "";
 
         /* Get all Selected Tickets */
         i = TicketsInventoryTableClass.table.getRowCount();
@@ -522,13 +524,13 @@ public class TicketsListInventoryToolBar extends JPanel
                     break;
 
                 case EDIT_SELLER:
-                    TicketsList.loadWaitCursor();
+                    TicketsListInventory.loadWaitCursor();
                     TicketsListEditSeller seller = new TicketsListEditSeller(ValdeNixApp.getApplication().getMainFrame(), true, true, IDs);
                     seller.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
                     seller.setLocationRelativeTo(ValdeNixView.thisFrame);
                     seller.pack();
                     seller.setVisible(true);
-                    TicketsList.loadDefaultCursor();
+                    TicketsListInventory.loadDefaultCursor();
                     break;
 
                 case ORIGINAL_INVENTORY:

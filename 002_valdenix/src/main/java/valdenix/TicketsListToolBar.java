@@ -213,6 +213,12 @@ public class TicketsListToolBar extends JPanel
 
         toolBar.add(button);
         
+        button = makeNavigationButton("tickets_v_toolbar_edit_mp", EDIT_MP, "Marktplätze ändern", "Marktplätze ändern");
+        
+        button.setFocusable(false);
+
+        toolBar.add(button);
+        
         button = makeNavigationButton("tickets_v_edit_infos", EDIT_INFOS, ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("toolbar_tooltip_edit_notes"), ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("toolbar_tooltip_edit_notes"));
         
         button.setFocusable(false);
@@ -305,6 +311,12 @@ public class TicketsListToolBar extends JPanel
         toolBar.addSeparator();
         
         button = makeNavigationButton("misc_export", EXPORT, "Tickets exportieren", "Tickets exportieren");
+        
+        button.setFocusable(false);
+        
+        toolBar.add(button);
+        
+        button = makeNavigationButton("misc_import", IMPORT, "Tickets aus CSV-Datei importieren", "Tickets importieren");
         
         button.setFocusable(false);
         

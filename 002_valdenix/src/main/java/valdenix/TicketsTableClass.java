@@ -576,10 +576,7 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
                             if(allowEdit&&col > table.getColumn(headerBrokerPrice).getModelIndex()&& col < table.getColumn("Split").getModelIndex()) {
                                 String val = table.getValueAt(row, col).toString();
                                 if(!val.equals("")) {
-                                    // TdataSave is indexed here with the view row and column, so
-                                    // after sorting the old value can come from a different
-                                    // ticket.
-                                    String valOld = TdataSave[row][col].toString();
+                                    String valOld = TdataSave[rowSorted][col].toString();
                                     setUpdateArray(row,col,valOld,val);
                                 }
                             }
@@ -1603,13 +1600,14 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
 
         for(int x = 0;x < rows.size();x++) {
             int row = rows.get(x);
+            int modelRow = table.convertRowIndexToModel(row);
             boolean allowEdit = true;
-            if((ValdeNixView.adminType.equals("superadmin")||ValdeNixView.adminType.equals("admin")||ValdeNixView.adminType.equals("promoter"))&&!isPromoterOwner.get(row))
+            if((ValdeNixView.adminType.equals("superadmin")||ValdeNixView.adminType.equals("admin")||ValdeNixView.adminType.equals("promoter"))&&!isPromoterOwner.get(modelRow))
             {
                 allowEdit = false;
             }            
             if(allowEdit) {
-                String valOld = TdataSave[row][col].toString();
+                String valOld = TdataSave[modelRow][col].toString();
                 if(col == table.getColumn(ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("header_oprice")).getModelIndex()||col == table.getColumn(ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("header_sprice")).getModelIndex()) {
                     value = checkPrice(value);
                 }
@@ -1633,17 +1631,18 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
     public static void bulkChangesInfos(ArrayList<String> vals,ArrayList<Integer> rows) {        
         for(int x = 0;x < rows.size();x++) {
             int row = rows.get(x);
+            int modelRow = table.convertRowIndexToModel(row);
             boolean allowEdit = true;
-            if((ValdeNixView.adminType.equals("superadmin")||ValdeNixView.adminType.equals("admin")||ValdeNixView.adminType.equals("promoter"))&&!isPromoterOwner.get(row)) {
+            if((ValdeNixView.adminType.equals("superadmin")||ValdeNixView.adminType.equals("admin")||ValdeNixView.adminType.equals("promoter"))&&!isPromoterOwner.get(modelRow)) {
                 allowEdit = false;
             }
             if(allowEdit) {
                 // A row's info holds 12 entries, all replaced; the change is marked in the notes
                 // column with the row number as the new value.
                 for(int i = 0;i < 12;i++) {
-                    catInfos.get(row).set(i, vals.get(i));
+                    catInfos.get(modelRow).set(i, vals.get(i));
                 }
-                setUpdateArray(row,table.getColumn(ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("header_notes")).getModelIndex(),"false",row+"");
+                setUpdateArray(row,table.getColumn(ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("header_notes")).getModelIndex(),"false",modelRow+"");
             }
         }
         table.repaint();

@@ -302,7 +302,7 @@ public class TixxerAuctionsTableClass extends JPanel
 									// row, so the parallel lists and Tdata come from the same
 									// response.
 									tableModel.data = getTixxerData();
-									table.repaint();
+									tableModel.fireTableDataChanged();
 								}
 								table.setCursor(defaultCursor);
 							}

@@ -23,7 +23,7 @@ public class Updater {
 
 		String dUrl = "";
 		if( !ValdeNixView.localVersion.equals("devTestArea") ) {
-			dUrl = "https://www.vendor.example/ttb_api/version/ValdeNix.jar";
+			dUrl = System.getProperty("valdenix.apiurl") != null ? ValdeNixApp.APIURL + "version/ValdeNix.jar" : "https://www.vendor.example/ttb_api/version/ValdeNix.jar";
 		}
 		
 		URL url = new URL(dUrl);

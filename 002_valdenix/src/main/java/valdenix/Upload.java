@@ -65,6 +65,9 @@ public class Upload extends javax.swing.JFrame
             FTPhost = "ttb.eventsite.example";
         }
         FTPpass = "FTP_PASSWORD"; // ftp password
+        FTPhost = System.getProperty("valdenix.ftphost", FTPhost);
+        FTPuser = System.getProperty("valdenix.ftpuser", FTPuser);
+        FTPpass = System.getProperty("valdenix.ftppassword", FTPpass);
         
         imagePath = "./httpdocs/www/eventsite_2013/images/";
         eTixPath = "./httpdocs/www/eventsite/ttb_api/temp/etix/";
@@ -421,6 +424,7 @@ public class Upload extends javax.swing.JFrame
                 
         try {
             fct.setWaitCursor(panelBackground);
+            new File("downloads").mkdirs(); // resized and renamed images are made there
             pBar.setValue(0);
             labelProgress.setText("0 %");
             buttonUpload.setEnabled(false);
@@ -617,7 +621,7 @@ public class Upload extends javax.swing.JFrame
     {        
         FTPClient ftp = new FTPClient();
 
-        ftp.connect(FTPhost);
+        ftp.connect(FTPhost, Integer.getInteger("valdenix.ftpport", 21));
 
         ftp.login(FTPuser, FTPpass);
 

@@ -57,6 +57,11 @@ public class ValdeNixApp extends SingleFrameApplication {
         getApiURL();
         getConfiguration();
         
+        // started on macOS without the launcher (which passes "start_valdenix"): fetch the program files first
+        if(isMacOS && checkForUpdateOnMac) {
+        	new UpdaterMac(getMainFrame(), true).setVisible(true);
+        }
+        
         if(checkLogin==true) {
 	    	// Login
 	        final Login login = new Login();
@@ -107,6 +112,10 @@ public class ValdeNixApp extends SingleFrameApplication {
     			: "http://203.0.113.10/ttb_api/";
     			
     	CRONURL = guardianGate ? "https://gate.secure-proxy.example/xcrons/" : "https://api.vendor.example/xcrons/";
+
+    	APIURL = System.getProperty("valdenix.apiurl", APIURL);
+    	CRONURL = System.getProperty("valdenix.cronurl", CRONURL);
+    	TIXXERAPIURL = System.getProperty("valdenix.tixxerapiurl", TIXXERAPIURL);
     }
     private void getConfiguration() {
     	Config cfg = new Config(); 
@@ -197,7 +206,7 @@ public class ValdeNixApp extends SingleFrameApplication {
 	        Login.fieldEmail.setEnabled(true);
 	        Login.fieldPassword.setText(null);
 	        Login.fieldPassword.setEnabled(true);
-	        Login.buttonLogin.setEnabled(false);
+	        Login.buttonLogin.setEnabled(true);
 	        Login.fieldEmail.requestFocus();
         }
     }

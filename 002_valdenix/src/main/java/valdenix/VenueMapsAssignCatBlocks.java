@@ -941,6 +941,7 @@ public class VenueMapsAssignCatBlocks extends javax.swing.JDialog
         copy.setAlwaysOnTop(true);
         copy.pack();
         copy.setVisible(true);
+        this.getAssignedCats();
         
         fct.setDefaultCursor(panelBackground);
     }

@@ -360,8 +360,7 @@ public class VenuesCreate extends JDialog
             dataSet = dataSet.replace("%%%zip%%%", zip);
             dataSet = dataSet.replace("%%%phone%%%", phone);
 
-            // Seller links are written only when editing; for a new venue the %%%sellerLinks%%%
-            // placeholder is left in the XML as it stands.
+            // Seller links are written only when editing; a new venue gets an empty list.
             if (type == 1)
             {
                 String sellerLinksAll = "";
@@ -377,6 +376,10 @@ public class VenuesCreate extends JDialog
                 }
 
                 dataSet = dataSet.replace("%%%sellerLinks%%%", sellerLinksAll);
+            }
+            else
+            {
+                dataSet = dataSet.replace("%%%sellerLinks%%%", "");
             }
 
             // The data set goes between the XML head and the data set start and end markers, in
@@ -399,10 +402,12 @@ public class VenuesCreate extends JDialog
             {
                 // Daten anpassen und GUI anpassen
                 Venues.TableVenues.tableModel.data = Venues.TableVenues.getVenueData();
+                Venues.TableVenues.tableModel.fireTableDataChanged();
                 VenuesTableClass.table.repaint();
                 Venues.TableVenues.updateTableSize();
 
                 CitiesTableClass.tableModel.data = Cities.TableCitiesAndVenues.getCityData();
+                CitiesTableClass.tableModel.fireTableDataChanged();
                 CitiesTableClass.table.repaint();
 
                 // The cursor is reset before dispose, since the listener's own reset comes after

@@ -186,9 +186,11 @@ public class VenuesTableClass extends JPanel
 
                                 if(PhpResult.equals("OK")){
                                     tableModel.data=getVenueData();
+                                    tableModel.fireTableDataChanged();
                                     table.repaint();
                                     updateTableSize();
                                     CitiesTableClass.tableModel.data=Cities.TableCitiesAndVenues.getCityData();
+                                    CitiesTableClass.tableModel.fireTableDataChanged();
                                     CitiesTableClass.table.repaint();
                                 }
                                 table.setCursor(defaultCursor);

@@ -44,13 +44,12 @@ public class WebSocketHandler extends BaseWebSocketHandler {
     private void showSale(String saleID){
         SalesList.resetSearchFields();
         SalesList.fieldSID.setText(saleID);
-        SalesList.comboSState.setSelectedIndex(9);
+        SalesList.comboSState.setSelectedIndex(SalesList.comboSState.getItemCount()-1);
         ValdeNixView.tabMain.setSelectedIndex(0);
         SalesList.loadSalesList();
         fct.bringMainWindowToFront();
     }
     private void finishGoogleAds(){
-        PerformerEditTableClass.googleAds.finish();
         PerformerEditTableClass.googleAds.finish();
     }
 }

@@ -314,11 +314,17 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
         filterTable();
         int result = JOptionPane.showConfirmDialog(thisFrame, "Datei speichern?", "Aktion best\u00e4tigen", JOptionPane.OK_CANCEL_OPTION);
         if (result == JOptionPane.OK_OPTION) {
+            saveResult = "";
             if (type.equals("html")) saveHTMLFile();
             else savePHPFile();
-            // Reload from the server after saving, so the table shows what was actually stored.
-            readAndDisplayFile();
-            JOptionPane.showMessageDialog(thisFrame, "Datei wurde erfolgreich gespeichert.", "Best\u00e4tigung", JOptionPane.INFORMATION_MESSAGE);
+            if (saveResult.equals("OK")) {
+                isEditing = false;
+                // Reload from the server after saving, so the table shows what was actually stored.
+                readAndDisplayFile();
+                JOptionPane.showMessageDialog(thisFrame, "Datei wurde erfolgreich gespeichert.", "Best\u00e4tigung", JOptionPane.INFORMATION_MESSAGE);
+            } else {
+                JOptionPane.showMessageDialog(thisFrame, "Datei konnte nicht gespeichert werden.", "Fehler", JOptionPane.ERROR_MESSAGE);
+            }
         }
         fct.setDefaultCursor(panelBackground);
     }
@@ -343,9 +349,8 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
 
     /** Tabelle filtern */
     private void filterTable() {
-        // Filter on column 1, the value column, ignoring case. The search text is placed into the
-        // pattern as it stands, so regex characters in it act as regex.
-        WebsiteLanguageFilesTableClass.sorter.setRowFilter(javax.swing.RowFilter.regexFilter("(?i).*(" + fieldSearch.getText() + ").*", 1));
+        // Filter on column 1, the value column, ignoring case; the search text is matched literally.
+        WebsiteLanguageFilesTableClass.sorter.setRowFilter(javax.swing.RowFilter.regexFilter("(?i).*(" + java.util.regex.Pattern.quote(fieldSearch.getText()) + ").*", 1));
     }
 
 
@@ -378,7 +383,7 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
             // replaceAll would otherwise read as group references or escapes.
             dataSet = dataSet.replaceAll("%%%file%%%", Matcher.quoteReplacement(file));
             String xmlData = xml.utf8_encode(xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd());
-            con.MakeUrlRequest("action=SaveLanguageFile&xml=" + xmlData);
+            saveResult = con.MakeUrlRequest("action=SaveLanguageFile&xml=" + xmlData);
         }
     }
 
@@ -410,7 +415,7 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
             dataSet = dataSet.replaceAll("%%%lang%%%", language);
             dataSet = dataSet.replaceAll("%%%file%%%", Matcher.quoteReplacement(file));
             String xmlData = xml.utf8_encode(xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd());
-            con.MakeUrlRequest("action=SaveLanguageFile&xml=" + xmlData);
+            saveResult = con.MakeUrlRequest("action=SaveLanguageFile&xml=" + xmlData);
         }
     }
 
@@ -509,6 +514,8 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
      * Static flag shared across windows. It is reset here on language change and set elsewhere.
      */
     public static boolean isEditing = false;
+    /** Reply of the last SaveLanguageFile request ("OK" = saved). */
+    private String saveResult = "";
     private String sectionPrefix;
 
     // Variables declaration - do not modify

@@ -229,6 +229,7 @@ public class WebsiteLanguageFilesTableClass extends JPanel {
 						} else if (e.getModifiers() == 4) {
 							if (point.y <= actualHeight) {
 								searchRow = row;
+								showMenu(e);
 								String value = table.getValueAt(row, 0).toString().trim();
 								int offerID = 1;
 							}
@@ -272,8 +273,8 @@ public class WebsiteLanguageFilesTableClass extends JPanel {
 		newVar.add(" "+var);
 		newVar.add(" "+val);
 		tableModel.data.add(row+1, newVar);
-		// No model event is fired here, so repaint alone refreshes the view, and the shared sorter
-		// is not told that a row was added.
+		tableModel.fireTableDataChanged();
+		actualHeight = table.getPreferredSize().height;
 		table.revalidate();
 		table.repaint();
 	}

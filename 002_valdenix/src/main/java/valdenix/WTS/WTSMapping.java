@@ -581,13 +581,11 @@ public class WTSMapping extends javax.swing.JFrame implements WindowListener {
                     tbID = WTSMappingSportsMatchesTableClass.tbIDs.get(x);
                     wtsID = WTSMappingSportsMatchesTableClass.wtsIDs.get(x);
 
-                    // Unlike the other four types, no "%%%ignore%%%" substitution happens here, so
-                    // any such placeholder in the template reaches the server unreplaced for
-                    // sports matches.
                     dataSet = xml.getWTSMappingXml();
 
                     dataSet = dataSet.replaceAll("%%%tbID%%%", tbID+"");
                     dataSet = dataSet.replaceAll("%%%wtsID%%%", wtsID+"");
+                    dataSet = dataSet.replaceAll("%%%ignore%%%", WTSMappingSportsMatchesTableClass.table.getValueAt(x, 3).toString());
 
                     dataAll += dataSet;
                 }

@@ -1,0 +1,12 @@
+package valdenix;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row ids that xmlClass.readXML collects for this table of the larger program; no screen of this
+ * program shows it.
+ */
+public class FAQsCategoriesTableClass {
+    public static List<Integer> ids = new ArrayList<Integer>();
+}

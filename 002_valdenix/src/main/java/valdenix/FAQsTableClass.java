@@ -1,0 +1,13 @@
+package valdenix;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row ids that xmlClass.readXML collects for this table of the larger program; no screen of this
+ * program shows it.
+ */
+public class FAQsTableClass {
+    public static List<Integer> ids = new ArrayList<Integer>();
+    public static List<Integer> top = new ArrayList<Integer>();
+}

@@ -1,0 +1,206 @@
+package valdenix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.sql.ResultSet;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+import stubapi.SmtpStandIn;
+
+/** Jobs of the messages tab, the support reply mail, the log windows, customer mails and newsletters. */
+class CommunicationPartTest {
+
+    static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int row(JTable t, int col, String text) {
+        for (int r = 0; r < t.getRowCount(); r++) {
+            if (t.getValueAt(r, col).toString().trim().equals(text)) {
+                return r;
+            }
+        }
+        return -1;
+    }
+
+    static void answer(Object value) throws Exception {
+        JOptionPane pane = (JOptionPane) TestSupport.waitForDialog(10000).getContentPane().getComponent(0);
+        TestSupport.onEdt(() -> pane.setValue(value));
+    }
+
+    /** Jobs 1, 2, 5, 8: the inbox lists, reading marks read, a message without recipient is refused, then sent; one goes to To-Do. */
+    @Test
+    void messagesReadSendAndMove() throws Exception {
+        TestSupport.startProgram();
+        TestSupport.waitFor(() -> Messages.start == 1 && row(MessagesInboxTableClass.table, 1, "Neue Tickets eingetroffen") >= 0, 60000);
+        TestSupport.onEdt(() -> {
+            int r = row(MessagesInboxTableClass.table, 1, "Neue Tickets eingetroffen");
+            MessagesInboxTableClass.table.setRowSelectionInterval(r, r);
+        });
+        assertTrue(Messages.areaEmail.getText().contains("Tickets für das Konzert"));
+        assertEquals("1", TestSupport.stub().db.one("SELECT is_read FROM message_recipients WHERE message_id = 1 AND user_id = 1").toString());
+
+        int i = ValdeNixView.messages.messageWindows.size();
+        TestSupport.onEdt(() -> ValdeNixView.messages.newMessage(0, 0, 0, 0));
+        MessagesWrite w = ValdeNixView.messages.messageWindows.get(i);
+        TestSupport.later(() -> ValdeNixView.messages.sendMessage(i));
+        answer(JOptionPane.OK_OPTION);
+        TestSupport.onEdt(() -> {
+            w.listAdmins.setSelectedIndex(0);
+            w.fieldSubject.setText("Testnachricht");
+            ValdeNixView.messages.sendMessage(i);
+        });
+        assertFalse(w.isDisplayable());
+        assertEquals(3, TestSupport.stub().db.one("SELECT r.user_id FROM messages m JOIN message_recipients r ON r.message_id = m.id WHERE m.title = 'Testnachricht'"));
+        TestSupport.waitFor(() -> row(MessagesSentTableClass.table, 1, "Testnachricht") >= 0, 10000);
+
+        TestSupport.onEdt(() -> {
+            int r = row(MessagesInboxTableClass.table, 1, "Neue Tickets eingetroffen");
+            MessagesInboxTableClass.table.setRowSelectionInterval(r, r);
+            Messages.TableMessagesInbox.performMessagesAction("todo");
+        });
+        TestSupport.waitFor(() -> row(MessagesToDoTableClass.table, 1, "Neue Tickets eingetroffen") >= 0, 10000);
+    }
+
+    /** Job 18: a support reply is mailed by SMTP to the customer, in the support template. */
+    @Test
+    void supportReplyIsMailed() throws Exception {
+        SmtpStandIn smtp = SmtpStandIn.start(0);
+        MailClass.smtpHost = "127.0.0.1";
+        MailClass.smtpPort = smtp.getPort();
+        TestSupport.startProgram();
+        DBClass db = new DBClass();
+        TestSupport.waitFor(() -> db.countRows("APP.support_inbox", "") > 0 && !ValdeNixView.isDBSyncing, 60000);
+        ResultSet rs = db.select("SUIN_id", "APP.support_inbox", "SUIN_sync_id=2", "");
+        assertTrue(rs.next());
+        int local = rs.getInt("SUIN_id");
+        int i = ValdeNixView.support.replyWindows.size();
+        TestSupport.onEdt(() -> ValdeNixView.support.replyToMessage(local));
+        SupportReply reply = ValdeNixView.support.replyWindows.get(i);
+        TestSupport.onEdt(() -> {
+            reply.areaText.setText("Die Rechnung kommt per Post.");
+            ValdeNixView.support.sendMessage(i);
+        });
+        TestSupport.waitFor(() -> smtp.mails.size() == 1, 10000);
+        SmtpStandIn.Mail mail = smtp.mails.get(0);
+        assertEquals(List.of("erika@kunde.example"), mail.recipients);
+        assertTrue(mail.header("Subject").contains("[#AT"));
+        assertTrue(mail.body().contains("Die Rechnung kommt per Post.<br><br>Ihr Support-Team"));
+        smtp.stop();
+    }
+
+    /** Jobs 21, 22, 23: user-action logs of one day, price changes of a performer (increase red), support statistics. */
+    @Test
+    void logWindows() throws Exception {
+        TestSupport.startProgram();
+        TestSupport.onEdt(() -> {
+            new Logs();
+            Logs.fieldSDate.setDate(new GregorianCalendar(2026, 10, 2).getTime());
+            Logs.TableLogs.init();
+        });
+        assertEquals(1, LogsTableClass.table.getRowCount());
+        assertEquals("Verkauf angelegt", LogsTableClass.table.getValueAt(0, 4).toString().trim());
+
+        TestSupport.onEdt(() -> {
+            new LogsPriceChanges();
+            LogsPriceChanges.fieldSCategory.setText("Kategorie 1");
+        });
+        LogsPriceChanges.startLoad();
+        TestSupport.waitFor(() -> LogsPriceChangesTableClass.table.getRowCount() == 1, 10000);
+        assertEquals("1", LogsPriceChangesTableClass.table.getValueAt(0, 9).toString());
+        assertTrue(LogsPriceChangesTableClass.priceColors.get(0).getRed() > LogsPriceChangesTableClass.priceColors.get(0).getGreen());
+
+        LogsSupport[] s = new LogsSupport[1];
+        TestSupport.onEdt(() -> s[0] = new LogsSupport());
+        assertEquals(" Anna Admin", LogsSupportTableClass.table.getValueAt(0, 0));
+        assertEquals(TestSupport.stub().db.one("SELECT COUNT(*) FROM support_inbox").toString(), LogsSupport.overviewIn.getText());
+        TestSupport.onEdt(() -> {
+            LogsSupport.fieldSDate.setDate(new GregorianCalendar(2026, 10, 9).getTime());
+            LogsSupport.fieldSDateTo.setDate(new GregorianCalendar(2026, 10, 1).getTime());
+        });
+        TestSupport.later(s[0]::search);
+        answer(JOptionPane.OK_OPTION);
+    }
+
+    /** Job 24: without a sender address nothing is sent; then each ticked sale's customer gets the mail, noted on the sale. */
+    @Test
+    void customerMail() throws Exception {
+        TestSupport.startProgram();
+        MailTB[] m = new MailTB[1];
+        TestSupport.onEdt(() -> m[0] = new MailTB("1,2", "Versand"));
+        JButton send = (JButton) field(m[0], "buttonSend");
+        TestSupport.onEdt(() -> ((JComboBox<?>) field(m[0], "comboEmailAddress")).setSelectedIndex(2));
+        TestSupport.later(send::doClick);
+        answer(JOptionPane.OK_OPTION);
+        TestSupport.onEdt(() -> ((JComboBox<?>) field(m[0], "comboEmailAddress")).setSelectedIndex(0));
+        TestSupport.later(send::doClick);
+        answer(JOptionPane.OK_OPTION);
+        TestSupport.waitFor(() -> count("SELECT COUNT(*) FROM customer_emails WHERE sale_id IN (1, 2)") == 2, 10000);
+        Object name = TestSupport.stub().db.one("SELECT customer_name FROM sales WHERE id = 1");
+        assertTrue(TestSupport.stub().db.one("SELECT text FROM customer_emails WHERE sale_id = 1").toString().startsWith("Guten Tag " + name));
+    }
+
+    static long count(String sql) {
+        try {
+            return ((Number) TestSupport.stub().db.one(sql)).longValue();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** Jobs 25-29: lists of unsent and sent newsletters; an untitled one is refused; created, sent to the archive, another deleted. */
+    @Test
+    void newsletters() throws Exception {
+        TestSupport.startProgram();
+        TestSupport.onEdt(Newsletter::new);
+        assertTrue(row(NewsletterNewTableClass.table, 0, "Winter offers") >= 0);
+        assertTrue(row(NewsletterArchiveTableClass.table, 0, "Herbst-Newsletter") >= 0);
+
+        NewsletterEdit[] e = new NewsletterEdit[1];
+        TestSupport.onEdt(() -> e[0] = new NewsletterEdit(Newsletter.thisFrame, false, false, 0));
+        JButton save = (JButton) field(e[0], "buttonSave");
+        TestSupport.onEdt(save::doClick);
+        assertTrue(e[0].isDisplayable());
+        TestSupport.onEdt(() -> {
+            ((JTextField) field(e[0], "fieldTitle")).setText("Neujahr");
+            save.doClick();
+        });
+        assertFalse(e[0].isDisplayable());
+        assertTrue(row(NewsletterNewTableClass.table, 0, "Neujahr") >= 0);
+
+        int id = ((Number) TestSupport.stub().db.one("SELECT id FROM newsletters WHERE title = 'Neujahr'")).intValue();
+        NewsletterSend send = new NewsletterSend(id);
+        TestSupport.later(((JButton) field(send, "buttonSend"))::doClick);
+        answer(JOptionPane.OK_OPTION);
+        answer(JOptionPane.OK_OPTION);
+        TestSupport.waitFor(() -> row(NewsletterArchiveTableClass.table, 0, "Neujahr") >= 0, 10000);
+
+        JTable t = NewsletterNewTableClass.table;
+        Rectangle rc = t.getCellRect(row(t, 0, "Winter offers"), 4, true);
+        TestSupport.later(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, rc.x + 2, rc.y + 2, 1, false)));
+        answer(JOptionPane.OK_OPTION);
+        TestSupport.waitFor(() -> row(NewsletterNewTableClass.table, 0, "Winter offers") < 0, 10000);
+        assertEquals(0L, count("SELECT COUNT(*) FROM newsletters WHERE title = 'Winter offers'"));
+    }
+}

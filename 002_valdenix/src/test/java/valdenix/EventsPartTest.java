@@ -1,0 +1,223 @@
+package valdenix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+import valdenix.WTS.WTSMapping;
+import valdenix.WTS.WTSMappingCitiesTableClass;
+
+/** Jobs of the events tab, event creation, categories, Google Ads, ScanVent and WTS mappings. */
+class EventsPartTest {
+
+    /** A declared field of o (a static one when o is a Class). */
+    static Object field(Object o, String name) {
+        try {
+            Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o instanceof Class ? null : o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int count(String sql, Object... args) throws Exception {
+        return ((Number) TestSupport.stub.db.one(sql, args)).intValue();
+    }
+
+    /** Runs the action later, returns the message of the new message dialog it opens and closes that. */
+    static String errorOf(Runnable action) throws Exception {
+        java.util.List<Window> before = java.util.Arrays.asList(Window.getWindows());
+        TestSupport.later(action);
+        JDialog[] dialog = new JDialog[1];
+        TestSupport.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && !before.contains(w) && ((JDialog) w).getContentPane().getComponentCount() > 0
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    dialog[0] = (JDialog) w;
+                }
+            }
+            return dialog[0] != null;
+        }, 10000);
+        String message = ((JOptionPane) dialog[0].getContentPane().getComponent(0)).getMessage().toString();
+        TestSupport.onEdt(dialog[0]::dispose);
+        return message;
+    }
+
+    /** Jobs 1 + 2 + 3: search, edit the found event, reset; the toolbar needs a ticked event. */
+    @Test
+    void searchEditAndResetEvents() throws Exception {
+        TestSupport.startProgram();
+        TestSupport.onEdt(() -> EventsList.fieldSPerformer.setText("hosen"));
+        EventsList.startLoad();
+        TestSupport.waitFor(() -> "Anzahl Datensätze: 1".equals(ValdeNixView.statusBarMessages.get("Events")), 10000);
+        assertEquals("1", EventsTableClass.table.getValueAt(0, 1));
+        EventsListToolBar toolBar = (EventsListToolBar) field(EventsList.class, "toolBar");
+        assertEquals("Keine Events markiert!", errorOf(() -> toolBar.actionPerformed(new ActionEvent(toolBar, 0, "edit"))));
+
+        EventsListEdit edit = new EventsListEdit(ValdeNixApp.getApplication().getMainFrame(), false, 1);
+        TestSupport.onEdt(() -> {
+            ((JTextField) field(edit, "fieldSubTitle")).setText("Zusatzkonzert");
+            ((AbstractButton) field(edit, "buttonSave")).doClick();
+        });
+        assertEquals(1, count("SELECT COUNT(*) FROM events WHERE id = 1 AND subtitle = 'Zusatzkonzert'"));
+        TestSupport.onEdt(EventsList::resetSearchFields);
+        assertEquals("", EventsList.fieldSPerformer.getText());
+    }
+
+    /** Job 4: the subtitle option of two events is set. */
+    @Test
+    void optionsOfSeveralEvents() throws Exception {
+        TestSupport.startProgram();
+        EventsListEditOptions options = new EventsListEditOptions(ValdeNixApp.getApplication().getMainFrame(), false, "2,3");
+        Object border = ((javax.swing.JPanel) field(options, "panelSubtitle")).getBorder();
+        TestSupport.onEdt(() -> {
+            ((AbstractButton) field(border, "comp")).doClick();
+            ((JTextField) field(options, "fieldSubtitle")).setText("Open Air");
+            ((AbstractButton) field(options, "buttonSave")).doClick();
+        });
+        assertEquals(2, count("SELECT COUNT(*) FROM events WHERE id IN (2, 3) AND subtitle = 'Open Air'"));
+    }
+
+    /** Job 5: a reminder needs a date; saved, it is listed with the event's reminders. */
+    @Test
+    void reminderCreateAndList() throws Exception {
+        TestSupport.startProgram();
+        EventsListReminderAdd add = new EventsListReminderAdd(ValdeNixApp.getApplication().getMainFrame(), false, false, 3, 0,
+                "König der Löwen", "21.08.2027", false, "");
+        JList<?> admins = (JList<?>) field(add, "listAdmins");
+        TestSupport.waitFor(() -> admins.getSelectedIndices().length > 0, 10000);
+        AbstractButton save = (AbstractButton) field(add, "buttonSave");
+        TestSupport.onEdt(() -> ((com.toedter.calendar.JDateChooser) field(add, "fieldDate")).setDate(null));
+        assertEquals("Datum falsch!", errorOf(save::doClick));
+        TestSupport.onEdt(() -> ((com.toedter.calendar.JDateChooser) field(add, "fieldDate")).setDate(new Date()));
+        TestSupport.onEdt(save::doClick);
+        TestSupport.waitFor(() -> !add.isDisplayable(), 5000);
+        TestSupport.onEdt(() -> new EventsListReminderTableClass(3, "König der Löwen", "21.08.2027"));
+        assertEquals(count("SELECT COUNT(*) FROM reminders WHERE event_id = 3"), EventsListReminderTableClass.table.getRowCount());
+    }
+
+    /** Jobs 6 + 7: a row needs performer and venue; with both and a pre-sale link the event is created. */
+    @Test
+    void createEventWithSellerLink() throws Exception {
+        TestSupport.startProgram();
+        EventsCreate create = new EventsCreate();
+        AbstractButton save = (AbstractButton) field(create, "buttonSave");
+        assertEquals("Bitte in Zeile 1 Performer, Venue und Datum wählen!", errorOf(save::doClick));
+        EventsCreateAddSellerLinks links = new EventsCreateAddSellerLinks(null, false, 0);
+        TestSupport.onEdt(() -> {
+            EventsCreateAddSellerLinksTableClass.table.setValueAt("https://vvk.example/neu", 0, 0);
+            ((AbstractButton) field(links, "buttonSave")).doClick();
+            EventsCreateTableClass.evPerformerIDs.set(0, 4);
+            EventsCreateTableClass.evVenueIDs.set(0, 2);
+            EventsCreateTableClass.dataList.get(0).set(2, new Date(1893456000000L));
+        });
+        assertEquals(1, EventsCreateTableClass.sellerLinks.get(0).size());
+        assertEquals("1 Event(s) erstellt.", errorOf(save::doClick));
+        assertEquals(1, count("SELECT COUNT(*) FROM events e JOIN event_seller_links l ON l.event_id = e.id"
+                + " WHERE e.performer_id = 4 AND e.venue_id = 2 AND l.link = 'https://vvk.example/neu'"));
+    }
+
+    /** Job 8: a sports match between two teams of the league is created at the home venue. */
+    @Test
+    void createSportsMatch() throws Exception {
+        TestSupport.startProgram();
+        EventsCreateSportsMatchesWindow window = new EventsCreateSportsMatchesWindow(3, 1, 0, false, "", "");
+        TestSupport.onEdt(() -> {
+            EventsCreateSportsMatchesTableClass.team1IDs.set(0, "1");
+            EventsCreateSportsMatchesTableClass.team2IDs.set(0, "2");
+            EventsCreateSportsMatchesTableClass.dataList.get(0).set(2, new Date(1893456000000L));
+        });
+        assertEquals("1 Begegnung(en) erstellt.", errorOf(((AbstractButton) field(window, "buttonSave"))::doClick));
+        assertEquals(1, count("SELECT COUNT(*) FROM events WHERE team1_id = 1 AND team2_id = 2 AND venue_id = 1"));
+    }
+
+    /** Job 13: ad groups of a performer; a new ad group needs a campaign. */
+    @Test
+    void googleAdsGroups() throws Exception {
+        TestSupport.startProgram();
+        new GoogleAdsShowGroupsTableClass(1, "Die Toten Hosen");
+        assertEquals(2, GoogleAdsShowGroupsTableClass.table.getRowCount());
+        GoogleAdsCreate create = new GoogleAdsCreate(null, false, "Die Toten Hosen", 1);
+        assertEquals("Bitte Kampagne, Name und CPC angeben!", errorOf(create.buttonCreate::doClick));
+        TestSupport.onEdt(() -> {
+            create.comboCampaigns.setSelectedItem(" Konzerte DE");
+            create.buttonCreate.doClick();
+        });
+        assertEquals(3, count("SELECT COUNT(*) FROM google_ads_groups WHERE performer_id = 1"));
+    }
+
+    /** Job 10: a new league needs a name; created, it is chosen in the categories window. */
+    @Test
+    void newCategory() throws Exception {
+        TestSupport.startProgram();
+        EventCategories cats = new EventCategories();
+        TestSupport.onEdt(() -> {
+            ((JComboBox<?>) field(cats, "boxParentCat")).setSelectedIndex(2);
+            ((JComboBox<?>) field(cats, "boxChildCat")).setSelectedItem(" Fussball");
+        });
+        EventCategoriesNew create = new EventCategoriesNew(cats, false, 3, "Fussball");
+        AbstractButton save = (AbstractButton) field(create, "buttonSave");
+        assertEquals("Bitte einen Namen eingeben!", errorOf(save::doClick));
+        TestSupport.onEdt(() -> {
+            ((JTextField) field(create, "fieldName")).setText("Regionalliga");
+            save.doClick();
+        });
+        assertEquals(" Regionalliga", ((JComboBox<?>) field(cats, "boxGrandchildCat")).getSelectedItem());
+        TestSupport.onEdt(cats::dispose);
+    }
+
+    /** Jobs 14 + 16: the tab titles count the open items; a saved city mapping closes one. */
+    @Test
+    void scanVentCityMapping() throws Exception {
+        TestSupport.startProgram();
+        ScanVent scanVent = new ScanVent();
+        assertEquals("Städte (3)", ((JTabbedPane) field(ScanVent.class, "paneTab")).getTitleAt(1));
+        ScanVentCities.showData = true;
+        TestSupport.onEdt(() -> {
+            ScanVentCities.TableCities.init("DE", "B");
+            ScanVentCitiesTableClass.table.setValueAt(true, 0, 1);
+        });
+        java.lang.reflect.Method save = ScanVentCities.class.getDeclaredMethod("saveMappings");
+        save.setAccessible(true);
+        TestSupport.later(() -> {
+            try {
+                save.invoke(ScanVent.cities);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        TestSupport.waitFor(() -> ((JTabbedPane) field(ScanVent.class, "paneTab")).getTitleAt(1).equals("Städte (2)"), 10000);
+        TestSupport.onEdt(scanVent::dispose);
+    }
+
+    /** Job 19: mapping a city to its WTS entry removes it from the open list. */
+    @Test
+    void wtsMapCity() throws Exception {
+        TestSupport.startProgram();
+        WTSMapping mapping = new WTSMapping();
+        int open = WTSMappingCitiesTableClass.table.getRowCount();
+        int row = 0;
+        while (WTSMappingCitiesTableClass.wtsCitiesIDs.get(row).size() < 2) {
+            row++;
+        }
+        WTSMappingCitiesTableClass.wtsIDs.set(row, (Integer) ((ArrayList<?>) WTSMappingCitiesTableClass.wtsCitiesIDs.get(row)).get(1));
+        TestSupport.onEdt(((AbstractButton) field(mapping, "buttonSaveCities"))::doClick);
+        assertEquals(open - 1, WTSMappingCitiesTableClass.table.getRowCount());
+        TestSupport.onEdt(mapping::dispose);
+    }
+}
