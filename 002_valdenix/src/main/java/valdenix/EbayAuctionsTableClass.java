@@ -349,7 +349,7 @@ public class EbayAuctionsTableClass extends JPanel implements ListSelectionListe
             @Override
             public Object getValueAt(int row, int col) { return data[row][col]; }
             @Override
-            public Class getColumnClass(int c) { return getValueAt(0, c).getClass(); }
+            public Class getColumnClass(int c) { return data.length > 0 ? getValueAt(0, c).getClass() : Object.class; }
 
             /** makes edit cell editor available to change TOP value */
             @Override

@@ -56,5 +56,12 @@ public class Newsletter extends JFrame {
         panelBackground.setPreferredSize(new Dimension(850, 450));
         getContentPane().add(panelBackground);
         pack();
+        // the local cache of newsletter recipients is brought up to date while the window is open
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowOpened(java.awt.event.WindowEvent e) {
+                new Thread(SyncDataClass::insertNewsletterUsers).start();
+            }
+        });
     }
 }

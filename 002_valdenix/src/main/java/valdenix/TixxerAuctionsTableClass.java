@@ -404,8 +404,8 @@ public class TixxerAuctionsTableClass extends JPanel
 
 		@Override
 		public Class getColumnClass(int c) {
-			// The column class is taken from the first row, so this needs at least one row.
-			return getValueAt(0, c).getClass();
+			// The column class is taken from the first row; a reload that empties the list has none.
+			return data.length > 0 ? getValueAt(0, c).getClass() : Object.class;
 		}
 
 		@Override

@@ -58,7 +58,8 @@ class CommunicationPartTest {
             int r = row(MessagesInboxTableClass.table, 1, "Neue Tickets eingetroffen");
             MessagesInboxTableClass.table.setRowSelectionInterval(r, r);
         });
-        assertTrue(Messages.areaEmail.getText().contains("Tickets für das Konzert"));
+        javax.swing.text.Document doc = Messages.areaEmail.getDocument();
+        assertTrue(doc.getText(0, doc.getLength()).contains("Tickets für das Konzert"));
         assertEquals("1", TestSupport.stub().db.one("SELECT is_read FROM message_recipients WHERE message_id = 1 AND user_id = 1").toString());
 
         int i = ValdeNixView.messages.messageWindows.size();

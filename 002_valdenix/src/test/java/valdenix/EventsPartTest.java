@@ -62,6 +62,8 @@ class EventsPartTest {
     @Test
     void searchEditAndResetEvents() throws Exception {
         TestSupport.startProgram();
+        // a reload that another job started (saving options, a reminder) would overwrite this search
+        TestSupport.waitFor(() -> ValdeNixApp.getApplication().getContext().getTaskService().getTasks().isEmpty(), 10000);
         TestSupport.onEdt(() -> EventsList.fieldSPerformer.setText("hosen"));
         EventsList.startLoad();
         TestSupport.waitFor(() -> "Anzahl Datensätze: 1".equals(ValdeNixView.statusBarMessages.get("Events")), 10000);

@@ -61,6 +61,16 @@ class MarketPlacesTest {
                 r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1)));
     }
 
+    /** Shows one ticket in the inventory or virtual list, whose ticked row opens the assignment dialog (row 0). */
+    static int listTicket(boolean inventory, int ticketID) throws Exception {
+        if (inventory) {
+            InventoryPartTest.search(ticketID + "", 1);
+        } else {
+            TicketsListPartTest.search(ticketID + "");
+        }
+        return 0;
+    }
+
     /** Answers the next JOptionPane with the given option and returns its message. */
     static Object answer(int option) throws Exception {
         JOptionPane pane = (JOptionPane) TestSupport.waitForDialog(10000).getContentPane().getComponent(0);
@@ -79,6 +89,7 @@ class MarketPlacesTest {
     @Test
     void newAuctionsAreFilteredByTitleDeletedAndAssigned() throws Exception {
         ValdeNixView.ebayAuctionsNew = new EbayAuctions("new");
+        TestSupport.onEdt(() -> ValdeNixView.ebayAuctionsNew.setVisible(true));
         JTable t = EbayAuctionsTableClass.table;
         assertEquals(((Number) db("SELECT COUNT(*) FROM ebay_auctions WHERE ticket_id IS NULL AND ended = 0")).intValue(), t.getRowCount());
         JTextField title = f(ValdeNixView.ebayAuctionsNew, "fieldTitle");
@@ -99,11 +110,13 @@ class MarketPlacesTest {
         TestSupport.waitFor(() -> t.getRowCount() == before - 1, 5000);
         assertEquals(null, db("SELECT id FROM ebay_auctions WHERE id = 2"));
         // assigning the remaining auction to an inventory ticket takes it off the new list
-        AssignEbayAuction assign = new AssignEbayAuction(null, false, "ebay", 2, 1, 0, true);
+        TicketsListInventory.startEbayAuctionAssignment(1, "Rock im Park 2027 Wochenendticket", false);
+        AssignEbayAuction assign = new AssignEbayAuction(null, false, "ebay", 2, 1, listTicket(true, 2), true);
         TestSupport.onEdt(() -> ((java.awt.Choice) f(assign, "choiceQuantity")).select("2"));
         press(assign, "buttonAssign", "SELECT ticket_id FROM ebay_auctions WHERE id = 1", 2);
         assertEquals(2, ((Number) db("SELECT quantity FROM ebay_auctions WHERE id = 1")).intValue());
         TestSupport.waitFor(() -> t.getRowCount() == before - 2, 5000);
+        TestSupport.onEdt(ValdeNixView.ebayAuctionsNew::dispose);
     }
 
     @Test
@@ -113,14 +126,14 @@ class MarketPlacesTest {
         int row = t.convertRowIndexToView(EbayAuctionsTableClass.ebayIDs.indexOf(4));
         TestSupport.onEdt(() -> t.setValueAt(true, row, 5));
         assertEquals(1, ((Number) db("SELECT is_top FROM ebay_auctions WHERE id = 4")).intValue());
-        TicketsListInventory.assignEbayAuctionIsEditing = true;
-        AssignEbayAuction edit = new AssignEbayAuction(null, false, "ebay", 3, 4, 0, true);
+        TicketsListInventory.startEbayAuctionAssignment(4, "Fußball Bundesliga Sitzplatz", true);
+        AssignEbayAuction edit = new AssignEbayAuction(null, false, "ebay", 3, 4, listTicket(true, 3), true);
         TestSupport.later(() -> ((JButton) f(edit, "buttonAssign")).doClick());
         assertEquals("Bitte den Auktions-Titel eingeben!", answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> ((JTextField) f(edit, "fieldTitle")).setText("Bundesliga Sitzplatz Kurve"));
         press(edit, "buttonAssign", "SELECT title FROM ebay_auctions WHERE id = 4", "Bundesliga Sitzplatz Kurve");
-        TicketsListInventory.assignEbayAuctionIsEditing = false;
         assertEquals(3, ((Number) db("SELECT ticket_id FROM ebay_auctions WHERE id = 4")).intValue());
+        TestSupport.onEdt(ValdeNixView.ebayAuctionsRecent::dispose);
     }
 
     @Test
@@ -129,16 +142,18 @@ class MarketPlacesTest {
         ValdeNixView.tixxerAuctionsNew.add(new TixxerAuctionsTableClass("new"));
         // from the virtual list: its quantity is taken over and locked
         TicketsList.startTixxerArticleAssignment(1, "Festival", 2, false);
-        AssignEbayAuction tixxer = new AssignEbayAuction(null, false, "tixxer", 3, 1, 0, false);
+        AssignEbayAuction tixxer = new AssignEbayAuction(null, false, "tixxer", 3, 1, listTicket(false, 3), false);
         assertEquals("2", ((java.awt.Choice) f(tixxer, "choiceQuantity")).getSelectedItem());
         press(tixxer, "buttonAssign", "SELECT ticket_id FROM tixxer_articles WHERE id = 1", 3);
 
         ValdeNixView.ricardoArticlesNew = new javax.swing.JFrame();
         ValdeNixView.ricardoArticlesNew.add(new RicardoArticlesTableClass());
         assertEquals(2, RicardoArticlesTableClass.table.getRowCount());
-        AssignEbayAuction ricardo = new AssignEbayAuction(null, false, "ricardo", 1, 2, 0, true);
+        TicketsListInventory.startRicardoArticleAssignment(2, "Eishockey");
+        AssignEbayAuction ricardo = new AssignEbayAuction(null, false, "ricardo", 1, 2, listTicket(true, 1), true);
         press(ricardo, "buttonAssign", "SELECT ticket_id FROM ricardo_articles WHERE id = 2", 1);
         TestSupport.waitFor(() -> RicardoArticlesTableClass.table.getRowCount() == 1, 5000);
+        TestSupport.onEdt(() -> { ValdeNixView.tixxerAuctionsNew.dispose(); ValdeNixView.ricardoArticlesNew.dispose(); });
     }
 
     @Test
@@ -152,6 +167,7 @@ class MarketPlacesTest {
         TestSupport.onEdt(() -> ((java.awt.Choice) f(tooMany, "choiceQuantity")).select(4));
         TestSupport.onEdt(() -> ((JButton) f(tooMany, "buttonAssign")).doClick());
         assertEquals(null, db("SELECT id FROM ebay_purchase_assignments WHERE purchase_id = 1"));
+        SalesListTest.search("1", 1);
         AssignEbayPurchase assign = new AssignEbayPurchase(null, false, 1, 1, 0, 2, 2);
         TestSupport.onEdt(() -> ((java.awt.Choice) f(assign, "choiceQuantity")).select(2));
         press(assign, "buttonAssign", "SELECT quantity FROM ebay_purchase_assignments WHERE purchase_id = 1 AND sale_id = 1", 2);
@@ -181,9 +197,11 @@ class MarketPlacesTest {
         Field file = SalesCSVImport.class.getDeclaredField("csvFile");
         file.setAccessible(true);
         file.set(window, csv);
+        TestSupport.onEdt(() -> ((JButton) f(window, "buttonImport")).setEnabled(true));
         TestSupport.onEdt(() -> ((JButton) f(window, "buttonImport")).doClick());
         assertEquals(1, SalesCSVImportTableClass.table.getRowCount());
         SalesCSVImport.ticketIDs.set(0, 1);
+        TestSupport.onEdt(() -> SalesCSVImport.buttonSave.setEnabled(true));
         TestSupport.later(() -> SalesCSVImport.buttonSave.doClick());
         assertEquals("Verkäufe wurden erfolgreich eingetragen", answer(JOptionPane.OK_OPTION));
         assertEquals(2, ((Number) db("SELECT quantity FROM sales WHERE market_place = 'Viagogo' AND external_id = 'V-1001'")).intValue());

@@ -70,7 +70,7 @@ class PerformersPartTest {
         create.fieldTeam.setText("Union Berlin");
         create.comboChild.setSelectedItem(" Fussball");
         create.comboGrandchild.setSelectedItem(" Bundesliga");
-        assertEquals("&name=Union+Berlin&childCat=3&grandchildCat=1&promoterID=1", create.params());
+        assertEquals("&name=Union+Berlin&childCat=3&grandchildCat=1&promoterID=0", create.params());
         assertEquals("OK", new PhpPostConnect().MakeUrlRequest("action=CreateTeam" + create.params()));
         assertEquals("FALSE", new PhpPostConnect().MakeUrlRequest("action=CreateTeam" + create.params()));
         assertEquals("0", new PhpPostConnect().MakeUrlRequest("action=ToggleTeamActiveState&id=2&state=1"));

@@ -58,7 +58,7 @@ public final class TestSupport {
         launch();
         if (ValdeNixView.thisFrame == null) {
             login(ADMIN_EMAIL, ADMIN_PASSWORD);
-            waitFor(() -> ValdeNixView.thisFrame != null && ValdeNixView.thisFrame.isShowing(), 60000);
+            waitFor(() -> ValdeNixView.thisFrame != null && ValdeNixView.thisFrame.isShowing() && !Login.buttonLogin.isShowing(), 60000);
         }
     }
 

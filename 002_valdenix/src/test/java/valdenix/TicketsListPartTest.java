@@ -20,12 +20,21 @@ class TicketsListPartTest {
     }
 
     static void search(String ids) throws Exception {
+        idle();
         TestSupport.onEdt(() -> {
             TicketsList.resetSearchFields();
             TicketsList.fieldSID.setText(ids);
             TicketsList.loadTicketList();
         });
+        idle();
         TestSupport.waitFor(() -> TicketsTableClass.table != null && TicketsTableClass.table.getRowCount() == ids.split(",").length, 15000);
+    }
+
+    /** Waits until no load of the ticket list runs (a load started elsewhere would overwrite the table). */
+    static void idle() throws Exception {
+        TestSupport.onEdt(() -> { });
+        TestSupport.waitFor(() -> ValdeNixApp.getApplication().getContext().getTaskService().getTasks().stream()
+                .noneMatch(t -> t instanceof TicketsList.StartLoadTask), 15000);
     }
 
     static int row(int ticketID) {
@@ -73,10 +82,10 @@ class TicketsListPartTest {
         JDialog error = TestSupport.waitForDialog(5000);
         assertEquals("Bitte einen Verkäufer auswählen!", ((JOptionPane) error.getContentPane().getComponent(0)).getMessage());
         TestSupport.onEdt(error::dispose);
-        TestSupport.onEdt(() -> {
-            seller.comboSeller.setSelectedItem("Paula Promoter");
-            ((javax.swing.JButton) findButton(seller, "buttonSave")).doClick();
-        });
+        TestSupport.onEdt(() -> seller.comboSeller.setSelectedItem("Paula Promoter"));
+        TestSupport.later(() -> ((javax.swing.JButton) findButton(seller, "buttonSave")).doClick());
+        TestSupport.waitFor(() -> !seller.isDisplayable(), 5000);
+        idle();
         assertTrue(ask("action=GetTickets&user=1&type=virtual&xml=<TixSearch><ID>4</ID></TixSearch>").contains("<SellerID>3</SellerID>"));
     }
 

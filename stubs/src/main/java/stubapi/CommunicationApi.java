@@ -53,6 +53,9 @@ public class CommunicationApi {
         s.register("SendMessage", CommunicationApi::sendMessage);
         s.register("GetMessageAuthorByMessageID", r -> str(r.db.one("SELECT author_id FROM messages WHERE id = ?", r.i("messageID"))));
         s.register("GetAdminNames", CommunicationApi::adminNames);
+        // the unread important messages of a user (shown on the messages tab)
+        s.register("GetImportantMessagesCount", r -> str(r.db.one("SELECT COUNT(*) FROM message_recipients mr JOIN messages m ON m.id = mr.message_id"
+                + " WHERE mr.user_id = ? AND mr.is_read = 0 AND mr.folder IN ('inbox', 'todo') AND m.important = 1", r.i("userID"))));
         // logs
         s.register("GetLogActions", r -> Xml.rows("LogActions", r.db.rows("SELECT id AS \"ID\", name AS \"Action\" FROM log_actions"
                 + " WHERE type = ? ORDER BY name", r.p("type", "orders"))));
@@ -67,8 +70,8 @@ public class CommunicationApi {
         s.register("GetNewsletter", CommunicationApi::newsletter);
         s.register("DeleteNewsletter", r -> r.db.exec("DELETE FROM newsletters WHERE id = ? AND sent IS NULL", r.i("id")) > 0 ? "OK" : "FALSE");
         s.register("InsertNewsletter", CommunicationApi::insertNewsletter);
-        s.register("GetNewsletterUserAmountByLanguage", r -> str(r.db.one("SELECT COUNT(*) FROM newsletter_mails WHERE promoter_id = ?"
-                + " AND language = ? AND archive = 0", r.i("promoterID"), mailLanguage(r.p("language", "")))));
+        s.register("GetNewsletterUserAmountByLanguage", r -> str(r.db.one("SELECT COUNT(*) FROM newsletter_mails WHERE (promoter_id = ? OR ? = 0)"
+                + " AND language = ? AND archive = 0", r.i("promoterID"), r.i("promoterID"), mailLanguage(r.p("language", "")))));
         s.register("SendNewsletter", CommunicationApi::sendNewsletter);
         s.register("GetEvents", CommunicationApi::events);
         s.register("GetPerformersEditEvent", r -> byIDs(r, "performers", r.p("performerID", "")));
@@ -210,7 +213,7 @@ public class CommunicationApi {
         return "OK";
     }
 
-    /** type=partner: partners and brokers; else the admins of the promoter (support=on: the support admins). */
+    /** type=partner: partners and brokers; else the admins of the promoter, all for promoterID 0 (support=on: the support admins). */
     private static String adminNames(Req r) throws Exception {
         List<Map<String, Object>> users;
         if ("partner".equals(r.p("type"))) {
@@ -220,7 +223,7 @@ public class CommunicationApi {
                     r.i("replyBroker"), r.i("currentUser"));
         } else {
             users = r.db.rows("SELECT id, name FROM users WHERE COALESCE(type, '') NOT IN ('broker', 'partner') AND archive = 0"
-                    + " AND promoter_id = ? AND id <> ? ORDER BY name", r.i("promoterID"), r.i("currentUser"));
+                    + " AND (promoter_id = ? OR ? = 0) AND id <> ? ORDER BY name", r.i("promoterID"), r.i("promoterID"), r.i("currentUser"));
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> u : users) {
@@ -401,8 +404,9 @@ public class CommunicationApi {
         }
         boolean archive = r.i("archive") == 1;
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> n : r.db.rows("SELECT * FROM newsletters WHERE promoter_id = ? AND sent IS " + (archive ? "NOT NULL" : "NULL")
-                + " ORDER BY " + (archive ? "sent" : "created") + " DESC, id DESC", r.i("promoterID"))) {
+        // promoterID 0 (a house admin) sees the newsletters of all promoters
+        for (Map<String, Object> n : r.db.rows("SELECT * FROM newsletters WHERE (promoter_id = ? OR ? = 0) AND sent IS " + (archive ? "NOT NULL" : "NULL")
+                + " ORDER BY " + (archive ? "sent" : "created") + " DESC, id DESC", r.i("promoterID"), r.i("promoterID"))) {
             Map<String, Object> x = new LinkedHashMap<>();
             x.put("Title", n.get("title"));
             x.put("Language", n.get("language"));

@@ -370,10 +370,7 @@ public class PerformersApi {
     }
 
     private static void registerPerformers(StubServer s) {
-        s.register("GetChildCategories", r -> Xml.rows("ChildCategory", r.db.rows("SELECT id AS \"ChildCategoryID\","
-                + " name AS \"ChildCategoryDescription\" FROM child_categories WHERE parent_id = ? ORDER BY name", r.i("parentCat"))));
-        s.register("GetGrandchildCategories", r -> Xml.rows("GrandchildCategory", r.db.rows("SELECT id AS \"GrandchildCategoryID\","
-                + " name AS \"GrandchildCategoryDescription\" FROM grandchild_categories WHERE child_id = ? ORDER BY name", r.i("childCat"))));
+        // GetChildCategories / GetGrandchildCategories: EventsApi answers them for every caller
         s.register("GetTeams", r -> Xml.rows("SportsTeams", r.db.rows("SELECT id AS \"TeamID\", name AS \"TeamDescription\" FROM teams"
                 + " WHERE child_cat = ? AND grandchild_cat = ? ORDER BY sort_order, name", r.i("childCat"), r.i("grandchildCat"))));
         s.register("GetPerformerData", r -> {
@@ -616,9 +613,11 @@ public class PerformersApi {
             }
             return "OK";
         });
-        s.register("GetHomeVenueByTeamID", r -> Xml.rows("HomeVenueData", r.db.rows("SELECT c.name AS \"City\", v.name AS \"Venue\","
-                + " m.name AS \"VenueMap\" FROM teams t JOIN venue_maps m ON m.id = t.home_venue_map_id JOIN venues v ON v.id = m.venue_id"
-                + " JOIN cities c ON c.id = v.city_id WHERE t.id = ?", r.i("teamID"))));
+        // always one row (empty strings for a team without home venue): the sports-match table reads row 0
+        s.register("GetHomeVenueByTeamID", r -> Xml.rows("HomeVenueData", r.db.rows("SELECT COALESCE(c.name, '') AS \"City\","
+                + " COALESCE(v.name, '') AS \"Venue\", COALESCE(m.name, '') AS \"VenueMap\" FROM (SELECT CAST(? AS INT) AS id) x"
+                + " LEFT JOIN teams t ON t.id = x.id LEFT JOIN venue_maps m ON m.id = t.home_venue_map_id"
+                + " LEFT JOIN venues v ON v.id = m.venue_id LEFT JOIN cities c ON c.id = v.city_id", r.i("teamID"))));
         s.register("SetTeamHomeVenue", r ->
                 r.db.exec("UPDATE teams SET home_venue_map_id = ? WHERE id = ?", r.i("venueMapID"), r.i("teamID")) == 1 ? "OK" : "FALSE");
         s.register("GetSportsTeamsDescriptions", r -> {

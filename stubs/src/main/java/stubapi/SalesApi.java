@@ -564,6 +564,7 @@ public class SalesApi {
             case "block_broker_payoff": sql = "UPDATE sales SET payoff_blocked = 1 WHERE id = ?"; break;
             case "unblock_broker_payoff": sql = "UPDATE sales SET payoff_blocked = 0 WHERE id = ?"; break;
             case "late_delivery_mail": sql = "UPDATE sales SET state = state WHERE id = ?"; break;
+            case "printed": sql = "UPDATE sales SET booked = CURRENT_TIMESTAMP, state = 3 WHERE id = ?"; break;
             default: return "FALSE";
         }
         List<String> sameCustomer = new ArrayList<>();
@@ -587,9 +588,12 @@ public class SalesApi {
         return sameCustomer.isEmpty() ? "OK" : "ORDERID_" + String.join(",", sameCustomer);
     }
 
-    /** undo of one state of one sale */
+    /** One state of one sale: set (type 1 confirm, 2 paid, 3 shipped; optional mail text) or, with back=1, undone. */
     private static String salesAction(Req r) throws Exception {
         int id = r.i("id");
+        if (!"1".equals(r.p("back"))) {
+            return setSaleState(r, id);
+        }
         String sql;
         switch (r.i("type")) {
             case 2: sql = "UPDATE sales SET paid = NULL, state = CASE WHEN state = 2 THEN 1 ELSE state END WHERE id = ?"; break;
@@ -607,6 +611,24 @@ public class SalesApi {
         r.db.exec(sql, id);
         log(r, id, "Status zurückgesetzt (" + r.i("type") + ")");
         return "OK";
+    }
+
+    private static String setSaleState(Req r, int id) throws Exception {
+        String sql;
+        switch (r.i("type")) {
+            case 1: sql = "UPDATE sales SET state = CASE WHEN state = 0 THEN 1 ELSE state END, confirmed = CURRENT_TIMESTAMP WHERE id = ?"; break;
+            case 2: sql = "UPDATE sales SET state = CASE WHEN state < 2 THEN 2 ELSE state END, paid = CURRENT_TIMESTAMP WHERE id = ?"; break;
+            case 3: sql = "UPDATE sales SET state = 6, sent = CURRENT_TIMESTAMP WHERE id = ?"; break;
+            default: return "FALSE";
+        }
+        if (r.db.exec(sql, id) == 0) {
+            return "FALSE";
+        }
+        String mail = r.p("email");
+        log(r, id, "Status " + r.i("type") + " gesetzt" + (mail == null ? "" : ", Kundenmail: " + mail));
+        Object soon = r.db.one("SELECT s.id FROM sales s JOIN events e ON e.id = s.event_id WHERE s.id = ?"
+                + " AND e.event_date < DATEADD('DAY', 5, CURRENT_TIMESTAMP)", id);
+        return r.i("type") == 2 && soon != null ? "ORDERID_" + id : "OK";
     }
 
     // ---- documents --------------------------------------------------------------------------

@@ -15,6 +15,8 @@ import java.util.Map;
 public class SalesBApi {
 
     private static final String DATE = "'dd.MM.yyyy'";
+    /** A promoter sees its own rows; promoterID 0 (the house's own admins) sees all. */
+    private static final String OWN = "(? = 0 OR promoter_id = ?)";
 
     public static void register(StubServer s) {
         // the HTML template of the auctions, shown by EbayHTMLEditor (setting valdenix.ebayhtmlurl)
@@ -40,9 +42,9 @@ public class SalesBApi {
             String sql = "SELECT item_id AS \"EbayItemID\", title AS \"EbayItem\","
                     + " COALESCE(CAST(ticket_id AS VARCHAR), 'zuweisen') AS \"TicketID\", is_top AS \"IsTopArticle\","
                     + " id AS \"EbayID\", 'https://marketplace.example/itm/' || item_id AS \"EbayLink\""
-                    + " FROM ebay_auctions WHERE ended = 0 AND promoter_id = ? AND ticket_id IS "
+                    + " FROM ebay_auctions WHERE ended = 0 AND " + OWN + " AND ticket_id IS "
                     + ("new".equals(req.p("type")) ? "NULL" : "NOT NULL");
-            List<Object> args = new ArrayList<>(List.of(req.i("promoterID")));
+            List<Object> args = new ArrayList<>(List.of(req.i("promoterID"), req.i("promoterID")));
             if (req.p("brokerID") != null) {
                 sql += " AND broker_id = ?";
                 args.add(req.i("brokerID"));
@@ -67,16 +69,16 @@ public class SalesBApi {
         s.register("GetTixxerArticles", req -> Xml.rows("TixxerArticle", req.db.rows(
                 "SELECT article_id AS \"ArticleID\", title AS \"Title\", COALESCE(CAST(ticket_id AS VARCHAR), 'zuweisen') AS \"TicketID\","
                 + " id AS \"TixxerID\", quantity AS \"Quantity\", ticket_type AS \"TicketType\" FROM tixxer_articles"
-                + " WHERE promoter_id = ? AND ticket_id IS " + ("new".equals(req.p("type")) ? "NULL" : "NOT NULL") + " ORDER BY id",
-                req.i("promoterID"))));
+                + " WHERE " + OWN + " AND ticket_id IS " + ("new".equals(req.p("type")) ? "NULL" : "NOT NULL") + " ORDER BY id",
+                req.i("promoterID"), req.i("promoterID"))));
         s.register("DeleteTixxerArticle", req -> okIf(req.db.exec("DELETE FROM tixxer_articles WHERE id = ?", req.i("id"))));
         s.register("AssignTixxerArticle", req -> req.i("ticketID") <= 0 ? "ERROR"
                 : okIf(req.db.exec("UPDATE tixxer_articles SET ticket_id = ? WHERE id = ?", req.i("ticketID"), req.i("tixxerID"))));
         s.register("GetRicardoArticles", req -> Xml.rows("RicardoArticles", req.db.rows(
                 "SELECT article_id AS \"ArticleID\", title AS \"ArticleDesc\", COALESCE(CAST(ticket_id AS VARCHAR), 'zuweisen') AS \"TicketID\","
                 + " id AS \"ID\", 'https://marketplace.example/ricardo/' || article_id AS \"ArticleLink\" FROM ricardo_articles"
-                + " WHERE promoter_id = ? AND ticket_id IS " + ("new".equals(req.p("type", "new")) ? "NULL" : "NOT NULL") + " ORDER BY id",
-                req.i("promoterID"))));
+                + " WHERE " + OWN + " AND ticket_id IS " + ("new".equals(req.p("type", "new")) ? "NULL" : "NOT NULL") + " ORDER BY id",
+                req.i("promoterID"), req.i("promoterID"))));
         s.register("AssignRicardoArticle", req -> req.i("ticketID") <= 0 || req.i("quantity") < 1 ? "ERROR"
                 : okIf(req.db.exec("UPDATE ricardo_articles SET ticket_id = ?, quantity = ? WHERE id = ?",
                         req.i("ticketID"), req.i("quantity"), req.i("ricardoID"))));

@@ -123,6 +123,7 @@ public class TicketsApi {
         s.register("ImportTickets", TicketsApi::importTickets);
         s.register("GetManualTicketAssignments", TicketsApi::manualAssignments);
         s.register("GetSearchRequests", TicketsApi::searchRequests);
+        s.register("GetLowInventoryTicketsAndEbayAuctionsCount", TicketsApi::lowInventoryCount);
         s.register("GetSearchRequestNotes", r -> {
             StringBuilder sb = new StringBuilder();
             for (Map<String, Object> n : r.db.rows("SELECT n.text, FORMATDATETIME(n.created, 'dd.MM.yyyy HH:mm') AS d, COALESCE(u.name, '') AS u"
@@ -536,10 +537,27 @@ public class TicketsApi {
                 + " LEFT JOIN users u ON u.id = s.user_id" + where + " ORDER BY s.created DESC, s.id DESC", args.toArray()));
     }
 
+    /**
+     * "a||b": a = live virtual tickets with at most 2 left, b = running eBay auctions with no inventory
+     * assigned; a broker counts only his own, promoterID 0 (a house admin) counts all.
+     */
+    private static String lowInventoryCount(Req r) throws Exception {
+        String ebayAccount = r.p("ebayAccount", "");
+        boolean broker = "broker".equals(r.db.one("SELECT type FROM users WHERE id = ?", r.i("userID")));
+        Object tickets = r.db.one("SELECT COUNT(*) FROM tickets t LEFT JOIN users u ON u.id = t.user_id WHERE t.archive = 0 AND t.deactivated = 0"
+                + " AND t.quantity <= 2 AND " + (broker ? "t.user_id = ?" : "(u.promoter_id = ? OR ? = 0)"),
+                broker ? new Object[] {r.i("userID")} : new Object[] {r.i("promoterID"), r.i("promoterID")});
+        Object auctions = r.db.one("SELECT COUNT(*) FROM ebay_auctions WHERE ended = 0 AND end_date > CURRENT_TIMESTAMP AND ticket_id IS NULL AND "
+                + (broker ? "(account = ? OR broker_id = ?)" : "(promoter_id = ? OR ? = 0)"),
+                broker ? new Object[] {ebayAccount, r.i("userID")} : new Object[] {r.i("promoterID"), r.i("promoterID")});
+        return tickets + "||" + auctions;
+    }
+
     private static String searchRequests(Req r) throws Exception {
         Map<String, String> f = r.xmlRow("SearchRequests");
-        StringBuilder where = new StringBuilder(" WHERE q.promoter_id = ?");
-        List<Object> args = new ArrayList<>(List.of(r.i("promoterID")));
+        // promoterID 0 (a house admin) sees the requests of all promoters
+        StringBuilder where = new StringBuilder(" WHERE (q.promoter_id = ? OR ? = 0)");
+        List<Object> args = new ArrayList<>(List.of(r.i("promoterID"), r.i("promoterID")));
         like(where, args, "q.performer", val(f, "Performer"));
         like(where, args, "q.city", val(f, "City"));
         like(where, args, "q.category", val(f, "Category"));

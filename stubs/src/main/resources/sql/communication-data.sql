@@ -7,6 +7,7 @@ INSERT INTO messages (id, author_id, title, text, sale_ids, author_folder, creat
  (4, 3, 'Alte Notiz', 'Kann gelöscht werden.', '', 'sent', TIMESTAMP '2026-10-20 08:00:00');
 INSERT INTO message_recipients (id, message_id, user_id, is_read, folder) VALUES
  (1, 1, 1, 0, 'inbox'), (2, 2, 1, 1, 'inbox'), (3, 3, 3, 0, 'inbox'), (4, 3, 2, 0, 'inbox'), (5, 4, 1, 1, 'trash');
+UPDATE messages SET important = 1 WHERE id = 3;
 ALTER TABLE messages ALTER COLUMN id RESTART WITH 100;
 ALTER TABLE message_recipients ALTER COLUMN id RESTART WITH 100;
 

@@ -85,4 +85,6 @@ ALTER TABLE reviews ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO website_language_files (type, language, promoter_id, content) VALUES
  ('html', 'german', 1, '[alltix_header]' || CHAR(13) || CHAR(10) || 'title = Tickets online kaufen' || CHAR(13) || CHAR(10) || 'search = Suchen' || CHAR(13) || CHAR(10) || '[alltix_footer]' || CHAR(13) || CHAR(10) || 'contact = Kontakt'),
- ('php', 'german', 1, '<?' || CHAR(13) || CHAR(10) || '/* Warenkorb */' || CHAR(13) || CHAR(10) || 'define(''CART_TITLE'', ''Warenkorb'');' || CHAR(13) || CHAR(10) || 'define(''CART_EMPTY'', ''Ihr Warenkorb ist leer'');' || CHAR(13) || CHAR(10) || '?>');
+ ('php', 'german', 1, '<?' || CHAR(13) || CHAR(10) || '/* Warenkorb */' || CHAR(13) || CHAR(10) || 'define(''CART_TITLE'', ''Warenkorb'');' || CHAR(13) || CHAR(10) || 'define(''CART_EMPTY'', ''Ihr Warenkorb ist leer'');' || CHAR(13) || CHAR(10) || '?>'),
+ ('html', 'german', 0, '[tbn_header]' || CHAR(13) || CHAR(10) || 'title = Tickets online kaufen' || CHAR(13) || CHAR(10) || 'search = Suchen' || CHAR(13) || CHAR(10) || '[tbn_footer]' || CHAR(13) || CHAR(10) || 'contact = Kontakt'),
+ ('php', 'german', 0, '<?' || CHAR(13) || CHAR(10) || '/* Warenkorb */' || CHAR(13) || CHAR(10) || 'define(''CART_TITLE'', ''Warenkorb'');' || CHAR(13) || CHAR(10) || 'define(''CART_EMPTY'', ''Ihr Warenkorb ist leer'');' || CHAR(13) || CHAR(10) || '?>');
