@@ -101,6 +101,7 @@ public class DBQueryClass {
                 table = "APP.support_inbox";
                 fields = "*";
                 condition = "SUIN_replied!='0001-01-01 00:00:00' AND SUIN_archive=0";
+                if (!search.isEmpty()) condition += " AND (UPPER(SUIN_subject) LIKE UPPER('%" + search + "%') OR UPPER(SUIN_text) LIKE UPPER('%" + search + "%') OR UPPER(SUIN_name) LIKE UPPER('%" + search + "%') OR UPPER(SUIN_mail) LIKE UPPER('%" + search + "%'))";
                 order = "SUIN_replied DESC";
                 result = db.select(fields, table, condition, order);
                 SupportSentTableClass.attachements.clear();

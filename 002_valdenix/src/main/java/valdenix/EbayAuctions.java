@@ -36,6 +36,15 @@ public class EbayAuctions extends JFrame {
         // Runs after initComponents because scrollPaneTable must already exist before the table
         // can be placed in it.
         ini(type);
+        // the auction table keeps its rows in static fields: the window in front reloads them for its own list
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowActivated(java.awt.event.WindowEvent e) {
+                if (!javax.swing.SwingUtilities.isDescendingFrom(EbayAuctionsTableClass.table, EbayAuctions.this)) {
+                    ini(type);
+                }
+            }
+        });
     }
     
     private void ini(String type) {

@@ -50,7 +50,8 @@ public class EmbeddedDerby {
         }
     }
 
-    private static boolean ping() {
+    /** One ping at a time: the server control's connection can't answer two callers at once. */
+    private static synchronized boolean ping() {
         try {
             server.ping();
             return true;
@@ -90,6 +91,11 @@ public class EmbeddedDerby {
 
     public void restart() {
         synchronized (EmbeddedDerby.class) {
+            // a single ping can time out under load, or another caller has just restarted it:
+            // shutting down a running server would cut every open connection
+            if (isConnected()) {
+                return;
+            }
             try {
                 if (server != null) {
                     server.shutdown();

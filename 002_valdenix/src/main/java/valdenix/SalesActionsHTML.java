@@ -292,8 +292,9 @@ public class SalesActionsHTML extends JFrame implements KeyListener {
         HTMLEditorKit.ParserCallback callback = htmlDoc.getReader(0);
         try {
             parser.parse(sr, callback, true);
+            callback.flush();
         }
-        catch (IOException ex) { }
+        catch (IOException | javax.swing.text.BadLocationException ex) { }
         textEmail.setDocument(htmlDoc);
     }
     

@@ -349,6 +349,13 @@ public class SalesListAssignTickets extends javax.swing.JDialog implements Windo
             SalesList.cancelAssignNotes = false;
             this.dispose();
         }
+        // shown again after adding inventory: the table lists the new tickets
+        if (adding) {
+            adding = false;
+            table = new SalesListAssignTicketsTableClass(salesID, openerMode);
+            table.setOpaque(true);
+            paneTable.setViewportView(table);
+        }
     }
 
     @Override

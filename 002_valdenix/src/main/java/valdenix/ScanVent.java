@@ -113,7 +113,7 @@ public class ScanVent extends javax.swing.JFrame implements WindowListener {
         startReload("performer");
 
         // The reload dialog is modal (created with true), so this call blocks the caller until the
-        // reload thread hides it; the thread must be started first or it would never run.
+        // reload thread hides it.
         reload.setVisible(true);
     }
 
@@ -194,9 +194,10 @@ public class ScanVent extends javax.swing.JFrame implements WindowListener {
     // --------------------------------------------------------------------------------
     
     private static void startReload(String type) {
-        // A new thread is started for each reset; calls are not queued or merged.
+        // A new thread is started for each reset; calls are not queued or merged. It starts from
+        // the event queue, i.e. once the modal reload dialog shows, so its hiding can't come first.
         ScanVent.ReloadThread t = new ScanVent.ReloadThread(type);
-        t.start();
+        javax.swing.SwingUtilities.invokeLater(t::start);
     }
     
     static class ReloadThread extends Thread {

@@ -760,7 +760,7 @@ public class SupportAttendTableClass extends JPanel implements ListSelectionList
             // filter received messages
             if (!Support.searchArray[1].equals("Filter") && !Support.searchArray[1].isEmpty())
             {
-                search = Support.searchArray[1];
+                search = xml.utf8_encode(Support.searchArray[1]);
             }
             
             dataList = query.getSupportData("attend", search);

@@ -242,7 +242,8 @@ public class SupportDeletedTableClass extends JPanel {
         if (Support.ShowMessages == 1) {
             String search = "";
             if (!Support.searchArray[3].equals("Filter") && !Support.searchArray[3].isEmpty()) {
-                search = Support.searchArray[3];
+                // the local cache holds the texts URL-encoded, as the server sends them
+                search = new xmlClass(0).utf8_encode(Support.searchArray[3]);
             }
             dataList = query.getSupportData("trash", search);
         }

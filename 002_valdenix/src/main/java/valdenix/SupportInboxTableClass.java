@@ -641,7 +641,7 @@ public class SupportInboxTableClass extends JPanel implements ListSelectionListe
             // The text "Filter" in the search field counts as no filter, and so does an empty
             // field.
             if (!Support.searchArray[0].equals("Filter") && !Support.searchArray[0].isEmpty()) {
-                search = Support.searchArray[0];
+                search = xml.utf8_encode(Support.searchArray[0]);
             }
             // dataList is only reloaded when Support.ShowMessages is 1; otherwise the previous
             // static list is returned as it is.

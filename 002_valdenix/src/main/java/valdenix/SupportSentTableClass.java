@@ -544,7 +544,7 @@ public class SupportSentTableClass extends JPanel implements ListSelectionListen
             // "Filter" is treated like an empty field so that placeholder text in the search box
             // does not become a search term.
             if (!Support.searchArray[2].equals("Filter") && !Support.searchArray[2].isEmpty()) {
-                search = Support.searchArray[2];
+                search = xml.utf8_encode(Support.searchArray[2]);
             }
             dataList = query.getSupportData("reply", search);
         }

@@ -16,8 +16,8 @@ public class TicketSearchRequestsSend extends javax.swing.JDialog {
     private JPanel panelBackground;
 
     /**
-     * The constructor starts the send immediately, before the caller shows the dialog. The dialog
-     * is undecorated, so only the wait label is visible.
+     * The send starts once the dialog shows, so a fast reply can't dispose it before the caller's
+     * setVisible. The dialog is undecorated, so only the wait label is visible.
      */
     public TicketSearchRequestsSend(java.awt.Frame parent, boolean modal, String IDs, String Type) {
         super(parent, modal);
@@ -27,7 +27,12 @@ public class TicketSearchRequestsSend extends javax.swing.JDialog {
         initComponents();
         labelWait.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         panelBackground.setBackground(Color.white);
-        startSend(IDs, Type);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowOpened(java.awt.event.WindowEvent e) {
+                startSend(IDs, Type);
+            }
+        });
     }
     
     private void startSend(String IDs, String Type) {
@@ -50,13 +55,15 @@ public class TicketSearchRequestsSend extends javax.swing.JDialog {
         
         public void run() {
             String res = con.MakeUrlRequest("action=SendSearchRequestsAnswers&ids="+IDs+"&type="+Type+"&promoterID="+ValdeNixView.promoterID);
-            // Only the exact reply "OK" closes the dialog and reports success. Any other reply
-            // leaves the undecorated dialog open, with no title bar to close it.
+
+            // Every reply closes the dialog; only the exact reply "OK" reports success.
+            dispose();
             if (res.equals("OK")) {
-                dispose();
                 // success() is called from this worker thread, not from the event thread.
                 TicketSearchRequests.success();
-            }           
+            } else {
+                javax.swing.JOptionPane.showMessageDialog(null, res, "Fehler", javax.swing.JOptionPane.ERROR_MESSAGE);
+            }
         }
         
     }

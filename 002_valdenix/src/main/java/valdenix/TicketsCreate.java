@@ -39,6 +39,8 @@ public class TicketsCreate extends JPanel {
     /** Ticket infos per event table, row and language (0 ger … 11 ar, see TicketsCreateAddInfo). */
     public static ArrayList<ArrayList<ArrayList<String>>> catInfos = new ArrayList<ArrayList<ArrayList<String>>>();
     public static boolean isPartnerAccount = false;
+    /** The events came from the ticket list (addTicketFromTicketsList), not from this page's search. */
+    boolean fromTicketsList;
 
     public ArrayList<String> catInfosBulk = new ArrayList<String>();
     public ArrayList<ArrayList<Integer>> rowsForBulkChanges = new ArrayList<ArrayList<Integer>>();
@@ -202,6 +204,7 @@ public class TicketsCreate extends JPanel {
         }
         chosenEventIDs.addAll(eventIDs);
         genCatTables();
+        fromTicketsList = true;
     }
 
     private void genCatTables() {
@@ -233,7 +236,9 @@ public class TicketsCreate extends JPanel {
             JButton plus = new JButton("+");
             plus.setToolTipText("Kategorie hinzufügen");
             plus.addActionListener(e -> {
-                TicketsCreateAddCategory dlg = new TicketsCreateAddCategory(ValdeNixApp.getApplication().getMainFrame(), true, ite, chosenEventIDs.get(ite));
+                // virtual tickets for events taken from the ticket list get the list's own "add category" dialog
+                JDialog dlg = fromTicketsList ? new TicketsListInventoryCreateVirtualAddCategory(ValdeNixApp.getApplication().getMainFrame(), true, ite, chosenEventIDs.get(ite))
+                        : new TicketsCreateAddCategory(ValdeNixApp.getApplication().getMainFrame(), true, ite, chosenEventIDs.get(ite));
                 dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                 dlg.setLocationRelativeTo(ValdeNixView.thisFrame);
                 dlg.pack();
@@ -388,6 +393,7 @@ public class TicketsCreate extends JPanel {
     }
 
     private void resetForm() {
+        fromTicketsList = false;
         modelEvents.clear();
         modelEventsChosen.clear();
         chosenEventIDs.clear();

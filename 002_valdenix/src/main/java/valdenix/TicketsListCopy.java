@@ -408,6 +408,7 @@ public class TicketsListCopy extends javax.swing.JFrame {
         // Blocks are rebuilt after the event IDs change, so block choices match the newly assigned
         // event.
         table.iniBlocks();
+        table.iniDefCats();
 
         TicketsListCopyTableClass.table.revalidate();
         TicketsListCopyTableClass.table.repaint();
@@ -559,6 +560,7 @@ public class TicketsListCopy extends javax.swing.JFrame {
             dataSet = dataSet.replaceAll("%%%performer%%%", Matcher.quoteReplacement(search));
             dataSet = dataSet.replaceAll("%%%city%%%", "");
             dataSet = dataSet.replaceAll("%%%venue%%%", "");
+            dataSet = dataSet.replaceAll("%%%\\w+%%%", ""); // the filters left unused are sent empty
 
             xmlFile = xml.xmlHead() + xml.xmlDataSetBegin()
                     + dataSet + xml.xmlDataSetEnd();

@@ -136,6 +136,8 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
         // getTicketCopyData, which reads copyIDs, inventory and isTB.
         copyIDs = IDs;
         inventory = inv;
+        hasSameVenueMap = true;
+        venueMapID = 0;
 
         // isTB is true only for a user with promoterID 0 who is not a broker. It adds the Account
         // column (index 17) and sends tb=1 to the server.
@@ -445,6 +447,7 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
     public void iniDefCats()
     {
         table.setRowEditorModelDefCats(rmDefCats);
+        defCatIDs.clear();
 
         int rows = table.getRowCount();
 
@@ -862,6 +865,7 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
         dataSet = dataSet.replaceAll("%%%performer%%%", initialPerformers.get(row));
         dataSet = dataSet.replaceAll("%%%city%%%", "");
         dataSet = dataSet.replaceAll("%%%venue%%%", "");
+        dataSet = dataSet.replaceAll("%%%\\w+%%%", ""); // the filters left unused are sent empty
 
         String xmlFile = xmlE.xmlHead() + xmlE.xmlDataSetBegin() + dataSet + xmlE.xmlDataSetEnd();
 
@@ -1445,6 +1449,7 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
                 dataSet = dataSet.replaceAll("%%%performer%%%", search);
                 dataSet = dataSet.replaceAll("%%%city%%%", "");
                 dataSet = dataSet.replaceAll("%%%venue%%%", "");
+                dataSet = dataSet.replaceAll("%%%\\w+%%%", ""); // the filters left unused are sent empty
 
                 String xmlFile = xmlE.xmlHead() + xmlE.xmlDataSetBegin() + dataSet + xmlE.xmlDataSetEnd();
 
@@ -1553,8 +1558,9 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
                     // store the selected eventID for this row
                     copyEventIDs.set(aRow, evID);
 
-                    // get blocks by selected event id
+                    // get blocks and default categories by selected event id
                     iniBlocks();
+                    iniDefCats();
 
                     // reset block column to nothing, if another event has been selected
                     table.setValueAt("", aRow, 3);

@@ -206,7 +206,7 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
                 shippingType = (tabShippingOptions.getSelectedIndex() == 0) ? "with_shipping" : "no_shipping";
                 // Going back to the shipping tab loads the presets again. Going to pickup clears
                 // every shipping input.
-                if(tabShippingOptions.getSelectedIndex() == 0) getPresets();
+                if(tabShippingOptions.getSelectedIndex() == 0) { getPresets(); setShippingPresets(); }
                 else resetShipping();
                 // The pay-on-pickup box depends on both the tab and the pickup checkbox, so it is
                 // re-evaluated on every tab change.
@@ -217,10 +217,13 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
         
         // resetShipping needs the shipping combos and the pay-on-pickup box, which
         // getPaymentAndShippingMethods creates.
-        resetShipping();
-        // Has to come after resetShipping, otherwise the reset would clear the preset values it
-        // fills in.
-        setShippingPresets();
+        // Without the marketplace's methods the combos don't exist; windowOpened reports the error.
+        if(apiResult) {
+            resetShipping();
+            // Has to come after resetShipping, otherwise the reset would clear the preset values it
+            // fills in.
+            setShippingPresets();
+        }
     }
     
     /**
@@ -549,8 +552,10 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
         checkboxPickup.setSelected(false);
         // Pay-on-pickup is switched off here. Callers that need it turn it back on through
         // checkPayOnPickup.
-        checkboxPayOnPickup.setEnabled(false);
-        checkboxPayOnPickup.setSelected(false);
+        if(checkboxPayOnPickup != null) {
+            checkboxPayOnPickup.setEnabled(false);
+            checkboxPayOnPickup.setSelected(false);
+        }
         tabShippingOptions.setPreferredSize(new Dimension(panelWidth, 180));
         tabShippingOptions.repaint();
         tabShippingOptions.revalidate();
@@ -565,6 +570,7 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
         xmlClass xmlP = new xmlClass(3);
         String result = con.MakeUrlRequest("action=GetTixxerPresets&userID="+ValdeNixView.userID);
         presets = xmlP.readXML(result, "TixxerPresets");
+        paymentPresets.clear();
         // Reads row 0 without checking it. An empty column 2 means there are no payment presets.
         if(!presets[0][2].toString().isEmpty()) {
             hasPaymentPresets = true;
@@ -899,9 +905,11 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
                     // The mode decides which ticket table is reloaded.
                     if(mode.equals("virtual")) {
                         TicketsTableClass.tableModel.data = TicketsList.TableTickets.getTicketData();
+                        TicketsTableClass.table.repaint();
                     }
                     else {
                         TicketsInventoryTableClass.tableModel.data = TicketsListInventory.TableTickets.getTicketData();
+                        TicketsInventoryTableClass.table.repaint();
                     }
                     // The article list is reloaded only when the caller asked for it.
                     if(reload) {

@@ -525,9 +525,9 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
                 } else if(e.getModifiers() == InputEvent.BUTTON3_MASK) {
                     if(point.y <= actualHeight) {
                         // The right-click menu opens only on the text columns before quantity,
-                        // except the checkbox column, and on the ID column; the venue gets the
-                        // copy-only menu, the others also offer remember and search.
-                        if (col != 0&&col < table.getColumn(ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("header_quantity")).getModelIndex() || col == table.getColumn("ID").getModelIndex()) {
+                        // except the checkbox column, and on the ID and User columns; the venue gets
+                        // the copy-only menu, the others also offer remember and search.
+                        if (col != 0&&col < table.getColumn(ResourceBundle.getBundle("valdenix/languages/ticketsList").getString("header_quantity")).getModelIndex() || col == table.getColumn("ID").getModelIndex() || col == table.getColumn("User").getModelIndex()) {
                             TicketsTableClass.this.searchCol = col;
                             TicketsTableClass.this.searchRow = row;
                             TicketsTableClass.this.copyVal = (String) table.getValueAt(row, col);
@@ -948,7 +948,7 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
                 itsColumn = table.columnAtPoint(e.getPoint());
                 String colName = table.getColumnName(itsColumn);
                 boolean allowEdit = true;
-                if((ValdeNixView.adminType.equals("superadmin")||ValdeNixView.adminType.equals("admin")||ValdeNixView.adminType.equals("promoter"))&&!isPromoterOwner.get(itsRow))
+                if((ValdeNixView.adminType.equals("superadmin")||ValdeNixView.adminType.equals("admin")||ValdeNixView.adminType.equals("promoter"))&&!isPromoterOwner.get(table.convertRowIndexToModel(itsRow)))
                 {
                     allowEdit = false;
                 }                
@@ -1001,14 +1001,12 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
 
     private void checkSelectionOnSort()
     {
-        // The list is rebuilt from the checkbox column, but model indexes are stored here, while
-        // everything else in this class stores view rows.
+        // The list is rebuilt from the checkbox column, as view rows like everywhere else.
         arrayRowsSelect.clear();
         for(int z = 0;z < table.getRowCount(); z++) {
-            int row = table.convertRowIndexToModel(z);
-            String val = table.getValueAt(row,0).toString();
+            String val = table.getValueAt(z,0).toString();
             if(val.equals("true"))
-                arrayRowsSelect.add(row);
+                arrayRowsSelect.add(z);
         }
         // An open editor would commit its value into the wrong row once rows have moved, so it is
         // stopped first.
@@ -1308,7 +1306,7 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
             table.setValueAt(item,aRow,21);
             table.repaint();
 
-            String valOld = TdataSave[aRow][21].toString();
+            String valOld = TdataSave[table.convertRowIndexToModel(aRow)][21].toString();
             // Only a change of index since the popup opened is recorded, and it is recorded as the
             // index, not the label.
             if(index != valBefore) {
@@ -2039,6 +2037,7 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
             dataSet = dataSet.replaceAll("%%%addition%%%",addition+"");
             dataSet = dataSet.replaceAll("%%%ticketbande%%%",ticketbande+"");
             dataSet = dataSet.replaceAll("%%%virtualListTicketType%%%",TicketsList.comboSTicketType.getSelectedIndex()+"");
+            dataSet = dataSet.replace("%%%soldout%%%","").replace("%%%barcode%%%",""); // no such filters in this list
             String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd();
 
             String xmlCode = con.MakeUrlRequest("action=GetTickets&adminType="+ValdeNixView.adminType+"&user="+ValdeNixView.userID+"&type=virtual&xml=" + xml.utf8_encode(xmlFile));

@@ -167,6 +167,10 @@ public class ValdeNixView extends FrameView {
         tabMain.addChangeListener(e -> showStatusBarMessageOfTab());
         start = true;
         SyncDataClass.startSync(true);
+        // new and edited orders of every user choose from these; the sync loads them for promoters only
+        if (!adminType.equals("promoter")) {
+            new xmlClass(0).readXML(new PhpPostConnect().MakeUrlRequest("action=GetPromoterPaymentMethods&promoterID=" + promoterID), "PromoterPaymentMethods");
+        }
         startSyncTimer();
         createTrayIcon();
         startWebSocketServer();

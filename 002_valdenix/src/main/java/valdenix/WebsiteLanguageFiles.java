@@ -31,6 +31,17 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
         // same language as the first combo entry.
         iniLanguages();
         readAndDisplayFile();
+        // closing the window asks about unsaved edits as Cancel does; "No" keeps it open
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                if (!checkEditingOnClose()) {
+                    int op = getDefaultCloseOperation();
+                    setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+                    javax.swing.SwingUtilities.invokeLater(() -> setDefaultCloseOperation(op));
+                }
+            }
+        });
     }
 
 

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.io.File;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.sql.ResultSet;
@@ -14,6 +16,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -92,8 +95,11 @@ class CommunicationPartTest {
         MailClass.smtpPort = smtp.getPort();
         TestSupport.startProgram();
         DBClass db = new DBClass();
+        // a mail of its own, so the sample mails stay as other tests expect them
+        long id = TestSupport.stub().db.insert("INSERT INTO support_inbox (name, email, subject, text, editor) VALUES ('Erika Beispiel', 'erika@kunde.example', 'Rechnung', 'Bitte eine Rechnung.', 1)");
         TestSupport.waitFor(() -> db.countRows("APP.support_inbox", "") > 0 && !ValdeNixView.isDBSyncing, 60000);
-        ResultSet rs = db.select("SUIN_id", "APP.support_inbox", "SUIN_sync_id=2", "");
+        SyncDataClass.startSync(false).get();
+        ResultSet rs = db.select("SUIN_id", "APP.support_inbox", "SUIN_sync_id=" + id, "");
         assertTrue(rs.next());
         int local = rs.getInt("SUIN_id");
         int i = ValdeNixView.support.replyWindows.size();
@@ -101,14 +107,108 @@ class CommunicationPartTest {
         SupportReply reply = ValdeNixView.support.replyWindows.get(i);
         TestSupport.onEdt(() -> {
             reply.areaText.setText("Die Rechnung kommt per Post.");
+            reply.areaText.setCaretPosition(0);
+            ((javax.swing.JList<?>) field(reply, "listFillins")).setSelectedIndex(0);
+            ((JButton) field(reply, "buttonInsertFillin")).doClick();
             ValdeNixView.support.sendMessage(i);
         });
+        String fillin = ((javax.swing.JTextArea) field(reply, "areaFillins")).getText();
         TestSupport.waitFor(() -> smtp.mails.size() == 1, 10000);
         SmtpStandIn.Mail mail = smtp.mails.get(0);
         assertEquals(List.of("erika@kunde.example"), mail.recipients);
         assertTrue(mail.header("Subject").contains("[#AT"));
-        assertTrue(mail.body().contains("Die Rechnung kommt per Post.<br><br>Ihr Support-Team"));
+        assertTrue(mail.body().contains(fillin + "Die Rechnung kommt per Post.<br><br>Ihr Support-Team"));
+        TestSupport.waitFor(() -> count("SELECT COUNT(*) FROM support_replies WHERE support_id = " + id + " AND text LIKE '%kommt per Post.'") == 1
+                && row(SupportSentTableClass.table, 3, "Erika Beispiel") >= 0, 10000);
         smtp.stop();
+    }
+
+    /** A left click on a label, to the program's own listeners. */
+    static void click(javax.swing.JLabel l) {
+        for (java.awt.event.MouseListener m : l.getMouseListeners()) {
+            if (m.getClass().getName().startsWith("valdenix")) {
+                m.mouseClicked(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, 1, 1, 1, false));
+            }
+        }
+    }
+
+    static void key(JTextField f, String text) throws Exception {
+        TestSupport.onEdt(() -> {
+            f.setText(text);
+            for (java.awt.event.KeyListener l : f.getKeyListeners()) {
+                l.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+            }
+        });
+    }
+
+    /** Jobs 11-17, 19, 20: a new mail is listed, read, filtered, accepted, sent back, given an order number, its attachment saved, its sale opened, archived. */
+    @Test
+    void supportMailFolders() throws Exception {
+        TestSupport.startProgram();
+        long id = TestSupport.stub().db.insert("INSERT INTO support_inbox (name, email, subject, text) VALUES ('Paul Probe', 'paul@kunde.example', 'Frage zum Saalplan', 'Gibt es einen Saalplan?')");
+        TestSupport.stub().db.insert("INSERT INTO support_attachements (support_id, name, file_name, content) VALUES (?, 'plan.txt', 'att_plan.txt', '')", id);
+        TestSupport.stub().putFile("temp/support_attachements/att_plan.txt", "Saalplan".getBytes());
+        TestSupport.waitFor(() -> !ValdeNixView.isDBSyncing, 60000);
+        SyncDataClass.startSync(false).get();
+        JTable in = SupportInboxTableClass.table, attend = SupportAttendTableClass.table;
+        TestSupport.waitFor(() -> row(in, 2, "Frage zum Saalplan") >= 0, 10000);
+        TestSupport.onEdt(() -> {
+            Support.tree.setSelectionRow(1);
+            in.setRowSelectionInterval(row(in, 2, "Frage zum Saalplan"), row(in, 2, "Frage zum Saalplan"));
+        });
+        assertEquals("paul@kunde.example", Support.labelEmail.getText());
+        assertTrue(Support.areaEmail.getText().contains("Gibt es einen Saalplan?"));
+        key(Support.fieldSearch, "zum saal");
+        TestSupport.waitFor(() -> in.getRowCount() == 1, 10000);
+        TestSupport.onEdt(() -> {
+            in.setRowSelectionInterval(0, 0);
+            Support.TableSupportInbox.performMessagesAction("attend");
+        });
+        TestSupport.waitFor(() -> row(attend, 2, "Frage zum Saalplan") >= 0 && in.getRowCount() == 0, 10000);
+        TestSupport.onEdt(() -> {
+            attend.setRowSelectionInterval(row(attend, 2, "Frage zum Saalplan"), row(attend, 2, "Frage zum Saalplan"));
+            Support.TableSupportAttend.performMessagesAction("attendBack");
+        });
+        TestSupport.waitFor(() -> in.getRowCount() == 1, 10000);
+        TestSupport.onEdt(() -> in.setRowSelectionInterval(0, 0));
+        TestSupport.later(() -> Support.TableSupportInbox.performMessagesAction("insertSalesID"));
+        SupportInboxInsertSalesID d = (SupportInboxInsertSalesID) TestSupport.waitForDialog(10000);
+        TestSupport.later(d.buttonSave::doClick);
+        TestSupport.waitFor(() -> d.getOwnedWindows().length > 0 && d.getOwnedWindows()[0].isShowing(), 10000);
+        TestSupport.onEdt(() -> ((JOptionPane) ((javax.swing.JDialog) d.getOwnedWindows()[0]).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> {
+            d.fieldSalesID.setText("2");
+            d.buttonSave.doClick();
+        });
+        TestSupport.waitFor(() -> in.getRowCount() == 1 && "2".equals(in.getValueAt(0, 1).toString().trim()), 10000);
+
+        File saved = File.createTempFile("plan", ".txt");
+        TestSupport.onEdt(() -> in.setRowSelectionInterval(0, 0));
+        TestSupport.later(() -> click(Support.labelAttachement));
+        JFileChooser fc = (JFileChooser) LauncherPartTest.find(TestSupport.waitForDialog(10000), k -> k instanceof JFileChooser);
+        TestSupport.onEdt(() -> {
+            fc.setSelectedFile(saved);
+            fc.approveSelection();
+        });
+        TestSupport.waitFor(() -> saved.length() == 8, 10000);
+
+        TestSupport.onEdt(() -> {
+            in.clearSelection();
+            in.setRowSelectionInterval(0, 0);
+            click(Support.labelSalesID);
+        });
+        assertEquals("2", SalesList.fieldSID.getText());
+        TestSupport.waitFor(() -> SalesTableClass.table.getRowCount() == 1, 10000);
+        assertEquals(0, ValdeNixView.tabMain.getSelectedIndex());
+
+        TestSupport.onEdt(() -> Support.TableSupportInbox.performMessagesAction("delete"));
+        TestSupport.waitFor(() -> in.getRowCount() == 0 && row(SupportDeletedTableClass.table, 2, "Frage zum Saalplan") >= 0, 10000);
+        TestSupport.onEdt(() -> Support.tree.setSelectionRow(3));
+        key(Support.fieldSearch, "zum saal");
+        TestSupport.waitFor(() -> SupportSentTableClass.table.getRowCount() == 0, 10000);
+        key(Support.fieldSearch, "");
+        TestSupport.onEdt(() -> Support.tree.setSelectionRow(1));
+        key(Support.fieldSearch, "");
     }
 
     /** Jobs 21, 22, 23: user-action logs of one day, price changes of a performer (increase red), support statistics. */

@@ -1,8 +1,12 @@
 package valdenix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -14,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -35,8 +40,29 @@ class EventsPartTest {
         }
     }
 
-    static int count(String sql, Object... args) throws Exception {
-        return ((Number) TestSupport.stub.db.one(sql, args)).intValue();
+    static int count(String sql, Object... args) {
+        try {
+            return ((Number) TestSupport.stub.db.one(sql, args)).intValue();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void tick(JTable t, String column) { // row 0
+        t.setValueAt(true, 0, t.getColumnModel().getColumnIndex(column));
+    }
+
+    /** Presses Save of a ScanVent tab later (its reload dialog is modal). */
+    static void saveLater(Object panel) throws Exception {
+        java.lang.reflect.Method save = panel.getClass().getDeclaredMethod("saveMappings");
+        save.setAccessible(true);
+        TestSupport.later(() -> {
+            try {
+                save.invoke(panel);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Runs the action later, returns the message of the new message dialog it opens and closes that. */
@@ -194,16 +220,113 @@ class EventsPartTest {
             ScanVentCities.TableCities.init("DE", "B");
             ScanVentCitiesTableClass.table.setValueAt(true, 0, 1);
         });
-        java.lang.reflect.Method save = ScanVentCities.class.getDeclaredMethod("saveMappings");
-        save.setAccessible(true);
-        TestSupport.later(() -> {
-            try {
-                save.invoke(ScanVent.cities);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        saveLater(ScanVent.cities);
         TestSupport.waitFor(() -> ((JTabbedPane) field(ScanVent.class, "paneTab")).getTitleAt(1).equals("Städte (2)"), 10000);
+        TestSupport.onEdt(scanVent::dispose);
+    }
+
+    /** Job 9: the English text of a category is saved. */
+    @Test
+    void categoryTexts() throws Exception {
+        TestSupport.startProgram();
+        EventCategories cats = new EventCategories();
+        TestSupport.onEdt(() -> {
+            ((JComboBox<?>) field(cats, "boxParentCat")).setSelectedIndex(1);
+            ((JComboBox<?>) field(cats, "boxChildCat")).setSelectedItem(" Klassik");
+            ((JTextField) field(cats, "fieldCatEng")).setText("Classical music");
+            ((AbstractButton) field(cats, "buttonSave")).doClick();
+        });
+        TestSupport.waitFor(() -> count("SELECT COUNT(*) FROM child_categories WHERE id = 2 AND text_eng = 'Classical music'") == 1, 10000);
+        TestSupport.waitFor(() -> !EventCategories.panelLoading.isVisible(), 10000);
+        TestSupport.onEdt(cats::dispose);
+    }
+
+    /** Job 11: seller links of a venue (the stored one listed, a blank row dropped) are saved with it; likewise a performer's. */
+    @Test
+    void sellerLinksOfVenueAndPerformer() throws Exception {
+        TestSupport.startProgram();
+        Venues venues = new Venues(1, "Berlin");
+        VenuesCreate venue = new VenuesCreate(null, false, 1, 1, "Berlin", 1, "Olympiastadion");
+        AddSellerLinks links = new AddSellerLinks(null, false, "venue", 1, 1);
+        assertEquals("https://tickets.example/olympiastadion", AddSellerLinksTableClass.table.getValueAt(0, 0).toString().trim());
+        TestSupport.onEdt(() -> {
+            ((AbstractButton) field(links, "buttonAddLink")).doClick();
+            ((AbstractButton) field(links, "buttonAddLink")).doClick();
+            AddSellerLinksTableClass.table.setValueAt("https://vvk.example/olympia", 1, 0);
+            ((AbstractButton) field(links, "buttonSave")).doClick();
+        });
+        assertEquals("(2)", VenuesCreate.labelLinkAmount.getText());
+        TestSupport.onEdt(((AbstractButton) field(venue, "buttonSave"))::doClick);
+        assertEquals(2, count("SELECT COUNT(*) FROM seller_links WHERE type = 'venue' AND ref_id = 1"));
+
+        new PerformerEditEditPerformer(null, false, 4, 0, "Wiener Philharmoniker", "wiener-philharmoniker", true);
+        AddSellerLinks performerLinks = new AddSellerLinks(null, false, "performer", 4, 0);
+        TestSupport.onEdt(() -> {
+            AddSellerLinksTableClass.table.setValueAt("https://vvk.example/wiener", 0, 0);
+            ((AbstractButton) field(performerLinks, "buttonSave")).doClick();
+        });
+        assertEquals("(1)", PerformerEditEditPerformer.labelLinkAmount.getText());
+        TestSupport.onEdt(venues::dispose);
+    }
+
+    /** Job 12: the all-time report of a campaign sums the figures of its active ad groups. */
+    @Test
+    void googleAdsReport() throws Exception {
+        TestSupport.startProgram();
+        TestSupport.onEdt(() -> {
+            ((JComboBox<?>) field(GoogleAds.class, "comboCampaigns")).setSelectedItem(" Konzerte DE");
+            ((JComboBox<?>) field(GoogleAds.class, "comboDate")).setSelectedIndex(5);
+            ((AbstractButton) field(GoogleAds.class, "buttonShow")).doClick();
+        });
+        TestSupport.waitFor(() -> GoogleAdsTableClass.table.getRowCount() > 0 && GoogleAdsTableClass.table.isEnabled(), 10000);
+        String found = "";
+        for (int x = 0; x < GoogleAdsTableClass.table.getRowCount(); x++) {
+            found += GoogleAdsTableClass.table.getValueAt(x, 2) + "|" + GoogleAdsTableClass.table.getValueAt(x, 3) + "|" + GoogleAdsTableClass.table.getValueAt(x, 4) + ";";
+        }
+        assertTrue(found.contains(" Performer 1 Tickets| aktiv|920;") && !found.contains("Performer 2"), found);
+    }
+
+    /** Jobs 15, 17, 18: a performer, a venue (with its chosen default plan) and a category are mapped; the tab titles count down. */
+    @Test
+    void scanVentPerformerVenueCategoryMapping() throws Exception {
+        TestSupport.startProgram();
+        ScanVent scanVent = new ScanVent();
+        JTabbedPane tabs = (JTabbedPane) field(ScanVent.class, "paneTab");
+        assertEquals("Performer (4)", tabs.getTitleAt(0));
+        ScanVentPerformers.showData = true;
+        TestSupport.onEdt(() -> {
+            ScanVentPerformers.TablePerformer.init("DE", 1, 1, "D");
+            tick(ScanVentPerformersTableClass.table, "Sp.");
+        });
+        saveLater(ScanVent.performers);
+        TestSupport.waitFor(() -> tabs.getTitleAt(0).equals("Performer (3)") && count("SELECT tb_id FROM sv_items WHERE id = 1") == 1, 10000);
+
+        ScanVentVenues.showData = true;
+        TestSupport.onEdt(() -> {
+            ScanVentVenues.TableVenues.init("DE", "O");
+            tick(ScanVentVenuesTableClass.table, "Sp.");
+        });
+        // releasing the mouse on the ticked Sp. asks for the default plan: the venue has two
+        JTable t = ScanVentVenuesTableClass.table;
+        Rectangle cell = t.getCellRect(0, t.getColumnModel().getColumnIndex("Sp."), false);
+        TestSupport.later(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK,
+                cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
+        ScanVentVenuesChooseDefaultVenueMap choose = PerformersPartTest.window(ScanVentVenuesChooseDefaultVenueMap.class);
+        TestSupport.onEdt(() -> {
+            choose.comboMaps.setSelectedItem("olympiastadion_konzert.gif");
+            choose.buttonTake.doClick();
+        });
+        saveLater(ScanVent.venues);
+        TestSupport.waitFor(() -> tabs.getTitleAt(2).equals("Venues (1)"), 10000);
+        assertEquals(1, count("SELECT COUNT(*) FROM sv_items WHERE id = 8 AND tb_id = 1 AND venue_map_id = 4"));
+
+        ScanVentCategories.showData = true;
+        TestSupport.onEdt(() -> {
+            ScanVentCategories.TableCategories.init("DE", "R");
+            tick(ScanVentCategoriesTableClass.table, "Sp.");
+        });
+        saveLater(ScanVent.categories);
+        TestSupport.waitFor(() -> tabs.getTitleAt(3).equals("Kategorien (2)") && count("SELECT tb_id FROM sv_items WHERE id = 10") == 1, 10000);
         TestSupport.onEdt(scanVent::dispose);
     }
 

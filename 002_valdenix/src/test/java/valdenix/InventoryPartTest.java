@@ -14,11 +14,15 @@ import org.junit.jupiter.api.Test;
 /** Jobs of the inventory list, inventory and ticket creation and the inventory overview. */
 class InventoryPartTest {
 
-    static String ask(String params) throws Exception {
-        return TestSupport.stub().call(params);
+    static String ask(String params) {
+        try {
+            return TestSupport.stub().call(params);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    static String inventory(String ids) throws Exception {
+    static String inventory(String ids) {
         return ask("action=GetTickets&type=inventory&user=1&xml=<TixSearch><ID>" + ids + "</ID><State>3</State><Quantity>1</Quantity></TixSearch>");
     }
 
@@ -43,33 +47,57 @@ class InventoryPartTest {
         }
     }
 
-    /** Waits for the message box with this text and closes it. */
+    /** Waits for the message box whose text starts with text and answers it with OK. */
     static void expectMessage(String text) throws Exception {
-        JDialog[] box = new JDialog[1];
-        TestSupport.waitFor(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
-                        && text.equals(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage())) {
-                    box[0] = (JDialog) w;
-                    return true;
-                }
+        JOptionPane[] box = new JOptionPane[1];
+        TestSupport.waitFor(() -> AdminPartTest.showing(JDialog.class).anyMatch(d -> d.getContentPane().getComponentCount() > 0
+                && d.getContentPane().getComponent(0) instanceof JOptionPane && text(box[0] = (JOptionPane) d.getContentPane().getComponent(0)).startsWith(text)), 10000);
+        TestSupport.onEdt(() -> box[0].setValue(JOptionPane.OK_OPTION));
+    }
+
+    static String text(JOptionPane pane) {
+        return pane.getMessage() instanceof javax.swing.JLabel ? ((javax.swing.JLabel) pane.getMessage()).getText() : String.valueOf(pane.getMessage());
+    }
+
+    /** Stores an inventory row for event 3 on the stand-in, returns its ID. */
+    static int insert(int quantity, String seats, String codes) throws Exception {
+        assertEquals("OK", ask("action=InsertInventoryTickets&&xml=<NewDataSet><Inventory><UserID>1</UserID><EventID>3</EventID><CategoryID>1</CategoryID>"
+                + "<Price>10</Price><CurrencyID>1</CurrencyID><Quantity>" + quantity + "</Quantity><HasSeats>" + !seats.isEmpty() + "</HasSeats>"
+                + "<HasBlocks>false</HasBlocks><Row>9</Row><Seats>" + seats + "</Seats><Barcodes>" + codes + "</Barcodes></Inventory></NewDataSet>"));
+        return Integer.parseInt(inventory("").replaceAll("(?s).*<TicketID>(\\d+)</TicketID>.*", "$1"));
+    }
+
+    /** Presses the inventory toolbar's button with this action command. */
+    static void press(String command) {
+        TestSupport.later(find(TicketsListInventory.toolBar, command)::doClick);
+    }
+
+    static javax.swing.AbstractButton find(java.awt.Container c, String command) {
+        for (java.awt.Component k : c.getComponents()) {
+            javax.swing.AbstractButton b = k instanceof javax.swing.AbstractButton && command.equals(((javax.swing.AbstractButton) k).getActionCommand())
+                    ? (javax.swing.AbstractButton) k : k instanceof java.awt.Container ? find((java.awt.Container) k, command) : null;
+            if (b != null) {
+                return b;
             }
-            return false;
-        }, 10000);
-        TestSupport.onEdt(box[0]::dispose);
+        }
+        return null;
+    }
+
+    static <T extends java.awt.Window> T window(Class<T> type) throws Exception {
+        TestSupport.waitFor(() -> AdminPartTest.showing(type).findAny().isPresent(), 10000);
+        return AdminPartTest.showing(type).findAny().get();
+    }
+
+    static java.awt.Component c(java.awt.Window w, String name) {
+        return TicketsListPartTest.findButton(w, name);
     }
 
     /** Jobs 1, 17: search by IDs; merging one row is refused, merging two of the same row sums them on the stand-in. */
     @Test
     void searchAndMerge() throws Exception {
         TestSupport.startProgram();
-        String row = "<Inventory><UserID>1</UserID><EventID>3</EventID><CategoryID>1</CategoryID><Price>10</Price><CurrencyID>1</CurrencyID>"
-                + "<Quantity>%d</Quantity><HasSeats>true</HasSeats><HasBlocks>false</HasBlocks><Row>9</Row><Seats>%s</Seats><Barcodes>%s</Barcodes></Inventory>";
-        assertEquals("OK", ask("action=InsertInventoryTickets&&xml=<NewDataSet>" + String.format(row, 1, "1", "M1") + String.format(row, 2, "2,3", "M2 | M3") + "</NewDataSet>"));
-        String last = inventory("").replaceAll("(?s).*<TicketID>(\\d+)</TicketID>.*", "$1");
-        int b = Integer.parseInt(last);
-        int a = b - 1;
+        int a = insert(1, "1", "M1");
+        int b = insert(2, "2,3", "M2 | M3");
         search(a + "," + b, 2);
         TestSupport.later(() -> TicketsListInventory.mergeTickets(new ArrayList<>(List.of(0))));
         expectMessage("Bitte mehrere Tickets wählen!");
@@ -118,7 +146,15 @@ class InventoryPartTest {
         TicketsCreate create = ValdeNixView.ticketsCreate;
         TestSupport.onEdt(() -> create.addTicketFromTicketsList(new ArrayList<>(List.of(1)), new ArrayList<>(List.of("Event 1"))));
         javax.swing.JTable table = create.ticketTables.get("table_0");
-        assertTrue(table.getRowCount() > 0);
+        int rows = table.getRowCount();
+        assertTrue(rows > 0);
+        // "+" of events taken from the ticket list: a default category is added as a row
+        TestSupport.later(find(create, "+")::doClick);
+        TicketsListInventoryCreateVirtualAddCategory add = window(TicketsListInventoryCreateVirtualAddCategory.class);
+        TestSupport.onEdt(() -> ((javax.swing.JComboBox<?>) c(add, "comboCategories")).setSelectedIndex(1));
+        TestSupport.onEdt(((javax.swing.JButton) c(add, "buttonAddDefaultCategory"))::doClick);
+        assertEquals(rows + 1, table.getRowCount());
+        TestSupport.onEdt(add::dispose);
         TestSupport.later(create.buttonSave::doClick);
         expectMessage("Bitte mindestens bei einer Kategorie die Anzahl eingeben!");
         String before = ask("action=GetInventoryVsSalesOverview&&xml=<InventoryVsSalesSearch></InventoryVsSalesSearch>");
@@ -143,5 +179,153 @@ class InventoryPartTest {
         TestSupport.onEdt(() -> InventoryOverview.showDetails(1, "Die Toten Hosen"));
         assertEquals(1, InventoryOverviewEventsTableClass.table.getRowCount());
         assertEquals("Berlin - Olympiastadion", InventoryOverviewEventsTableClass.table.getValueAt(0, 0));
+    }
+
+    /** Jobs 23, 24, 15: sign-out refuses an unknown barcode and signs out a known one; cancel needs a ticked row; cancel, then delete. */
+    @Test
+    void signOutCancelDelete() throws Exception {
+        TestSupport.startProgram();
+        int id = insert(2, "", "SO1 | SO2");
+        int other = insert(1, "", "");
+        search(id + "", 1);
+        press("manual_sign_out");
+        TicketsListInventoryManualSignOut out = window(TicketsListInventoryManualSignOut.class);
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JTextArea) c(out, "areaCodes")).setText("UNBEKANNT");
+            ((javax.swing.JTextField) c(out, "fieldReason")).setText("Verloren");
+            ((javax.swing.JButton) c(out, "buttonSignOut")).doClick();
+        });
+        expectMessage("Die markierten Barcodes existieren nicht!");
+        TestSupport.waitFor(() -> c(out, "buttonSignOut").isEnabled(), 5000);
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JTextArea) c(out, "areaCodes")).setText("SO1");
+            ((javax.swing.JButton) c(out, "buttonSignOut")).doClick();
+        });
+        expectMessage("Folgende Tickets austragen?");
+        TestSupport.waitFor(() -> !out.isShowing(), 5000);
+        assertTrue(inventory(id + "").contains("<Quantity>1</Quantity>"));
+        search(id + "," + other, 2);
+        press("cancel");
+        expectMessage("Keine Tickets ausgewählt!");
+        TestSupport.onEdt(() -> TicketsInventoryTableClass.table.setValueAt(true, 0, 0));
+        press("cancel");
+        expectMessage("Tickets als storniert markieren?");
+        TestSupport.waitFor(() -> inventory(id + "").contains("<Cancelled>1</Cancelled>") && TicketsInventoryTableClass.table.getRowCount() == 1
+                && TicketsInventoryTableClass.table.getValueAt(0, 1).toString().trim().equals(other + ""), 5000);
+        TestSupport.onEdt(() -> TicketsInventoryTableClass.table.setValueAt(true, 0, 0));
+        press("delete");
+        expectMessage("Tickets löschen?");
+        TestSupport.waitFor(() -> inventory(other + "").contains("<Deleted>1</Deleted>"), 5000);
+    }
+
+    /** Jobs 19-22: summary with its price sums and export, original inventory, CSV and pricing exports of the listed rows. */
+    @Test
+    void summaryAndExports() throws Exception {
+        TestSupport.startProgram();
+        int id = insert(3, "", "");
+        String cat = inventory(id + "").replaceAll("(?s).*<Category>(.*?)</Category>.*", "$1");
+        search(id + "", 1);
+        press("summary");
+        TicketsListInventoryStats stats = window(TicketsListInventoryStats.class);
+        assertEquals(1, TicketsListInventoryStatsTableClass.table.getRowCount());
+        assertEquals("3 Tickets", ((javax.swing.JLabel) c(stats, "labelSum")).getText());
+        javax.swing.JLabel sums = (javax.swing.JLabel) c(stats, "labelPriceSums");
+        TestSupport.later(() -> sums.dispatchEvent(new java.awt.event.MouseEvent(sums, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        TicketsListInventoryStatsShowPrices prices = window(TicketsListInventoryStatsShowPrices.class);
+        assertEquals("30.00 EUR", ((javax.swing.JTextArea) c(prices, "areaPrices")).getText());
+        TestSupport.onEdt(prices::dispose);
+        TestSupport.later(((javax.swing.JButton) c(stats, "buttonSave"))::doClick);
+        saved("tb_inventory_ticket_stats_", cat);
+        TestSupport.onEdt(stats::dispose);
+        press("ticket_export");
+        saved("tb_inventory_export_", id + "");
+        press("pricing_export");
+        saved("tb_inventory_pricing_export_", id + "");
+        TestSupport.onEdt(() -> TicketsInventoryTableClass.table.setValueAt(true, 0, 0));
+        press("original_inventory");
+        TicketsListInventoryOriginalInventory orig = window(TicketsListInventoryOriginalInventory.class);
+        assertEquals(1, TicketsListInventoryOriginalInventoryTableClass.table.getRowCount());
+        TestSupport.later(((javax.swing.JButton) c(orig, "buttonExport"))::doClick);
+        saved("tb_original_inventory_export_", id + "");
+        TestSupport.onEdt(orig::dispose);
+    }
+
+    /** An export was written to downloads/ (there is no program here to open it with, which the program reports). */
+    static void saved(String prefix, String text) throws Exception {
+        expectMessage("Es ist ein Fehler aufgetreten");
+        java.io.File f = java.util.Arrays.stream(new java.io.File("downloads").listFiles()).filter(x -> x.getName().startsWith(prefix))
+                .max(java.util.Comparator.comparing(java.io.File::lastModified)).get();
+        assertTrue(java.nio.file.Files.readString(f.toPath()).contains(text));
+    }
+
+    /** Jobs 6, 7, 9: a listing without a title is refused; with one it is stored, and the eBay cell then shows the ticket's auction. */
+    @Test
+    void marketplaceListings() throws Exception {
+        TestSupport.startProgram();
+        int id = insert(2, "", "");
+        search(id + "", 1);
+        AdminPartTest.click(TicketsInventoryTableClass.table, 0, 13);
+        TicketsListInventoryAddEbayItem ebay = window(TicketsListInventoryAddEbayItem.class);
+        TestSupport.later(((javax.swing.JButton) c(ebay, "buttonGenerate"))::doClick); // the HTML editor makes the description
+        TestSupport.later(((javax.swing.JButton) c(window(TicketsListInventoryAddEbayItemHTMLEditor.class), "buttonSave"))::doClick);
+        TestSupport.waitFor(() -> c(ebay, "buttonSend").isEnabled(), 5000);
+        list(ebay, "Der Ebay-Artikel wurde");
+        // the description made from the stand-in's template names city and venue
+        assertTrue(TestSupport.stub.db.rows("SELECT html FROM ebay_auctions WHERE ticket_id = ?", id).get(0).get("html").toString()
+                .contains(TicketsInventoryTableClass.table.getValueAt(0, 4).toString().trim() + ", " + TicketsInventoryTableClass.table.getValueAt(0, 5).toString().trim()));
+        AdminPartTest.click(TicketsInventoryTableClass.table, 0, 13);
+        TicketsListInventoryShowEbayAuctions auctions = window(TicketsListInventoryShowEbayAuctions.class);
+        assertEquals(1, TicketsListInventoryShowEbayAuctionsTableClass.table.getRowCount());
+        TestSupport.onEdt(auctions::dispose);
+        // the Ricardo column is hidden for a user without promoter; the dialog opens as the cell would open it
+        TestSupport.later(() -> TicketsInventoryTableClass.createRicardoAuction(0, id, "", 2));
+        list(window(TicketsListInventoryAddRicardoItem.class), "Der Ricardo-Artikel wurde");
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM ricardo_articles WHERE ticket_id = ?", id).size());
+    }
+
+    /** Sends the listing dialog first without a title, then with title, price and payment. */
+    static void list(java.awt.Window w, String done) throws Exception {
+        javax.swing.JButton send = (javax.swing.JButton) c(w, "buttonSend");
+        TestSupport.onEdt(() -> ((javax.swing.JTextField) c(w, "fieldTitle")).setText(""));
+        TestSupport.later(send::doClick);
+        expectMessage("Das System meldet folgende(n) Fehler:");
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JTextField) c(w, "fieldTitle")).setText("Zwei Tickets");
+            ((javax.swing.JTextField) c(w, "fieldPrice")).setText("120");
+            ((javax.swing.JCheckBox) c(w, "checkboxPayCash")).setSelected(true);
+        });
+        TestSupport.later(send::doClick);
+        expectMessage("<html>" + done);
+    }
+
+    /** Job 26: a one-letter performer finds no event; a found event gets a row from the add dialog, which is stored on saving. */
+    @Test
+    void createInventory() throws Exception {
+        TestSupport.startProgram();
+        TicketsCreateInventory inv = ValdeNixView.ticketsCreateInventory;
+        javax.swing.JList<?> events = (javax.swing.JList<?>) TicketsListPartTest.findButton(inv, "listEvents");
+        for (String performer : new String[] {"D", "Die Toten"}) {
+            TestSupport.onEdt(() -> {
+                TicketsCreateInventory.fieldSearchPerformer.setText(performer);
+                ((javax.swing.JButton) TicketsListPartTest.findButton(inv, "buttonSearch")).doClick();
+            });
+            assertEquals(performer.length() > 1, events.getModel().getSize() > 0);
+        }
+        java.awt.Component choose = TicketsListPartTest.findButton(inv, "iconChoose");
+        TestSupport.onEdt(() -> {
+            events.setSelectedIndex(0);
+            choose.dispatchEvent(new java.awt.event.MouseEvent(choose, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        });
+        TestSupport.later(((javax.swing.JButton) TicketsListPartTest.findButton(inv, "buttonGenTickets"))::doClick);
+        TicketsCreateInventoryAddTicket add = window(TicketsCreateInventoryAddTicket.class);
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JComboBox<?>) AdminPartTest.f(add, "comboCategory")).setSelectedIndex(1);
+            add.fieldQuantity.setText("4");
+            ((javax.swing.JTextArea) AdminPartTest.f(add, "textBarcodes")).setText("N1\nN2\nN3\nN4");
+            add.buttonSave.doClick();
+        });
+        String before = inventory("");
+        TestSupport.onEdt(((javax.swing.JButton) TicketsListPartTest.findButton(inv, "buttonSave"))::doClick);
+        assertTrue(inventory("").replace(before, "").contains("<Barcodes>N1 | N2 | N3 | N4</Barcodes>"));
     }
 }

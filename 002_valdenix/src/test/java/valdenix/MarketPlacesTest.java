@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
@@ -73,9 +74,41 @@ class MarketPlacesTest {
 
     /** Answers the next JOptionPane with the given option and returns its message. */
     static Object answer(int option) throws Exception {
-        JOptionPane pane = (JOptionPane) TestSupport.waitForDialog(10000).getContentPane().getComponent(0);
-        TestSupport.onEdt(() -> pane.setValue(option));
-        return pane.getMessage();
+        JOptionPane[] pane = new JOptionPane[1];
+        TestSupport.waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing()
+                && w instanceof javax.swing.JDialog && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+                && (pane[0] = (JOptionPane) ((javax.swing.JDialog) w).getContentPane().getComponent(0)) != null), 10000);
+        TestSupport.onEdt(() -> pane[0].setValue(option));
+        TestSupport.waitFor(() -> !pane[0].isShowing(), 5000);
+        return pane[0].getMessage();
+    }
+
+    /** Waits for a showing window of the given class (a dialog the program opened). */
+    static <T extends java.awt.Window> T window(Class<T> c) throws Exception {
+        java.awt.Window[] w = new java.awt.Window[1];
+        TestSupport.waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(x -> c.isInstance(x) && x.isShowing()).peek(x -> w[0] = x).count() > 0, 10000);
+        return c.cast(w[0]);
+    }
+
+    /** The button of the given action command inside c. */
+    static JButton button(java.awt.Container c, String command) {
+        for (java.awt.Component x : c.getComponents()) {
+            JButton b = x instanceof JButton && command.equals(((JButton) x).getActionCommand()) ? (JButton) x
+                    : x instanceof java.awt.Container ? button((java.awt.Container) x, command) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks an entry of an AWT list. */
+    static void pick(java.awt.List list, int index) throws Exception {
+        TestSupport.onEdt(() -> {
+            list.select(index);
+            list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        });
     }
 
     @Test
@@ -119,10 +152,18 @@ class MarketPlacesTest {
         TestSupport.onEdt(ValdeNixView.ebayAuctionsNew::dispose);
     }
 
+    /** Jobs 4, 7, 5: the recent auctions show their ticket, are marked TOP and edited. */
     @Test
     void recentAuctionIsMarkedTopAndEditedOnlyWithTitle() throws Exception {
         ValdeNixView.ebayAuctionsRecent = new EbayAuctions("recent");
+        TestSupport.onEdt(() -> ValdeNixView.ebayAuctionsRecent.setVisible(true));
         JTable t = EbayAuctionsTableClass.table;
+        // the ticket number of an assigned auction searches the inventory list for it
+        TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled(), 15000);
+        TestSupport.onEdt(() -> TicketsListInventory.fieldSID.setText(""));
+        click(t, t.convertRowIndexToView(EbayAuctionsTableClass.ebayIDs.indexOf(3)), 2);
+        TestSupport.waitFor(() -> "1".equals(TicketsListInventory.fieldSID.getText()) && TicketsListInventory.buttonSearch.isEnabled()
+                && TicketsInventoryTableClass.table.getRowCount() == 1 && TicketsInventoryTableClass.table.getValueAt(0, 1).toString().trim().equals("1"), 15000);
         int row = t.convertRowIndexToView(EbayAuctionsTableClass.ebayIDs.indexOf(4));
         TestSupport.onEdt(() -> t.setValueAt(true, row, 5));
         assertEquals(1, ((Number) db("SELECT is_top FROM ebay_auctions WHERE id = 4")).intValue());
@@ -205,5 +246,73 @@ class MarketPlacesTest {
         TestSupport.later(() -> SalesCSVImport.buttonSave.doClick());
         assertEquals("Verkäufe wurden erfolgreich eingetragen", answer(JOptionPane.OK_OPTION));
         assertEquals(2, ((Number) db("SELECT quantity FROM sales WHERE market_place = 'Viagogo' AND external_id = 'V-1001'")).intValue());
+    }
+
+    /** Jobs 16, 17, 12, 14: an order by hand for a registration ticket; its codes are mailed once it is paid; then it is booked. */
+    @Test
+    void newRegistrationOrderIsPaidMailedAndBooked() throws Exception {
+        long ticket = TestSupport.stub.db.insert("INSERT INTO tickets (event_id, category, quantity, split_type, price) VALUES (3, 'Registrierung', 10, 0, 25)");
+        SalesListTest.idle();
+        JButton newOrder = button(ValdeNixView.thisFrame.getRootPane(), "new_order");
+        TestSupport.later(newOrder::doClick);
+        SalesPlaceNewOrder order = window(SalesPlaceNewOrder.class);
+        TestSupport.later(() -> ((JButton) f(order, "buttonSave")).doClick());
+        assertEquals("Fehlende Angaben!", answer(JOptionPane.OK_OPTION));
+        TestSupport.later(() -> ((JButton) f(order, "buttonChooseTicket")).doClick());
+        SalesPlaceNewOrderChooseTicket choose = window(SalesPlaceNewOrderChooseTicket.class);
+        JTextField search = f(choose, "search");
+        TestSupport.onEdt(() -> {
+            search.setText("der L");
+            search.dispatchEvent(new java.awt.event.KeyEvent(search, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, 'L', 'L'));
+        });
+        java.awt.List events = f(choose, "eventsList");
+        java.awt.List cats = f(choose, "catsList");
+        TestSupport.waitFor(() -> events.getItemCount() == 1, 10000);
+        pick(events, 0);
+        pick(cats, cats.getItemCount() - 1);
+        TestSupport.onEdt(() -> ((JButton) f(choose, "buttonSave")).doClick());
+        TestSupport.onEdt(() -> {
+            java.awt.Choice quantity = f(order, "quantity");
+            quantity.select("2");
+            quantity.dispatchEvent(new java.awt.event.ItemEvent(quantity, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, "2",
+                    java.awt.event.ItemEvent.SELECTED));
+            ((javax.swing.JComboBox<?>) f(order, "comboPatrons")).setSelectedIndex(2); // the patron Max Muster
+        });
+        TestSupport.later(() -> ((JButton) f(order, "buttonSave")).doClick());
+        assertTrue(answer(JOptionPane.OK_OPTION).toString().startsWith("Die Bestellung wurde mit der Nummer "));
+        int sale = ((Number) db("SELECT MAX(id) FROM sales WHERE ticket_id = ?", ticket)).intValue();
+        assertEquals(List.of(2, 1, "Registrierung", "25.00", "Hauptstraße 1"), List.of(((Number) db("SELECT quantity FROM sales WHERE id = ?", sale)).intValue(),
+                ((Number) db("SELECT customer_id FROM sales WHERE id = ?", sale)).intValue(), db("SELECT category FROM sales WHERE id = ?", sale),
+                db("SELECT price FROM sales WHERE id = ?", sale).toString(), db("SELECT street FROM sale_addresses WHERE sale_id = ?", sale)));
+        // registration codes only for paid sales
+        SalesListTest.search(sale + "", 1);
+        SalesListTest.tick(0);
+        SalesListTest.press("send_registration_code_emails");
+        assertEquals("Fehlerhafte Auswahl, bitte überprüfen!", answer(JOptionPane.OK_OPTION));
+        // the empty "Bezahlt" cell opens the mail to the customer (HTML for this shop type)
+        click(SalesTableClass.table, 0, SalesTableClass.table.getColumnModel().getColumnIndex("Bezahlt"));
+        SalesActionsHTML paid = window(SalesActionsHTML.class);
+        TestSupport.later(() -> ((JButton) f(paid, "buttonSave")).doClick());
+        assertEquals("Bestellung wurde erfolgreich als bezahlt markiert", answer(JOptionPane.OK_OPTION));
+        assertTrue(db("SELECT text FROM logs WHERE ref_id = ? AND text LIKE 'Status 2%'", sale).toString().contains("Zahlung"));
+        SalesListTest.search(sale + "", 1);
+        SalesListTest.tick(0);
+        SalesListTest.press("send_registration_code_emails");
+        SalesSendRegistrationCodeEmails mails = window(SalesSendRegistrationCodeEmails.class);
+        TestSupport.later(() -> ((JButton) f(mails, "button")).doClick());
+        TestSupport.waitFor(() -> ((JButton) f(mails, "button")).getText().startsWith("Codes generieren"), 10000);
+        TestSupport.later(() -> ((JButton) f(mails, "button")).doClick());
+        answer(JOptionPane.OK_OPTION);
+        assertEquals("Emails werden nun versendet", answer(JOptionPane.OK_OPTION));
+        assertEquals(1, ((Number) db("SELECT m.ready FROM registration_codes c JOIN registration_mailings m ON m.id = c.mailing_id"
+                + " WHERE c.sale_id = ? AND m.event_id = 3", sale)).intValue());
+        // booking: confirm, then the booking data
+        SalesListTest.tick(0);
+        SalesListTest.press("printed");
+        answer(JOptionPane.YES_OPTION);
+        SalesBooking book = window(SalesBooking.class);
+        TestSupport.onEdt(() -> { ((JTextField) f(book, "fieldBookedOn")).setText("12.12.2026"); ((JTextField) f(book, "fieldBookingNo")).setText("BK-77"); });
+        press(book, "buttonSave", "SELECT booking_no FROM sales WHERE id = " + sale, "BK-77");
+        assertEquals("12.12.2026", db("SELECT booked_on FROM sales WHERE id = ?", sale));
     }
 }

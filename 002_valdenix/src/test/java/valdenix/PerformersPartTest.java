@@ -3,11 +3,21 @@ package valdenix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
+
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
@@ -20,6 +30,141 @@ class PerformersPartTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** Clicks a table cell as the user does (later, so a modal dialog it opens doesn't block). */
+    static void click(JTable t, int row, int col) {
+        Rectangle r = t.getCellRect(row, col, false);
+        TestSupport.later(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK,
+                r.x + 1, r.y + 1, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    /** The visible dialog of the given class, after it opened. */
+    static <T extends Window> T window(Class<T> c) throws Exception {
+        Window[] found = new Window[1];
+        TestSupport.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (c.isInstance(w) && w.isShowing()) {
+                    found[0] = w;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return c.cast(found[0]);
+    }
+
+    /** Answers the message box that the last action opened, returns its text. */
+    static Object answer(int option) throws Exception {
+        JOptionPane[] p = new JOptionPane[1];
+        TestSupport.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    p[0] = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+        Object msg = p[0].getMessage();
+        TestSupport.onEdt(() -> p[0].setValue(option));
+        return msg;
+    }
+
+    /** Jobs 28, 15, 17, 21: create a performer, find it, rename it (an empty name is refused), choose its image. */
+    @Test
+    void performerSearchEditImageAndCreate() throws Exception {
+        TestSupport.startProgram();
+        JTabbedPane tabs = (JTabbedPane) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Performer"));
+        PerformerCreate create = (PerformerCreate) tabs.getComponentAt(1);
+        JComboBox<?> parentCats = (JComboBox<?>) fieldUnchecked(create, "boxParentCat");
+        TestSupport.onEdt(() -> {
+            for (int i = 0; i < parentCats.getItemCount(); i++) {
+                if ("Konzerte".equals(String.valueOf(parentCats.getItemAt(i)).trim())) {
+                    parentCats.setSelectedIndex(i);
+                }
+            }
+        });
+        JComboBox<?> childCats = (JComboBox<?>) fieldUnchecked(create, "boxChildCat");
+        TestSupport.waitFor(() -> childCats.getItemCount() > 1, 10000);
+        String child = String.valueOf(childCats.getItemAt(1));
+        TestSupport.onEdt(() -> {
+            childCats.setSelectedItem(child);
+            ((JTextField) fieldUnchecked(create, "performer")).setText("Berliner Philharmoniker");
+            ((JTextField) fieldUnchecked(create, "performerURLName")).setText("berliner-philharmoniker");
+        });
+        TestSupport.later(((JButton) field(create, "buttonCreatePerformer"))::doClick);
+        assertEquals("Performer wurde erfolgreich angelegt", answer(JOptionPane.OK_OPTION));
+        assertEquals(TestSupport.stub.db.one("SELECT id FROM child_categories WHERE name = ?", child.trim()),
+                TestSupport.stub.db.one("SELECT child_cat FROM performers WHERE name = 'Berliner Philharmoniker'"));
+
+        TestSupport.onEdt(() -> PerformerEdit.fieldSPerformer.setText("berliner"));
+        TestSupport.onEdt(PerformerEdit::loadPerformers);
+        TestSupport.waitFor(() -> PerformerEditTableClass.table.getRowCount() == 1, 10000);
+        click(PerformerEditTableClass.table, 0, 1);
+        PerformerEditEditPerformer edit = window(PerformerEditEditPerformer.class);
+        JTextField name = (JTextField) field(edit, "fieldName");
+        TestSupport.onEdt(() -> name.setText(""));
+        TestSupport.later(((JButton) field(edit, "buttonSave"))::doClick);
+        assertEquals("Bitte Name und URL-Name angeben!", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> name.setText("Berliner Philharmoniker Orchester"));
+        TestSupport.later(((JButton) field(edit, "buttonSave"))::doClick);
+        TestSupport.waitFor(() -> !edit.isShowing(), 5000);
+        assertEquals(" Berliner Philharmoniker Orchester", PerformerEditTableClass.table.getValueAt(0, 1));
+
+        click(PerformerEditTableClass.table, 0, 12);
+        PerformerEditImages images = window(PerformerEditImages.class);
+        TestSupport.onEdt(() -> ((JComboBox<?>) fieldUnchecked(images, "boxImages")).setSelectedItem("koenig_der_loewen.jpg"));
+        TestSupport.later(((JButton) field(images, "buttonSave"))::doClick);
+        TestSupport.waitFor(() -> !images.isShowing(), 5000);
+        assertEquals("koenig_der_loewen.jpg", TestSupport.stub.db.rows("SELECT image FROM performers WHERE url_name = 'berliner-philharmoniker'").get(0).get("image"));
+
+    }
+
+    /** Jobs 39 + 38: add a performer to a homebox (nothing chosen is refused); activate a review. */
+    @Test
+    void homeboxAndReview() throws Exception {
+        TestSupport.startProgram();
+        Homeboxes hb = new Homeboxes();
+        TestSupport.onEdt(() -> {
+            Homeboxes.comboDomains.setSelectedItem("  portal-ch.example");
+            Homeboxes.comboBoxes.setSelectedIndex(1);
+        });
+        assertEquals(0, HomeboxesTableClass.table.getRowCount());
+        TestSupport.later(((JButton) field(hb, "buttonNew"))::doClick);
+        HomeboxesAddPerformer add = window(HomeboxesAddPerformer.class);
+        TestSupport.later(((JButton) field(add, "buttonAdd"))::doClick);
+        assertEquals("Bitte einen Performer wählen!", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> {
+            ((JTextField) fieldUnchecked(add, "fieldSearch")).setText("hosen");
+            ((JButton) fieldUnchecked(add, "buttonSearch")).doClick();
+            ((JList<?>) fieldUnchecked(add, "listPerformers")).setSelectedIndex(0);
+        });
+        TestSupport.later(((JButton) field(add, "buttonAdd"))::doClick);
+        TestSupport.waitFor(() -> !add.isShowing() && HomeboxesTableClass.table.getRowCount() == 1, 5000);
+        TestSupport.onEdt(hb::dispose);
+
+        Reviews reviews = new Reviews();
+        TestSupport.onEdt(() -> {
+            reviews.pack();
+            reviews.setVisible(true);
+        });
+        assertEquals(2, ReviewsTableClass.table.getRowCount());
+        click(ReviewsTableClass.table, 0, 1);
+        ReviewsShowReview show = window(ReviewsShowReview.class);
+        TestSupport.later(((JButton) field(show, "buttonActivate"))::doClick);
+        assertEquals("Bewertung freischalten?", answer(JOptionPane.OK_OPTION));
+        TestSupport.waitFor(() -> !show.isShowing() && ReviewsTableClass.table.getRowCount() == 1, 5000);
+        assertEquals(2, TestSupport.stub.db.rows("SELECT id FROM reviews WHERE active = 1").size());
+        TestSupport.onEdt(reviews::dispose);
+    }
+
+    static Object fieldUnchecked(Object o, String name) {
+        try {
+            return field(o, name);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Job 1 + 7: search cities; creating a city refuses an empty name, then the new city is found. */
@@ -84,5 +229,14 @@ class PerformersPartTest {
         assertEquals(" CART_TITLE", WebsiteLanguageFiles.table.table.getValueAt(1, 0));
         TestSupport.onEdt(() -> WebsiteLanguageFiles.table.addVar("CART_NEW", "Neu", 1));
         assertEquals(" CART_NEW", WebsiteLanguageFiles.table.table.getValueAt(2, 0));
+        WebsiteLanguageFiles.isEditing = true;
+        JFrame f = WebsiteLanguageFiles.thisFrame;
+        TestSupport.onEdt(() -> f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE));
+        TestSupport.later(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+        answer(JOptionPane.NO_OPTION);
+        TestSupport.onEdt(() -> assertTrue(f.isDisplayable()));
+        TestSupport.later(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+        answer(JOptionPane.YES_OPTION);
+        TestSupport.waitFor(() -> !f.isDisplayable(), 5000);
     }
 }

@@ -3,18 +3,31 @@ package valdenix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs of the sales tab: search, states, documents, addresses, ticket summary, PDF bill. */
+/** Jobs of the sales tab: search, states, documents, addresses, ticket summary, PDF bill, order edit, assignment,
+ * columns, CSV export, notes, history, parcel labels, auctions. */
 class SalesListTest {
 
     static Object db(String sql, Object... args) throws Exception {
@@ -25,8 +38,9 @@ class SalesListTest {
         return ((Number) db("SELECT state FROM sales WHERE id = ?", sale)).intValue();
     }
 
-    /** Waits until no list is loading. */
+    /** Waits until no list is loading (after the event that may start a load has run). */
     static void idle() throws Exception {
+        TestSupport.onEdt(() -> { });
         TestSupport.waitFor(() -> ValdeNixApp.getApplication().getContext().getTaskService().getTasks().isEmpty(), 15000);
     }
 
@@ -50,6 +64,14 @@ class SalesListTest {
         idle();
     }
 
+    static byte[] read(File f) {
+        try {
+            return Files.readAllBytes(f.toPath());
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
+
     static void tick(int row) throws Exception {
         TestSupport.onEdt(() -> SalesTableClass.table.setValueAt(true, row, 0));
     }
@@ -66,7 +88,9 @@ class SalesListTest {
 
     /** Waits for the next modal JOptionPane, answers it with value, returns its message. */
     static String answer(Object value) throws Exception {
-        JDialog d = TestSupport.waitForDialog(10000);
+        Predicate<Window> isPane = w -> w instanceof JDialog && List.of(((JDialog) w).getContentPane().getComponents()).stream().anyMatch(JOptionPane.class::isInstance);
+        TestSupport.waitFor(() -> showing(isPane) != null, 10000);
+        JDialog d = (JDialog) showing(isPane);
         JOptionPane pane = (JOptionPane) d.getContentPane().getComponent(0);
         Object message = pane.getMessage();
         TestSupport.onEdt(() -> pane.setValue(value));
@@ -113,8 +137,8 @@ class SalesListTest {
         pdf.delete();
         search("2", 1);
         press("invoice");
-        TestSupport.waitFor(() -> pdf.length() > 0, 10000);
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("Bestellung Nr. 2"));
+        // DownloadFile writes byte by byte: wait for the whole text, not the first byte
+        TestSupport.waitFor(() -> pdf.length() > 0 && new String(read(pdf), java.nio.charset.StandardCharsets.ISO_8859_1).contains("Bestellung Nr. 2"), 10000);
     }
 
     /** Jobs 13, 17: the address window shows the sale's address; an empty name is refused, a new city is stored. */
@@ -163,6 +187,188 @@ class SalesListTest {
         File[] bills = new File("downloads").listFiles((d, n) -> n.matches("Rechnung_\\d{2}_\\d{2}_\\d{4}_.*\\.pdf"));
         File bill = List.of(bills).stream().filter(f -> f.lastModified() >= before).findFirst().orElseThrow();
         assertTrue(new String(Files.readAllBytes(bill.toPath()), "ISO-8859-1").contains("DejaVuSansMono"));
+    }
+
+    /** The first showing window that p accepts, or null; window waits for one of class c. */
+    static Window showing(Predicate<Window> p) {
+        return List.of(Window.getWindows()).stream().filter(w -> w.isShowing() && p.test(w)).findFirst().orElse(null);
+    }
+
+    static <T extends Window> T window(Class<T> c) throws Exception {
+        TestSupport.waitFor(() -> showing(c::isInstance) != null, 10000);
+        return c.cast(showing(c::isInstance));
+    }
+
+    static Window modal() {
+        return showing(w -> w instanceof JDialog && ((JDialog) w).isModal());
+    }
+
+    /** All components of type t inside c, in layout order. */
+    static <T> List<T> all(Container c, Class<T> t) {
+        List<T> out = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (t.isInstance(k)) {
+                out.add(t.cast(k));
+            }
+            if (k instanceof Container) {
+                out.addAll(all((Container) k, t));
+            }
+        }
+        return out;
+    }
+
+    /** Presses (later) the button with that action command inside c. */
+    static void press(Container c, String command) {
+        AbstractButton b = all(c, AbstractButton.class).stream().filter(k -> command.equals(k.getActionCommand())).findFirst().orElseThrow();
+        TestSupport.later(b::doClick);
+    }
+
+    /** Chooses menu / item in the main window's menu bar. */
+    static void menuItem(String menu, String item) {
+        press(all(ValdeNixView.thisFrame.getJMenuBar(), JMenu.class).stream().filter(m -> m.getText().equals(menu)).findFirst().orElseThrow().getPopupMenu(), item);
+    }
+
+    /** A left click on the cell of view row and the column named col, as the mouse gives it. */
+    static void clickCell(JTable t, int row, String col) {
+        Rectangle r = t.getCellRect(row, t.getColumnModel().getColumnIndex(col), true);
+        TestSupport.later(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                InputEvent.BUTTON1_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    /** Jobs 13, 15, 16: edit and assign take one sale only; a new price is stored; two seats of the stock are assigned, then undone. */
+    @Test
+    void editOrderAndAssignTickets() throws Exception {
+        TestSupport.startProgram();
+        search("1,4", 2);
+        tick(0);
+        tick(1);
+        press("edit_order");
+        assertEquals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("toolbar_optionpane_choose_only_one_sale"),
+                answer(JOptionPane.OK_OPTION));
+        search("4", 1);
+        press("edit_order");
+        SalesEditOrder edit = window(SalesEditOrder.class);
+        JTextField price = all(edit, JTextField.class).stream().filter(f -> f.getText().equals("59.00")).findFirst().orElseThrow();
+        TestSupport.onEdt(() -> {
+            price.setText("64.50");
+            price.dispatchEvent(new KeyEvent(price, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
+        });
+        press(edit, "save");
+        TestSupport.waitFor(() -> !edit.isShowing(), 10000);
+        assertEquals(64.5, ((Number) db("SELECT price FROM sales WHERE id = 4")).doubleValue());
+        search("4", 1);
+        press("assign");
+        SalesListAssignTickets assign = window(SalesListAssignTickets.class);
+        JTable stock = SalesListAssignTicketsTableClass.table;
+        clickCell(stock, 0, stock.getColumnName(0)); // Kategorie 1, seats 11-14
+        SalesListAssignTicketsShowSeats seats = window(SalesListAssignTicketsShowSeats.class);
+        TestSupport.onEdt(() -> all(seats, JCheckBox.class).stream().limit(2).forEach(JCheckBox::doClick));
+        press(seats, "save");
+        TestSupport.waitFor(() -> !seats.isShowing(), 10000);
+        press(assign, "save");
+        TestSupport.waitFor(() -> !assign.isShowing(), 10000);
+        assertEquals("11,12", db("SELECT seats FROM sale_assignments WHERE sale_id = 4"));
+        search("4", 1);
+        clickCell(SalesTableClass.table, 0, "Zugewiesene Tickets");
+        SalesListEditAssignedTickets assigned = window(SalesListEditAssignedTickets.class);
+        clickCell(SalesListEditAssignedTicketsTableClass.table, 0, "Löschen");
+        answer(JOptionPane.OK_OPTION);
+        TestSupport.waitFor(() -> !assigned.isShowing(), 10000);
+        assertEquals(0L, ((Number) db("SELECT COUNT(*) FROM sale_assignments WHERE sale_id = 4")).longValue());
+        idle();
+    }
+
+    /** Job 20: an auction without item number is refused; a new auction of the sale is stored. */
+    @Test
+    void addAuction() throws Exception {
+        TestSupport.startProgram();
+        search("1", 1);
+        clickCell(SalesTableClass.table, 0, "Einkauf");
+        SalesListAddBietfuchsAuction a = window(SalesListAddBietfuchsAuction.class);
+        press(a, "Speichern");
+        assertEquals("Bitte Artikelnummer und Anzahl angeben.", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> {
+            a.fieldItemID.setText("330044556677");
+            a.fieldQuantity.setText("2");
+        });
+        press(a, "Speichern");
+        TestSupport.waitFor(() -> !a.isShowing(), 10000);
+        assertEquals("330044556677", db("SELECT item_id FROM bietfuchs_auctions WHERE sale_id = 1"));
+        idle();
+    }
+
+    /** Job 4: unticking a column hides it in the rebuilt table; restoring the defaults shows it again and stores them for the user. */
+    @Test
+    void columnSettings() throws Exception {
+        TestSupport.startProgram();
+        menuItem("Verkäufe", "Spalten anpassen");
+        CustomizeSalesTables c = window(CustomizeSalesTables.class);
+        TestSupport.onEdt(() -> all(c, JCheckBox.class).stream().filter(b -> b.getText().equals("Venue")).forEach(JCheckBox::doClick));
+        press(c, "save");
+        TestSupport.waitFor(() -> !c.isShowing() && !Config.salesTableColNames.contains("Venue"), 10000);
+        idle();
+        menuItem("Verkäufe", "Spalten anpassen");
+        CustomizeSalesTables d = window(CustomizeSalesTables.class);
+        press(d, "defCfg");
+        TestSupport.waitFor(() -> !d.isShowing() && Config.salesTableColNames.contains("Venue"), 10000);
+        idle();
+        assertTrue(db("SELECT names FROM sales_table_config WHERE user_id = ?", ValdeNixView.userID).toString().contains("Venue"));
+    }
+
+    /** Job 12: an export without columns is refused; all columns of the listed sales are saved as CSV. */
+    @Test
+    void csvExport() throws Exception {
+        TestSupport.startProgram();
+        search("1,2", 2);
+        press("order_export");
+        CsvExport x = window(CsvExport.class);
+        press(x, "Individuell");
+        press(x, "export");
+        assertEquals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("csv_export_error_no_checks"), answer(JOptionPane.OK_OPTION));
+        long before = System.currentTimeMillis() - 1000;
+        press(x, "Alle");
+        press(x, "export");
+        TestSupport.waitFor(() -> !x.isShowing() || modal() != null, 10000);
+        if (modal() != null) {
+            TestSupport.onEdt(modal()::dispose); // no program here to open the file with
+        }
+        TestSupport.waitFor(() -> !x.isShowing(), 10000);
+        File csv = List.of(new File("downloads").listFiles((d, n) -> n.startsWith("tb_sales_export_"))).stream()
+                .filter(f -> f.lastModified() >= before).findFirst().orElseThrow();
+        String text = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
+        assertTrue(text.contains("Erika Beispiel") && text.contains("Max Muster"), text);
+    }
+
+    /** Job 10 and the cells: a note typed in the Notes cell's window is stored; the History cell shows it in the log. */
+    @Test
+    void notesAndHistory() throws Exception {
+        TestSupport.startProgram();
+        search("2", 1);
+        clickCell(SalesTableClass.table, 0, "Notizen");
+        Notes n = window(Notes.class);
+        TestSupport.onEdt(() -> Notes.textNotice.setText("Ruft morgen an"));
+        press(n, "save");
+        TestSupport.waitFor(() -> !n.isShowing(), 10000);
+        assertEquals("Ruft morgen an", db("SELECT text FROM sale_notes WHERE sale_id = 2 ORDER BY id DESC LIMIT 1"));
+        search("2", 1);
+        clickCell(SalesTableClass.table, 0, "Historie");
+        History h = window(History.class);
+        assertTrue(History.paneHistory.getText().contains("Notiz hinzugef"), History.paneHistory.getText());
+        TestSupport.onEdt(h::dispose);
+    }
+
+    /** Job 8: the label of the listed sale is made, its tracking number stored and the label downloaded. */
+    @Test
+    void upsLabel() throws Exception {
+        TestSupport.startProgram();
+        File pdf = new File("downloads/UPS_1.pdf");
+        pdf.delete();
+        search("1", 1);
+        press("ups");
+        press(window(SalesListGenerateUPSLabels.class), "Labels erstellen");
+        TestSupport.waitFor(() -> pdf.length() > 0, 10000);
+        assertTrue(db("SELECT tracking_id FROM sales WHERE id = 1").toString().startsWith("1Z"));
+        idle();
     }
 
     /** Stand-in rules the list rests on: the state combo filters, paging. */

@@ -36,6 +36,7 @@ public final class TestSupport {
             System.setProperty("valdenix.cronurl", "http://127.0.0.1:" + port + "/xcrons/");
             System.setProperty("valdenix.tixxerapiurl", "http://127.0.0.1:" + port + "/tixxer/");
             System.setProperty("valdenix.websocketport", "0");
+            System.setProperty("valdenix.supportattachementurl", "http://127.0.0.1:" + port + "/temp/support_attachements/");
             ValdeNixApp.APIURL = System.getProperty("valdenix.apiurl");
             ValdeNixApp.CRONURL = System.getProperty("valdenix.cronurl");
             ValdeNixApp.TIXXERAPIURL = System.getProperty("valdenix.tixxerapiurl");

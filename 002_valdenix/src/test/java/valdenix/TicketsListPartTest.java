@@ -135,6 +135,146 @@ class TicketsListPartTest {
         TestSupport.onEdt(dialog::dispose);
     }
 
+    /** Jobs 8, 2: copying is refused with nothing ticked; a ticked ticket is copied 1:1 into a new one; Reset clears the search. */
+    @Test
+    void copyTicketAndReset() throws Exception {
+        TestSupport.startProgram();
+        search("3");
+        javax.swing.JButton copy = tool("copy121");
+        TestSupport.later(copy::doClick);
+        assertEquals("Bitte wählen Sie Tickets aus.", message());
+        String copies = "SELECT id FROM tickets WHERE event_id = 2 AND category_id = 3 AND price = 65";
+        int before = TestSupport.stub.db.rows(copies).size();
+        TestSupport.onEdt(() -> {
+            TicketsTableClass.table.setValueAt(true, 0, 0);
+            copy.doClick();
+        });
+        java.awt.Window window = java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof TicketsListCopy && w.isShowing()).findFirst().get();
+        TestSupport.onEdt(((javax.swing.JButton) findButton(window, "buttonSave"))::doClick);
+        assertFalse(window.isDisplayable());
+        assertEquals(before + 1, TestSupport.stub.db.rows(copies).size());
+        idle();
+        TestSupport.onEdt(TicketsList.buttonReset::doClick);
+        assertEquals("", TicketsList.fieldSID.getText());
+    }
+
+    /** Jobs 6, 4: a ticket's options are stored at once; notes for ticked rows need a text and are saved with the list. */
+    @Test
+    void optionsAndNotes() throws Exception {
+        TestSupport.startProgram();
+        search("3");
+        TicketsListOptions options = new TicketsListOptions(null, false, 3, "", true);
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JCheckBox) findButton(options, "checkboxAddition")).doClick();
+            ((javax.swing.JButton) findButton(options, "buttonSave")).doClick();
+        });
+        assertFalse(options.isDisplayable());
+        assertEquals("1", TestSupport.stub.db.one("SELECT addition FROM tickets WHERE id = 3").toString());
+        TestSupport.onEdt(() -> TicketsTableClass.table.setValueAt(true, 0, 0));
+        TestSupport.later(tool("editInfos")::doClick);
+        TestSupport.waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof TicketsListAddInfo && w.isShowing()), 5000);
+        java.awt.Window info = java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof TicketsListAddInfo && w.isShowing()).findFirst().get();
+        javax.swing.JButton save = (javax.swing.JButton) findButton(info, "buttonSave");
+        TestSupport.later(save::doClick);
+        assertEquals(java.util.ResourceBundle.getBundle("valdenix/languages/ticketsCreate").getString("add_notes_no_infos"), message());
+        TestSupport.onEdt(() -> {
+            ((javax.swing.text.JTextComponent) findButton(info, "textInfoEng")).setText("Gate 3");
+            save.doClick();
+        });
+        TestSupport.waitFor(() -> !info.isDisplayable(), 5000);
+        TestSupport.onEdt(TicketsList.buttonSendChanges::doClick);
+        assertEquals("Gate 3", TestSupport.stub.db.one("SELECT info_eng FROM tickets WHERE id = 3"));
+    }
+
+    /** Job 17: the CSV wizard refuses an unassigned event, then imports the file's ticket for the chosen event and block. */
+    @Test
+    void importCsv() throws Exception {
+        TestSupport.startProgram();
+        java.io.File csv = java.io.File.createTempFile("import", ".csv");
+        java.nio.file.Files.writeString(csv.toPath(), "performer;city;venue;date;time;category;section;quantity;faceValue;sellPrice;live;cc;onlyCC;scf;inHand;pairs;notesGer;notesEng\n"
+                + "Toten Hosen;Berlin;Olympia;27-03-14;20:00;Oberrang;Rang 3;2;50;71;y;y;n;n;n;n;;Upper tier\n");
+        TestSupport.later(tool("import")::doClick);
+        TestSupport.waitFor(() -> TicketsListImportTickets.buttonContinue != null && TicketsListImportTickets.buttonContinue.isShowing(), 5000);
+        TestSupport.onEdt(() -> {
+            TicketsListImportTicketsCSVFile.setFile(csv);
+            TicketsListImportTickets.buttonContinue.doClick();
+        });
+        TestSupport.waitFor(() -> TicketsListImportTicketsMappEventsTableClass.table != null && TicketsListImportTicketsMappEventsTableClass.table.isShowing()
+                && TicketsListImportTickets.buttonContinue.isEnabled(), 10000);
+        TestSupport.later(TicketsListImportTickets.buttonContinue::doClick);
+        assertEquals("Einige Events wurden nicht zugewiesen, bitte Liste überprüfen", message());
+        javax.swing.JTable events = TicketsListImportTicketsMappEventsTableClass.table;
+        TestSupport.onEdt(() -> {
+            events.editCellAt(0, 4);
+            TicketsListImportTicketsMappEventsTableClass.DynamicComboBoxCellEditor ed = (TicketsListImportTicketsMappEventsTableClass.DynamicComboBoxCellEditor) events.getCellEditor();
+            ((javax.swing.JTextField) ed.cBox.getEditor().getEditorComponent()).setText("Toten");
+            ed.getEvents();
+            ed.cBox.setSelectedIndex(0);
+            ed.stopCellEditing();
+            TicketsListImportTickets.buttonContinue.doClick();
+        });
+        TestSupport.waitFor(() -> TicketsListImportTicketsMappCategoriesTableClass.table != null && TicketsListImportTicketsMappCategoriesTableClass.table.isShowing()
+                && TicketsListImportTickets.buttonContinue.isEnabled(), 10000);
+        TestSupport.onEdt(() -> {
+            TicketsListImportTicketsMappCategoriesTableClass.table.setValueAt("A", 0, 3);
+            TicketsListImportTickets.buttonContinue.doClick();
+        });
+        assertEquals("Die Tickets wurden erfolgreich importiert.", message());
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tickets WHERE event_id = 1 AND block = 'A' AND price = 71").size());
+    }
+
+    /** Job 15: a marketplace listing without payment and shipping is refused; a complete one is listed and recorded for the ticket. */
+    @Test
+    void sellOnTixxer() throws Exception {
+        TestSupport.startProgram();
+        ValdeNixView.tixxerAccountID = 1; // the stand-in's marketplace account, as TixxerConnectAccounts links it
+        TicketsListCreateTixxerItem item = new TicketsListCreateTixxerItem(null, false, "virtual", 1, "1", "Kategorie 1", "A", "", 4, "119.00", "Die Toten Hosen", "", false);
+        javax.swing.JButton save = (javax.swing.JButton) findButton(item, "buttonSave");
+        TestSupport.later(save::doClick);
+        assertTrue(message().toString().contains("Zahlungsoption"));
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JTextField) findButton(item, "fieldTitle")).setText("2 Tickets Die Toten Hosen");
+            ((javax.swing.JTextField) findButton(item, "fieldPPrice")).setText("120");
+            ((javax.swing.JTextField) findButton(item, "fieldShippingCosts")).setText("4,50");
+            List.of("comboPQuantityItems", "comboPQuantityTickets", "comboPDuration").forEach(c -> ((javax.swing.JComboBox<?>) findButton(item, c)).setSelectedIndex(1));
+            find(item, k -> k instanceof Functions.LabeledComboBox && choose((javax.swing.JComboBox<?>) k, 2)); // shipping methods; item 1 is a heading
+            ((javax.swing.JCheckBox) find(item, k -> k instanceof javax.swing.JCheckBox && "Überweisung".equals(((javax.swing.JCheckBox) k).getText()))).setSelected(true);
+        });
+        TestSupport.later(save::doClick);
+        assertTrue(((javax.swing.JLabel) message()).getText().contains("erfolgreich erstellt"));
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tixxer_articles WHERE ticket_id = 1 AND title = '2 Tickets Die Toten Hosen'").size());
+        ValdeNixView.tixxerAccountID = 0;
+    }
+
+    /** Selects an item; false, so that find goes on to the next combo. */
+    static boolean choose(javax.swing.JComboBox<?> combo, int index) {
+        combo.setSelectedIndex(index);
+        return false;
+    }
+
+    static javax.swing.JButton tool(String command) {
+        return (javax.swing.JButton) find(TicketsList.toolBar, k -> k instanceof javax.swing.JButton && command.equals(((javax.swing.JButton) k).getActionCommand()));
+    }
+
+    /** Waits for a message box, closes it and returns its message. */
+    static Object message() throws Exception {
+        JOptionPane[] pane = new JOptionPane[1];
+        TestSupport.waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing()
+                && (pane[0] = (JOptionPane) find((java.awt.Container) w, k -> k instanceof JOptionPane)) != null), 5000);
+        TestSupport.onEdt(() -> javax.swing.SwingUtilities.getWindowAncestor(pane[0]).dispose());
+        return pane[0].getMessage();
+    }
+
+    static java.awt.Component find(java.awt.Container c, java.util.function.Predicate<java.awt.Component> p) {
+        for (java.awt.Component k : c.getComponents()) {
+            java.awt.Component f = p.test(k) ? k : k instanceof java.awt.Container ? find((java.awt.Container) k, p) : null;
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     static java.awt.Component findButton(java.awt.Container c, String name) {
         for (java.awt.Component k : c.getComponents()) {
             if (name.equals(k.getName())) {

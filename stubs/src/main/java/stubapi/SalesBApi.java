@@ -114,7 +114,7 @@ public class SalesBApi {
         // ---- addresses and mail texts of a sale
         s.register("GetCustomerAddress", req -> Xml.rows("Address", address(req.db, "SELECT * FROM customers WHERE id = ?", req.i("uid"))));
         s.register("GetEmailText", req -> {
-            List<Map<String, Object>> rows = req.db.rows("SELECT s.id, s.quantity, s.price, s.tb_type, a.title, a.last_name, a.street, a.zip, a.city"
+            List<Map<String, Object>> rows = req.db.rows("SELECT s.id, s.quantity, s.price, s.quantity * s.price + s.ship_price AS total, s.tb_type, a.title, a.last_name, a.street, a.zip, a.city"
                     + " FROM sales s JOIN sale_addresses a ON a.sale_id = s.id AND a.type = 'billing' WHERE s.id = ?", req.i("id"));
             if (rows.isEmpty()) {
                 return "";
@@ -128,7 +128,7 @@ public class SalesBApi {
                             + r.get("price") + " EUR.";
                     break;
                 case 2:
-                    body = "wir haben Ihre Zahlung von " + r.get("price") + " EUR für die Bestellung Nr. " + r.get("id") + " erhalten.";
+                    body = "wir haben Ihre Zahlung von " + r.get("total") + " EUR für die Bestellung Nr. " + r.get("id") + " erhalten.";
                     break;
                 case 3:
                     body = "Ihre Tickets der Bestellung Nr. " + r.get("id") + " wurden an folgende Adresse verschickt:\n"
@@ -168,8 +168,8 @@ public class SalesBApi {
         s.register("GetMarketPlaces", req -> Xml.rows("MarketPlaces", req.db.rows(
                 "SELECT account_id AS \"AccountID\", name AS \"MarketPlace\" FROM market_places ORDER BY name")));
         s.register("PlaceNewOrder", req -> {
-            Map<String, String> sale = req.xmlRow("SalesData");
-            Map<String, String> c = req.xmlRow("CustomersData");
+            Map<String, String> sale = decoded(req.xmlRow("SalesData"));
+            Map<String, String> c = decoded(req.xmlRow("CustomersData"));
             int ticketID = toInt(sale.get("TicketID"));
             int quantity = toInt(sale.get("Quantity"));
             if (ticketID <= 0 || quantity <= 0) {
@@ -179,6 +179,7 @@ public class SalesBApi {
             if (req.db.one("SELECT id FROM customers WHERE id = ?", customerID) == null) {
                 return "ERROR customer";
             }
+            sale.put("Price", sale.get("PriceS")); // Price is the order's total with shipping, PriceS the ticket's price
             long id = insertSale(req.db, sale, customerID, "true".equals(sale.get("IsMarketPlace")) ? sale.get("MarketPlace") : "");
             req.db.exec("UPDATE sales SET language = ?, pay_mode = ?, shipping_mode_id = ?, tb_type = ? WHERE id = ?",
                     v(sale, "Language"), v(sale, "PayMode"), toInt(v(sale, "ShippingMode")), v(sale, "TBType"), id);
@@ -199,8 +200,8 @@ public class SalesBApi {
                 return "ERROR";
             }
             for (int n = 0; n < sales.size(); n++) {
-                Map<String, String> sale = sales.get(n);
-                Map<String, String> c = n < customers.size() ? customers.get(n) : new LinkedHashMap<>();
+                Map<String, String> sale = decoded(sales.get(n));
+                Map<String, String> c = n < customers.size() ? decoded(customers.get(n)) : new LinkedHashMap<>();
                 if (toInt(sale.get("TicketID")) <= 0 || toInt(sale.get("Quantity")) <= 0) {
                     return "ERROR row " + (n + 1);
                 }
@@ -256,6 +257,12 @@ public class SalesBApi {
         } catch (RuntimeException e) {
             return BigDecimal.ZERO;
         }
+    }
+
+    /** The order's fields, which the program sends form-encoded inside the XML (xmlClass.utf8_encode). */
+    private static Map<String, String> decoded(Map<String, String> m) {
+        m.replaceAll((k, x) -> x == null ? null : Req.decode(x));
+        return m;
     }
 
     /** Empty fields and the program's unreplaced %%%markers%%% count as empty. */

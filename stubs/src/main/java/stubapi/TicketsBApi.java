@@ -2,7 +2,7 @@
  * Part of the stand-in for the vendor's API server: the actions of the inventory (inventory list and
  * its actions, inventory and ticket creation, eBay/Ricardo listings made from inventory, inventory
  * overviews). The marketplaces can't be had: their listings are stored in the stand-in's tables, and
- * the listing preview page is served under ebay/html_template/.
+ * the listing templates and preview page are served under xcrons/ebay/html_template/.
  */
 package stubapi;
 
@@ -25,6 +25,9 @@ public class TicketsBApi {
     /** Event, performer, city, venue of an inventory row i. */
     private static final String FROM = " FROM inventory i LEFT JOIN events e ON e.id = i.event_id LEFT JOIN performers p ON p.id = e.performer_id"
             + " LEFT JOIN venues v ON v.id = e.venue_id LEFT JOIN cities c ON c.id = v.city_id";
+
+    /** Listing pages under the cron URL (README: the API URL + "xcrons/"). */
+    private static final String CRON = "xcrons/ebay/html_template/";
 
     public static void register(StubServer s) {
         // GetTickets of the virtual list belongs to the tickets part; type=inventory is answered here
@@ -111,12 +114,19 @@ public class TicketsBApi {
         });
         s.register("GetCodeForLinkedEbayAuctionBlocks", TicketsBApi::blockCoordinates);
         s.register("GetAlltixEbayTemplate", TicketsBApi::ebayTemplate);
+        // the listing templates the HTML editor reads from the cron URL; the program fills the %%%%%name%%%%% markers
+        String template = "<div style=\"font-family: Arial\"><h2>%%%%%artist%%%%%</h2><p>%%%%%city%%%%%, %%%%%venue%%%%% - %%%%%date%%%%%, %%%%%time%%%%%</p>"
+                + "<p>%%%%%amount_pos_ger%%%%% %%%%%cat%%%%%<br>%%%%%amount_pos_eng%%%%% %%%%%catEng%%%%%<br>%%%%%amount_pos_fr%%%%% %%%%%catFr%%%%%</p>"
+                + "<p>%%%%%venueplan%%%%%</p><p>%%%%%ebayLinks%%%%%</p><p>%%%%%ebayLinkedBlocks%%%%%</p><p>%%%%%emergency%%%%% %%%%%express%%%%%</p></div>";
+        for (String name : new String[] {"ebay_template.html", "ebay_template_ticketshop28.html"}) {
+            s.putFile(CRON + name, template.getBytes(StandardCharsets.UTF_8));
+        }
         s.register("EbayTemplateBrowserPreview", r -> {
             String code = r.xmlRow("EbayTemplateCode").getOrDefault("Code", "");
             if (code.isEmpty()) {
                 return "FALSE";
             }
-            r.server.putFile("ebay/html_template/preview.html", code.getBytes(StandardCharsets.UTF_8));
+            r.server.putFile(CRON + "preview.html", code.getBytes(StandardCharsets.UTF_8));
             return "OK";
         });
         s.register("AddEbayItem", TicketsBApi::addEbayItem);

@@ -28,7 +28,8 @@ INSERT INTO email_templates (id, type, html) VALUES
  (3, 'adminMail', '<html><body>%%%%%content%%%%%</body></html>');
 
 INSERT INTO promoter_payment_methods (id, promoter_id, method, fee, fee_type) VALUES
- (1, 1, 'Vorkasse', 0, 'betrag'), (2, 1, 'PayPal', 2.5, 'prozent'), (3, 1, 'Nachnahme', 6.9, 'betrag');
+ (1, 1, 'Vorkasse', 0, 'betrag'), (2, 1, 'PayPal', 2.5, 'prozent'), (3, 1, 'Nachnahme', 6.9, 'betrag'),
+ (4, 0, 'Überweisung', 0, 'betrag'), (5, 0, 'Kreditkarte', 2.5, 'prozent'), (6, 0, 'EB', 0, 'betrag');
 
 INSERT INTO newsletter_mails (id, promoter_id, mail, language, archive) VALUES
  (1, 0, 'fan1@kunde.example', 'german', 0), (2, 1, 'gast@kunde.example', 'german', 0), (3, 0, 'fan2@kunde.example', 'english', 0),

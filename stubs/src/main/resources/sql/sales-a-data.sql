@@ -4,7 +4,7 @@ INSERT INTO sales (id, event_id, ticket_id, category, quantity, price, ship_pric
  (1, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 0, NULL, NULL, NULL, '', 1, 'Bank', 'de', 'old', TIMESTAMP '2026-11-02 10:15:00'),
  (2, 2, 2, 'Sitzplatz Kat. 1', 4, 89.50, 9.90, 0, 1, 2, 'Erika Beispiel', 'erika@example.org', 'ticketbande.de', 'ebay', '110022334455', 0, 0, 2, TIMESTAMP '2026-11-05 08:00:00', TIMESTAMP '2026-11-06 09:30:00', NULL, '', 1, 'KK', 'de', 'old', TIMESTAMP '2026-11-04 18:20:00'),
  (3, 3, 3, 'Innenraum', 1, 120.00, 14.90, 2.50, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 6, TIMESTAMP '2026-10-02 08:00:00', TIMESTAMP '2026-10-02 12:00:00', TIMESTAMP '2026-10-04 15:00:00', '1Z999AA10123456784', 2, 'KK', 'en', 'new', TIMESTAMP '2026-10-01 21:05:00'),
- (4, 1, 1, 'Stehplatz', 3, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 7, NULL, NULL, NULL, '', 1, 'Bank', 'de', 'old', TIMESTAMP '2026-11-08 11:00:00'),
+ (4, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 7, NULL, NULL, NULL, '', 1, 'Bank', 'de', 'old', TIMESTAMP '2026-11-08 11:00:00'),
  (100001, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 14.90, 0, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 2, TIMESTAMP '2026-11-10 08:00:00', TIMESTAMP '2026-11-10 09:00:00', NULL, '', 2, 'Bank', 'de', 'new', TIMESTAMP '2026-11-09 19:45:00');
 UPDATE sales SET broker_id = 2 WHERE id = 2;
 ALTER TABLE sales ALTER COLUMN id RESTART WITH 100;
