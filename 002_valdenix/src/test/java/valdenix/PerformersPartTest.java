@@ -239,4 +239,92 @@ class PerformersPartTest {
         answer(JOptionPane.YES_OPTION);
         TestSupport.waitFor(() -> !f.isDisplayable(), 5000);
     }
+    /** Jobs 32, 31, 33, 34, 11, 9: edit a team, order its league, home venue, top-box text; create and edit a venue. */
+    @Test
+    void teamEditOrderHomeVenueTextsAndVenueCreateEdit() throws Exception {
+        TestSupport.startProgram();
+        PhpPostConnect con = new PhpPostConnect();
+        for (String t : new String[] {"Team+W3A", "Team+W3B"}) {
+            assertEquals("OK", con.MakeUrlRequest("action=CreateTeam&name=" + t + "&childCat=3&grandchildCat=2&promoterID=0"));
+        }
+        String id = TestSupport.stub.db.one("SELECT id FROM teams WHERE name = 'Team W3A'").toString();
+        Teams teams = new Teams();
+        TeamsEditTeam edit = new TeamsEditTeam(null, false, id);
+        show(edit);
+        TestSupport.onEdt(() -> edit.fieldTeam.setText(" "));
+        TestSupport.later(edit.buttonSave::doClick);
+        assertEquals("Bitte Team, Child- und Grandchildkategorie angeben!", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> edit.fieldTeam.setText("Team W3C"));
+        TestSupport.later(edit.buttonSave::doClick);
+        TestSupport.waitFor(() -> !edit.isShowing(), 5000);
+        assertEquals(2, TestSupport.stub.db.one("SELECT grandchild_cat FROM teams WHERE name = 'Team W3C'"));
+
+        TeamsEditOrder order = new TeamsEditOrder();
+        show(order);
+        TestSupport.later(((JButton) field(order, "buttonSave"))::doClick);
+        assertEquals("Bitte eine Liga mit Teams wählen!", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> {
+            ((JComboBox<?>) fieldUnchecked(order, "comboChild")).setSelectedItem(" Fussball");
+            ((JComboBox<?>) fieldUnchecked(order, "comboGrandchild")).setSelectedItem(" Champions League");
+            ((JList<?>) fieldUnchecked(order, "list")).setSelectedIndex(1);
+            ((JButton) fieldUnchecked(order, "buttonUp")).doClick();
+            ((JButton) fieldUnchecked(order, "buttonSave")).doClick();
+        });
+        assertTrue(!order.isShowing());
+        assertEquals("Team W3B", TestSupport.stub.db.one("SELECT name FROM teams WHERE grandchild_cat = 2 AND sort_order = 1"));
+
+        TeamsHomeVenue home = new TeamsHomeVenue(id, 0);
+        show(home);
+        TestSupport.later(((JButton) field(home, "buttonSave"))::doClick);
+        assertEquals("Bitte einen Saalplan wählen!", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> {
+            ((JComboBox<?>) fieldUnchecked(home, "comboCities")).setSelectedItem(" Berlin");
+            ((JComboBox<?>) fieldUnchecked(home, "comboVenues")).setSelectedItem(" Olympiastadion");
+            ((JComboBox<?>) fieldUnchecked(home, "comboMaps")).setSelectedIndex(1);
+            ((JButton) fieldUnchecked(home, "buttonSave")).doClick();
+        });
+        assertEquals(1, TestSupport.stub.db.one("SELECT m.venue_id FROM teams t JOIN venue_maps m ON m.id = t.home_venue_map_id WHERE t.id = " + id));
+
+        TeamsEditTopBoxTexts texts = new TeamsEditTopBoxTexts(null, false, id, "Team W3C");
+        show(texts);
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JTextArea[]) fieldUnchecked(texts, "areas"))[0].setText("Topbox W3");
+            ((JButton) fieldUnchecked(texts, "buttonSave")).doClick();
+        });
+        assertTrue(!texts.isShowing());
+        assertEquals("Topbox W3", TestSupport.stub.db.one("SELECT text_ger FROM teams WHERE id = " + id));
+        TestSupport.onEdt(teams::dispose);
+
+        Venues venues = new Venues(1, "Berlin");
+        VenuesCreate create = new VenuesCreate(Venues.frame, false, 0, 1, "Berlin", 0, "");
+        show(create);
+        TestSupport.later(((JButton) field(create, "buttonSave"))::doClick);
+        assertEquals("Bitte einen Namen angeben!", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> {
+            ((JTextField) fieldUnchecked(create, "fieldVenue")).setText("Tempodrom W3");
+            ((JButton) fieldUnchecked(create, "buttonSave")).doClick();
+        });
+        assertTrue(!create.isShowing());
+        Object vid = TestSupport.stub.db.one("SELECT id FROM venues WHERE name = 'Tempodrom W3' AND city_id = 1");
+        VenuesCreate change = new VenuesCreate(Venues.frame, false, 1, 1, "Berlin", (Integer) vid, "Tempodrom W3");
+        show(change);
+        TestSupport.onEdt(() -> ((JTextField) fieldUnchecked(change, "fieldVenue")).setText("Olympiastadion"));
+        TestSupport.later(((JButton) field(change, "buttonSave"))::doClick);
+        assertEquals("Venue URL-Name existiert bereits, betroffenes Venue: Olympiastadion", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> {
+            ((JTextField) fieldUnchecked(change, "fieldVenue")).setText("Tempodrom W3");
+            ((JTextField) fieldUnchecked(change, "fieldStreet")).setText("Möckernstr. 10");
+            ((JButton) fieldUnchecked(change, "buttonSave")).doClick();
+        });
+        assertTrue(!change.isShowing());
+        assertEquals("Möckernstr. 10", TestSupport.stub.db.one("SELECT street FROM venues WHERE id = ?", vid));
+        TestSupport.onEdt(venues::dispose);
+    }
+
+    static void show(Window w) throws Exception {
+        TestSupport.onEdt(() -> {
+            w.pack();
+            w.setVisible(true);
+        });
+    }
 }
