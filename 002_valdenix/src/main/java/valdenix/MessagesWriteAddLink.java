@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
-import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
 import javax.swing.text.html.HTML;
 
 @SuppressWarnings("serial")
@@ -78,8 +78,10 @@ public class MessagesWriteAddLink extends JDialog {
         // Get the attributes of the current character element.
         int position = editor.getCaretPosition();
         // The attributes of the character at the caret are reused for the new text so it matches
-        // the surrounding font and style before the link attribute is laid over it.
-        AttributeSet doc = document.getCharacterElement(position).getAttributes();
+        // the surrounding font and style before the link attribute is laid over it. The new text
+        // is plain content even where the caret stands on a <br>, which would swallow it.
+        SimpleAttributeSet doc = new SimpleAttributeSet(document.getCharacterElement(position).getAttributes());
+        doc.addAttribute(StyleConstants.NameAttribute, HTML.Tag.CONTENT);
         
         // Create a simple attribute for the link itself.
         SimpleAttributeSet hrefAttr = new SimpleAttributeSet();

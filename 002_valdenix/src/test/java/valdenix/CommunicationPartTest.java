@@ -304,4 +304,83 @@ class CommunicationPartTest {
         TestSupport.waitFor(() -> row(NewsletterNewTableClass.table, 0, "Winter offers") < 0, 10000);
         assertEquals(0L, count("SELECT COUNT(*) FROM newsletters WHERE title = 'Winter offers'"));
     }
+
+    static void toolbar(String cmd) throws Exception {
+        TestSupport.onEdt(() -> MessagesToolBar.buttons.stream().map(b -> (JButton) b).filter(b -> cmd.equals(b.getActionCommand())).findFirst().get().doClick());
+    }
+
+    static long newMessage(String title) throws Exception {
+        long id = TestSupport.stub().db.insert("INSERT INTO messages (author_id, title, text, sale_ids, author_folder, created) VALUES (3, ?, 'Neu.', '', 'sent', CURRENT_TIMESTAMP)", title);
+        TestSupport.stub().db.insert("INSERT INTO message_recipients (message_id, user_id, is_read, folder) VALUES (?, 1, 0, 'inbox')", id);
+        return id;
+    }
+
+    /** Jobs 3, 4, 6, 7, 9, 10: receive and autoload with the tab notice, filter, show all, open read-only, forward, reply with a link, open the linked sale. */
+    @Test
+    void messagesFilterReplyAndSaleLink() throws Exception {
+        TestSupport.startProgram();
+        JTable in = MessagesInboxTableClass.table;
+        TestSupport.waitFor(() -> Messages.start == 1 && row(in, 1, "1") >= 0, 60000);
+        newMessage("Zebra-Termin");
+        TestSupport.onEdt(() -> Messages.tree.setSelectionRow(1));
+        toolbar("receive");
+        TestSupport.waitFor(() -> row(in, 1, "Zebra-Termin") >= 0, 10000);
+        // the 30-second cycle's load: a further message is listed and the tab names the unread count
+        newMessage("Yak-Termin");
+        ValdeNixView.messages.loadMessagesThread(0);
+        TestSupport.waitFor(() -> row(in, 1, "Yak-Termin") >= 0, 10000);
+        javax.swing.JLabel tab = (javax.swing.JLabel) ValdeNixView.tabMain.getTabComponentAt(ValdeNixView.tabMainIndices.indexOf("Nachrichten"));
+        assertEquals("Nachrichten (" + MessagesInboxTableClass.numNotRead + ") ", tab.getText());
+        assertTrue(MessagesInboxTableClass.numNotRead >= 2);
+
+        key(Messages.fieldSearch, "ze");
+        key(Messages.fieldSearch, "zebra");
+        TestSupport.waitFor(() -> in.getRowCount() == 1, 10000);
+        key(Messages.fieldSearch, "");
+        TestSupport.waitFor(() -> row(in, 1, "1") >= 0, 10000);
+        javax.swing.JToggleButton all = (javax.swing.JToggleButton) field(ValdeNixView.messages, "toggleView");
+        TestSupport.onEdt(all::doClick);
+        TestSupport.waitFor(() -> row(in, 1, "Abrechnung Oktober") >= 0, 10000);
+        TestSupport.onEdt(all::doClick);
+        TestSupport.waitFor(() -> row(in, 1, "Abrechnung Oktober") < 0, 10000);
+
+        int i = ValdeNixView.messages.messageWindows.size();
+        TestSupport.onEdt(() -> in.setRowSelectionInterval(row(in, 1, "Zebra-Termin"), row(in, 1, "Zebra-Termin")));
+        toolbar("forward");
+        assertEquals("WG: Zebra-Termin", ValdeNixView.messages.messageWindows.get(i).fieldSubject.getText());
+        TestSupport.onEdt(ValdeNixView.messages.messageWindows.get(i)::dispose);
+        // a double click opens it read-only; the window's reply button makes it a reply
+        TestSupport.onEdt(() -> {
+            Rectangle r = in.getCellRect(in.getSelectedRow(), 1, true);
+            for (java.awt.event.MouseListener m : in.getMouseListeners()) {
+                m.mouseClicked(new MouseEvent(in, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, r.x + 2, r.y + 2, 2, false));
+            }
+        });
+        MessagesWrite w = ValdeNixView.messages.messageWindows.get(i + 1);
+        assertEquals("Zebra-Termin", w.fieldSubject.getText());
+        assertFalse(w.paneMessages.isEditable());
+        TestSupport.onEdt(() -> MessagesWriteToolBar.buttons.stream().map(b -> (JButton) b).filter(b -> "answer".equals(b.getActionCommand())).findFirst().get().doClick());
+        assertEquals("RE: Zebra-Termin", w.fieldSubject.getText());
+        assertTrue(w.paneMessages.isEditable());
+        TestSupport.onEdt(() -> w.paneMessages.setCaretPosition(1));
+        TestSupport.later(MessagesWriteHTMLBar.buttons.get(3)::doClick);
+        MessagesWriteAddLink d = (MessagesWriteAddLink) TestSupport.waitForDialog(10000);
+        TestSupport.onEdt(() -> {
+            ((JTextField) field(d, "fieldLink")).setText("https://tickets.example/zebra");
+            ((JTextField) field(d, "fieldLinkName")).setText("Zum Termin");
+            ((JButton) field(d, "buttonInsert")).doClick();
+            ValdeNixView.messages.sendMessage(i + 1);
+        });
+        assertFalse(w.isDisplayable());
+        Object text = TestSupport.stub().db.one("SELECT m.text FROM messages m JOIN message_recipients r ON r.message_id = m.id WHERE m.title = 'RE: Zebra-Termin' AND r.user_id = 3");
+        assertTrue(text.toString().contains("<a href=\"https://tickets.example/zebra\">Zum Termin</a>"), text.toString());
+
+        TestSupport.onEdt(() -> {
+            in.clearSelection();
+            in.setRowSelectionInterval(row(in, 1, "1"), row(in, 1, "1"));
+            click(Messages.labelSubject);
+        });
+        assertEquals("1", SalesList.fieldSID.getText());
+        assertEquals(0, ValdeNixView.tabMain.getSelectedIndex());
+    }
 }
