@@ -80,11 +80,18 @@ public class AddSellerLinksTableClass extends JPanel
      */
     public static ArrayList<ArrayList<Object>> dataList = new ArrayList<ArrayList<Object>>();    
     private String type;
+    /** The links shown for type "reminder" (EventsListReminderAddLinksTableClass). */
+    private ArrayList<String> reminderLinks;
     
     public AddSellerLinksTableClass(String t) {
+        this(t, null);
+    }
+
+    protected AddSellerLinksTableClass(String t, ArrayList<String> l) {
         super(new GridLayout(1, 0));
         ValdeNixView.loadSystemStyle();
         type = t;
+        reminderLinks = l;
         // The static row list is cleared first so rows from a previously opened dialog do not
         // reappear.
         dataList.clear();
@@ -280,7 +287,7 @@ public class AddSellerLinksTableClass extends JPanel
     }
     
     class MyTableModel extends AbstractTableModel {
-        private String[] columnNames = {"Vorverkaufsstellen-Link",
+        private String[] columnNames = {"reminder".equals(type) ? "Link" : "Vorverkaufsstellen-Link",
                                         "Löschen"};
         public ArrayList<ArrayList<Object>> data = getData();  
         
@@ -388,6 +395,7 @@ public class AddSellerLinksTableClass extends JPanel
         switch (type) {
             case "performer": links = PerformerEditEditPerformer.links; break;
             case "venue": links = VenuesCreate.links; break;
+            case "reminder": links = reminderLinks; break;
         }        
         
         // links is read from the owner's static field; an empty list still gets one blank row so

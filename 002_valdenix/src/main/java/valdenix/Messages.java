@@ -47,6 +47,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.WindowConstants;
 import javax.swing.border.Border;
@@ -1880,6 +1881,20 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
     }
     // </editor-fold>
     
+    /**
+     * The load task and the autoload thread validate this panel off the event thread; validating
+     * holds the tree lock while it waits for the shown message's document, which the event thread
+     * may hold while it waits for the tree lock. So the validation runs on the event thread.
+     */
+    @Override
+    public void validate() {
+        if (SwingUtilities.isEventDispatchThread()) {
+            super.validate();
+        } else {
+            SwingUtilities.invokeLater(super::validate);
+        }
+    }
+
     // <editor-fold defaultstate="collapsed" desc="Look & Feel for macOS">
     private void prepareMacOSView() {
         // Gray line border with left padding for the loupe icon

@@ -290,6 +290,24 @@ public class ValdeNixView extends FrameView {
         return f;
     }
 
+    /** A Tixxer article list in its window (see shown). */
+    private static JFrame tixxerFrame(JFrame f, String type, JFrame other) {
+        hide(other);
+        if (f == null || !SwingUtilities.isDescendingFrom(TixxerAuctionsTableClass.table, f)) {
+            if (f != null) {
+                f.dispose();
+            }
+            f = frameAround("Tixxer-Auktionen", new TixxerAuctionsTableClass(type));
+        }
+        return f;
+    }
+
+    private static void hide(JFrame f) {
+        if (f != null) {
+            f.setVisible(false);
+        }
+    }
+
     private void createMenus() {
         JMenu file = new JMenu("Datei");
         JMenuItem exit = new JMenuItem("Beenden");
@@ -332,14 +350,12 @@ public class ValdeNixView extends FrameView {
         menuBar.add(tickets);
 
         JMenu market = new JMenu("Marktplätze");
-        item(market, "Ebay-Auktionen (neu)", () -> ebayAuctionsNew = shown(ebayAuctionsNew, "new"));
-        item(market, "Ebay-Auktionen (laufend)", () -> ebayAuctionsRecent = shown(ebayAuctionsRecent, "recent"));
+        item(market, "Ebay-Auktionen (neu)", () -> ebayAuctionsNew = shown(ebayAuctionsNew, "new", ebayAuctionsRecent));
+        item(market, "Ebay-Auktionen (laufend)", () -> ebayAuctionsRecent = shown(ebayAuctionsRecent, "recent", ebayAuctionsNew));
         item(market, "Ricardo-Artikel", () -> ricardoArticlesNew != null ? ricardoArticlesNew
                 : (ricardoArticlesNew = frameAround("Ricardo-Artikel", new RicardoArticlesTableClass())));
-        item(market, "Tixxer-Auktionen (neu)", () -> tixxerAuctionsNew != null ? tixxerAuctionsNew
-                : (tixxerAuctionsNew = frameAround("Tixxer-Auktionen", new TixxerAuctionsTableClass("new"))));
-        item(market, "Tixxer-Auktionen (laufend)", () -> tixxerAuctionsRecent != null ? tixxerAuctionsRecent
-                : (tixxerAuctionsRecent = frameAround("Tixxer-Auktionen", new TixxerAuctionsTableClass("recent"))));
+        item(market, "Tixxer-Auktionen (neu)", () -> tixxerAuctionsNew = tixxerFrame(tixxerAuctionsNew, "new", tixxerAuctionsRecent));
+        item(market, "Tixxer-Auktionen (laufend)", () -> tixxerAuctionsRecent = tixxerFrame(tixxerAuctionsRecent, "recent", tixxerAuctionsNew));
         item(market, "Ebay-API", () -> new EbayApi(thisFrame, true));
         item(market, "Ebay-HTML-Vorlage", EbayHTMLEditor::new);
         menuBar.add(market);
@@ -393,8 +409,17 @@ public class ValdeNixView extends FrameView {
         menuBar.add(help);
     }
 
-    private static EbayAuctions shown(EbayAuctions w, String type) {
-        if (w == null) {
+    /**
+     * The two auction windows of a marketplace (new, recent) share their table's static state, so
+     * one shows at a time: opening one hides the other, and a window whose table the other took
+     * is built anew.
+     */
+    private static EbayAuctions shown(EbayAuctions w, String type, JFrame other) {
+        hide(other);
+        if (w == null || !SwingUtilities.isDescendingFrom(EbayAuctionsTableClass.table, w)) {
+            if (w != null) {
+                w.dispose();
+            }
             w = new EbayAuctions(type);
             w.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         }

@@ -132,9 +132,14 @@ class EventsPartTest {
         AbstractButton save = (AbstractButton) field(add, "buttonSave");
         TestSupport.onEdt(() -> ((com.toedter.calendar.JDateChooser) field(add, "fieldDate")).setDate(null));
         assertEquals("Datum falsch!", errorOf(save::doClick));
-        TestSupport.onEdt(() -> ((com.toedter.calendar.JDateChooser) field(add, "fieldDate")).setDate(new Date()));
+        TestSupport.onEdt(() -> {
+            ((com.toedter.calendar.JDateChooser) field(add, "fieldDate")).setDate(new Date());
+            ((AbstractButton) field(add, "buttonAddLink")).doClick();
+            EventsListReminderAddLinksTableClass.table.setValueAt("https://tickets.example/erinnerung", 1, 0);
+        });
         TestSupport.onEdt(save::doClick);
         TestSupport.waitFor(() -> !add.isDisplayable(), 5000);
+        assertEquals(1, count("SELECT COUNT(*) FROM reminders WHERE event_id = 3 AND links = '||https://tickets.example/erinnerung'"));
         TestSupport.onEdt(() -> new EventsListReminderTableClass(3, "König der Löwen", "21.08.2027"));
         assertEquals(count("SELECT COUNT(*) FROM reminders WHERE event_id = 3"), EventsListReminderTableClass.table.getRowCount());
     }
@@ -324,6 +329,9 @@ class EventsPartTest {
         TestSupport.onEdt(() -> {
             ScanVentCategories.TableCategories.init("DE", "R");
             tick(ScanVentCategoriesTableClass.table, "Sp.");
+            // a ticked row is drawn green (the categories answer marks no errors)
+            JTable cats = ScanVentCategoriesTableClass.table;
+            assertEquals(java.awt.Color.green, cats.prepareRenderer(cats.getCellRenderer(0, 0), 0, 0).getBackground());
         });
         saveLater(ScanVent.categories);
         TestSupport.waitFor(() -> tabs.getTitleAt(3).equals("Kategorien (2)") && count("SELECT tb_id FROM sv_items WHERE id = 10") == 1, 10000);

@@ -179,8 +179,14 @@ class MarketPlacesTest {
 
     @Test
     void articlesOfBothPlatformsAreAssigned() throws Exception {
-        ValdeNixView.tixxerAuctionsNew = new javax.swing.JFrame();
-        ValdeNixView.tixxerAuctionsNew.add(new TixxerAuctionsTableClass("new"));
+        // both lists share the table's static state: the one opened shows its own articles, the other hides
+        SalesListTest.menuItem("Marktplätze", "Tixxer-Auktionen (neu)");
+        SalesListTest.menuItem("Marktplätze", "Tixxer-Auktionen (laufend)");
+        TestSupport.waitFor(() -> ValdeNixView.tixxerAuctionsRecent != null && ValdeNixView.tixxerAuctionsRecent.isShowing(), 5000);
+        assertEquals(List.of(2, false), List.of(TixxerAuctionsTableClass.table.getRowCount(), ValdeNixView.tixxerAuctionsNew.isVisible()));
+        SalesListTest.menuItem("Marktplätze", "Tixxer-Auktionen (neu)");
+        TestSupport.waitFor(() -> ValdeNixView.tixxerAuctionsNew.isShowing() && !ValdeNixView.tixxerAuctionsRecent.isVisible(), 5000);
+        assertEquals(List.of(1, "500001"), List.of(TixxerAuctionsTableClass.table.getRowCount(), TixxerAuctionsTableClass.table.getValueAt(0, 0).toString().trim()));
         // from the virtual list: its quantity is taken over and locked
         TicketsList.startTixxerArticleAssignment(1, "Festival", 2, false);
         AssignEbayAuction tixxer = new AssignEbayAuction(null, false, "tixxer", 3, 1, listTicket(false, 3), false);
@@ -194,7 +200,7 @@ class MarketPlacesTest {
         AssignEbayAuction ricardo = new AssignEbayAuction(null, false, "ricardo", 1, 2, listTicket(true, 1), true);
         press(ricardo, "buttonAssign", "SELECT ticket_id FROM ricardo_articles WHERE id = 2", 1);
         TestSupport.waitFor(() -> RicardoArticlesTableClass.table.getRowCount() == 1, 5000);
-        TestSupport.onEdt(() -> { ValdeNixView.tixxerAuctionsNew.dispose(); ValdeNixView.ricardoArticlesNew.dispose(); });
+        TestSupport.onEdt(() -> { ValdeNixView.tixxerAuctionsNew.dispose(); ValdeNixView.tixxerAuctionsRecent.dispose(); ValdeNixView.ricardoArticlesNew.dispose(); });
     }
 
     @Test
