@@ -147,8 +147,7 @@ public class TeamsTableClass extends JPanel
             table.addMouseMotionListener(aMouseAda);
         }
 
-        // Taken once, before any filtering or deletion; if the row count changes later this height
-        // is not refreshed, and the click handler keeps using this value.
+        // Refreshed by the click handler, as creating, editing or filtering teams changes the rows.
         actualHeight = table.getPreferredSize().height; // Höhe der "Tabelle" in Pixeln
         // **** Mouse Listener:
         table.addMouseListener(new MouseAdapter() {
@@ -159,8 +158,8 @@ public class TeamsTableClass extends JPanel
                 int row = table.rowAtPoint(point);
                 int col = table.columnAtPoint(point);   // Spaltenposition unabhängig vom Moving
                 // Modifier mask 16 is BUTTON1_MASK, so only a plain left click with no modifier
-                // key acts; clicks below the last row are ignored because actualHeight is the
-                // table's preferred height taken once in init.
+                // key acts; clicks below the last row are ignored.
+                actualHeight = table.getPreferredSize().height;
                 if (e.getModifiers() == 16 && point.y <= actualHeight) {
                     // Nur linke Maustaste und nur für Zeilenbereich:
                     rowSaved = row;

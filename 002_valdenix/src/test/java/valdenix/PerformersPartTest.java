@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -125,7 +126,8 @@ class PerformersPartTest {
     @Test
     void homeboxAndReview() throws Exception {
         TestSupport.startProgram();
-        Homeboxes hb = new Homeboxes();
+        SalesListTest.menuItem("Website", "Homeboxen");
+        Homeboxes hb = window(Homeboxes.class);
         TestSupport.onEdt(() -> {
             Homeboxes.comboDomains.setSelectedItem("  portal-ch.example");
             Homeboxes.comboBoxes.setSelectedIndex(1);
@@ -144,11 +146,8 @@ class PerformersPartTest {
         TestSupport.waitFor(() -> !add.isShowing() && HomeboxesTableClass.table.getRowCount() == 1, 5000);
         TestSupport.onEdt(hb::dispose);
 
-        Reviews reviews = new Reviews();
-        TestSupport.onEdt(() -> {
-            reviews.pack();
-            reviews.setVisible(true);
-        });
+        SalesListTest.menuItem("Website", "Bewertungen");
+        Reviews reviews = window(Reviews.class);
         assertEquals(2, ReviewsTableClass.table.getRowCount());
         click(ReviewsTableClass.table, 0, 1);
         ReviewsShowReview show = window(ReviewsShowReview.class);
@@ -171,17 +170,18 @@ class PerformersPartTest {
     @Test
     void searchAndCreateCity() throws Exception {
         TestSupport.startProgram();
+        java.awt.Container citiesTab = (java.awt.Container) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Städte & Venues"));
         TestSupport.onEdt(() -> Cities.fieldSCity.setText("ber"));
-        TestSupport.onEdt(Cities::loadCityList);
+        SalesListTest.press(citiesTab, "search");
+        SalesListTest.idle();
         TestSupport.waitFor(() -> CitiesTableClass.table.getRowCount() == 1, 10000);
         assertEquals("Berlin", CitiesTableClass.table.getValueAt(0, 1).toString().trim());
 
-        CitiesCreate create = new CitiesCreate(ValdeNixApp.getApplication().getMainFrame(), false);
+        SalesListTest.press(citiesTab, "newCity");
+        CitiesCreate create = window(CitiesCreate.class);
         JButton save = (JButton) field(create, "buttonSave");
         TestSupport.later(save::doClick);
-        JDialog error = TestSupport.waitForDialog(5000);
-        assertEquals("Bitte einen deutschen Namen angeben!", ((JOptionPane) error.getContentPane().getComponent(0)).getMessage());
-        TestSupport.onEdt(error::dispose);
+        assertEquals("Bitte einen deutschen Namen angeben!", answer(JOptionPane.OK_OPTION));
 
         JTextField[] fields = (JTextField[]) field(create, "fields");
         JComboBox<?> countries = (JComboBox<?>) field(create, "comboCountries");
@@ -189,49 +189,24 @@ class PerformersPartTest {
             fields[0].setText("Bern");
             countries.setSelectedItem("Switzerland");
             Cities.fieldSCity.setText("bern");
-            save.doClick();
         });
-        assertTrue(!create.isDisplayable());
+        TestSupport.later(save::doClick);
+        TestSupport.waitFor(() -> !create.isDisplayable(), 5000);
         TestSupport.waitFor(() -> CitiesTableClass.table.getRowCount() == 1
                 && CitiesTableClass.table.getValueAt(0, 1).toString().trim().equals("Bern"), 10000);
-    }
-
-    /** Job 14 + 40: the plans of a venue list their assigned sections; assigning is stored per category. */
-    @Test
-    void venuePlansAndSections() throws Exception {
-        TestSupport.startProgram();
-        VenueMapsTableClass maps = new VenueMapsTableClass(1, "Olympiastadion Berlin");
-        assertEquals(2, maps.tableModel.getRowCount());
-        assertEquals(" zugeordnet", maps.tableModel.getValueAt(0, 3));
-        assertEquals("A|B", new PhpPostConnect().MakeUrlRequest("action=GetAssignedVenueMapSectionsByCategory&promoterID=1"
-                + "&type=venueMap&venueMapID=1&eventID=0&ticketID=0&catID=1"));
-    }
-
-    /** Job 36 + 30: toggling a team's state answers the new state; a team name may exist only once per league. */
-    @Test
-    void teamsCreateRejectsDuplicate() throws Exception {
-        TestSupport.startProgram();
-        TeamsCreateTeam create = new TeamsCreateTeam(null, false);
-        create.fieldTeam.setText("Union Berlin");
-        create.comboChild.setSelectedItem(" Fussball");
-        create.comboGrandchild.setSelectedItem(" Bundesliga");
-        assertEquals("&name=Union+Berlin&childCat=3&grandchildCat=1&promoterID=0", create.params());
-        assertEquals("OK", new PhpPostConnect().MakeUrlRequest("action=CreateTeam" + create.params()));
-        assertEquals("FALSE", new PhpPostConnect().MakeUrlRequest("action=CreateTeam" + create.params()));
-        assertEquals("0", new PhpPostConnect().MakeUrlRequest("action=ToggleTeamActiveState&id=2&state=1"));
     }
 
     /** Job 42: a php language file is read into the table; an added variable is saved with the file. */
     @Test
     void languageFileAddVariableAndSave() throws Exception {
         TestSupport.startProgram();
-        TestSupport.onEdt(() -> new WebsiteLanguageFiles("php"));
+        SalesListTest.menuItem("Website", "Sprachdateien (PHP)");
+        window(WebsiteLanguageFiles.class);
         assertEquals(" CART_TITLE", WebsiteLanguageFiles.table.table.getValueAt(1, 0));
         TestSupport.onEdt(() -> WebsiteLanguageFiles.table.addVar("CART_NEW", "Neu", 1));
         assertEquals(" CART_NEW", WebsiteLanguageFiles.table.table.getValueAt(2, 0));
         WebsiteLanguageFiles.isEditing = true;
         JFrame f = WebsiteLanguageFiles.thisFrame;
-        TestSupport.onEdt(() -> f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE));
         TestSupport.later(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
         answer(JOptionPane.NO_OPTION);
         TestSupport.onEdt(() -> assertTrue(f.isDisplayable()));
@@ -239,18 +214,60 @@ class PerformersPartTest {
         answer(JOptionPane.YES_OPTION);
         TestSupport.waitFor(() -> !f.isDisplayable(), 5000);
     }
-    /** Jobs 32, 31, 33, 34, 11, 9: edit a team, order its league, home venue, top-box text; create and edit a venue. */
+
+    /** The view row whose column col shows value (trimmed), once it shows. */
+    static int rowOf(JTable t, int col, String value) throws Exception {
+        int[] row = {-1};
+        TestSupport.waitFor(() -> {
+            for (int z = 0; z < t.getRowCount(); z++) {
+                if (value.equals(String.valueOf(t.getValueAt(z, col)).trim())) {
+                    row[0] = z;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return row[0];
+    }
+
+    /** Presses "Neu" in the Teams window and saves a Champions League team of that name. */
+    static TeamsCreateTeam newTeam(Teams teams, String name) throws Exception {
+        SalesListTest.press(teams.getContentPane(), "   Neu");
+        TeamsCreateTeam create = window(TeamsCreateTeam.class);
+        TestSupport.onEdt(() -> {
+            create.fieldTeam.setText(name);
+            create.comboChild.setSelectedItem(" Fussball");
+            create.comboGrandchild.setSelectedItem(" Champions League");
+        });
+        TestSupport.later(create.buttonSave::doClick);
+        return create;
+    }
+
+    /** Jobs 29, 30, 36, 32, 31, 33, 34: Website → Teams; "Neu" adds teams (a name twice in a league is refused), the Aktiv
+     * cell toggles, the Team cell edits (an empty name is refused), "Team Bestellung" orders the league (none chosen is
+     * refused), the Venue cell sets the home venue (no plan is refused), the Text cell the top-box text. */
     @Test
-    void teamEditOrderHomeVenueTextsAndVenueCreateEdit() throws Exception {
+    void teamsWindow() throws Exception {
         TestSupport.startProgram();
-        PhpPostConnect con = new PhpPostConnect();
-        for (String t : new String[] {"Team+W3A", "Team+W3B"}) {
-            assertEquals("OK", con.MakeUrlRequest("action=CreateTeam&name=" + t + "&childCat=3&grandchildCat=2&promoterID=0"));
+        SalesListTest.menuItem("Website", "Teams");
+        Teams teams = window(Teams.class);
+        for (String t : new String[] {"Team W3A", "Team W3B"}) {
+            TeamsCreateTeam create = newTeam(teams, t);
+            TestSupport.waitFor(() -> !create.isShowing(), 5000);
         }
+        TeamsCreateTeam twice = newTeam(teams, "Team W3A");
+        assertEquals("Team existiert bereits!", answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(twice::dispose);
         String id = TestSupport.stub.db.one("SELECT id FROM teams WHERE name = 'Team W3A'").toString();
-        Teams teams = new Teams();
-        TeamsEditTeam edit = new TeamsEditTeam(null, false, id);
-        show(edit);
+        JTable table = TeamsTableClass.table;
+
+        int w3b = rowOf(table, 1, "Team W3B");
+        SalesListTest.clickCell(table, w3b, "Aktiv");
+        TestSupport.waitFor(() -> "0".equals(String.valueOf(table.getValueAt(w3b, 7))), 5000);
+        assertEquals(0, TestSupport.stub.db.one("SELECT active FROM teams WHERE name = 'Team W3B'"));
+
+        SalesListTest.clickCell(table, rowOf(table, 1, "Team W3A"), "Team");
+        TeamsEditTeam edit = window(TeamsEditTeam.class);
         TestSupport.onEdt(() -> edit.fieldTeam.setText(" "));
         TestSupport.later(edit.buttonSave::doClick);
         assertEquals("Bitte Team, Child- und Grandchildkategorie angeben!", answer(JOptionPane.OK_OPTION));
@@ -259,8 +276,8 @@ class PerformersPartTest {
         TestSupport.waitFor(() -> !edit.isShowing(), 5000);
         assertEquals(2, TestSupport.stub.db.one("SELECT grandchild_cat FROM teams WHERE name = 'Team W3C'"));
 
-        TeamsEditOrder order = new TeamsEditOrder();
-        show(order);
+        SalesListTest.press(teams.getContentPane(), "Team Bestellung");
+        TeamsEditOrder order = window(TeamsEditOrder.class);
         TestSupport.later(((JButton) field(order, "buttonSave"))::doClick);
         assertEquals("Bitte eine Liga mit Teams wählen!", answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> {
@@ -273,8 +290,8 @@ class PerformersPartTest {
         assertTrue(!order.isShowing());
         assertEquals("Team W3B", TestSupport.stub.db.one("SELECT name FROM teams WHERE grandchild_cat = 2 AND sort_order = 1"));
 
-        TeamsHomeVenue home = new TeamsHomeVenue(id, 0);
-        show(home);
+        SalesListTest.clickCell(table, rowOf(table, 1, "Team W3C"), "Venue");
+        TeamsHomeVenue home = window(TeamsHomeVenue.class);
         TestSupport.later(((JButton) field(home, "buttonSave"))::doClick);
         assertEquals("Bitte einen Saalplan wählen!", answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> {
@@ -285,8 +302,8 @@ class PerformersPartTest {
         });
         assertEquals(1, TestSupport.stub.db.one("SELECT m.venue_id FROM teams t JOIN venue_maps m ON m.id = t.home_venue_map_id WHERE t.id = " + id));
 
-        TeamsEditTopBoxTexts texts = new TeamsEditTopBoxTexts(null, false, id, "Team W3C");
-        show(texts);
+        SalesListTest.clickCell(table, rowOf(table, 1, "Team W3C"), "Text");
+        TeamsEditTopBoxTexts texts = window(TeamsEditTopBoxTexts.class);
         TestSupport.onEdt(() -> {
             ((javax.swing.JTextArea[]) fieldUnchecked(texts, "areas"))[0].setText("Topbox W3");
             ((JButton) fieldUnchecked(texts, "buttonSave")).doClick();
@@ -294,37 +311,83 @@ class PerformersPartTest {
         assertTrue(!texts.isShowing());
         assertEquals("Topbox W3", TestSupport.stub.db.one("SELECT text_ger FROM teams WHERE id = " + id));
         TestSupport.onEdt(teams::dispose);
+    }
 
-        Venues venues = new Venues(1, "Berlin");
-        VenuesCreate create = new VenuesCreate(Venues.frame, false, 0, 1, "Berlin", 0, "");
-        show(create);
+    /** Jobs 1, 8, 11, 9, 14, 40: "Städte & Venues": a city's Venues cell lists its venues; "Neues Venue anlegen" adds one
+     * (no name is refused), its Venue cell edits it (a name in use is refused); the Pläne cell lists the plans, shows one
+     * big and assigns its sections per category. */
+    @Test
+    void venuesAndPlansFromCities() throws Exception {
+        TestSupport.startProgram();
+        java.awt.Container citiesTab = (java.awt.Container) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Städte & Venues"));
+        int shownTab = ValdeNixView.tabMain.getSelectedIndex();
+        TestSupport.onEdt(() -> {
+            ValdeNixView.tabMain.setSelectedComponent(citiesTab);
+            Cities.fieldSCity.setText("Berlin");
+        });
+        SalesListTest.press(citiesTab, "search");
+        SalesListTest.idle();
+        TestSupport.waitFor(() -> CitiesTableClass.table.getRowCount() == 1
+                && CitiesTableClass.table.getValueAt(0, 1).toString().trim().equals("Berlin"), 10000);
+        SalesListTest.clickCell(CitiesTableClass.table, 0, "Venues");
+        Venues venues = window(Venues.class);
+
+        SalesListTest.press(venues.getContentPane(), "Neues Venue anlegen");
+        VenuesCreate create = window(VenuesCreate.class);
         TestSupport.later(((JButton) field(create, "buttonSave"))::doClick);
         assertEquals("Bitte einen Namen angeben!", answer(JOptionPane.OK_OPTION));
-        TestSupport.onEdt(() -> {
-            ((JTextField) fieldUnchecked(create, "fieldVenue")).setText("Tempodrom W3");
-            ((JButton) fieldUnchecked(create, "buttonSave")).doClick();
-        });
-        assertTrue(!create.isShowing());
+        TestSupport.onEdt(() -> ((JTextField) fieldUnchecked(create, "fieldVenue")).setText("Tempodrom W3"));
+        TestSupport.later(((JButton) field(create, "buttonSave"))::doClick);
+        TestSupport.waitFor(() -> !create.isShowing(), 5000);
         Object vid = TestSupport.stub.db.one("SELECT id FROM venues WHERE name = 'Tempodrom W3' AND city_id = 1");
-        VenuesCreate change = new VenuesCreate(Venues.frame, false, 1, 1, "Berlin", (Integer) vid, "Tempodrom W3");
-        show(change);
+
+        SalesListTest.clickCell(VenuesTableClass.table, rowOf(VenuesTableClass.table, 1, "Tempodrom W3"), "Venue");
+        VenuesCreate change = window(VenuesCreate.class);
         TestSupport.onEdt(() -> ((JTextField) fieldUnchecked(change, "fieldVenue")).setText("Olympiastadion"));
         TestSupport.later(((JButton) field(change, "buttonSave"))::doClick);
         assertEquals("Venue URL-Name existiert bereits, betroffenes Venue: Olympiastadion", answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> {
             ((JTextField) fieldUnchecked(change, "fieldVenue")).setText("Tempodrom W3");
             ((JTextField) fieldUnchecked(change, "fieldStreet")).setText("Möckernstr. 10");
-            ((JButton) fieldUnchecked(change, "buttonSave")).doClick();
         });
-        assertTrue(!change.isShowing());
+        TestSupport.later(((JButton) field(change, "buttonSave"))::doClick);
+        TestSupport.waitFor(() -> !change.isShowing(), 5000);
         assertEquals("Möckernstr. 10", TestSupport.stub.db.one("SELECT street FROM venues WHERE id = ?", vid));
-        TestSupport.onEdt(venues::dispose);
-    }
 
-    static void show(Window w) throws Exception {
+        SalesListTest.clickCell(VenuesTableClass.table, rowOf(VenuesTableClass.table, 1, "Olympiastadion"), "Pläne");
+        VenueMaps maps = window(VenueMaps.class);
+        JTable plans = VenueMapsTableClass.table;
+        assertEquals(2, plans.getRowCount());
+        int plan = rowOf(plans, 1, "olympiastadion.gif");
+        assertEquals(" zugeordnet", plans.getValueAt(plan, 3));
+        SalesListTest.clickCell(plans, plan, "Ansehen");
+        VenuesMapBig big = window(VenuesMapBig.class);
+        assertTrue(SalesListTest.all(big.getContentPane(), JLabel.class).stream().anyMatch(l -> l.getIcon() != null && l.getIcon().getIconWidth() > 0));
+        TestSupport.onEdt(big::dispose);
+
+        SalesListTest.clickCell(plans, plan, "Sektionen");
+        VenueMapsAssignCatBlocks assign = window(VenueMapsAssignCatBlocks.class);
+        JComboBox<?> cats = (JComboBox<?>) field(assign, "comboVenueDefCats");
+        JList<?> assigned = (JList<?>) field(assign, "listBlocksAssigned");
+        JList<?> available = (JList<?>) field(assign, "listBlocksAvailable");
         TestSupport.onEdt(() -> {
-            w.pack();
-            w.setVisible(true);
+            cats.setSelectedItem("Kategorie 2");
+            for (int i = 0; i < available.getModel().getSize(); i++) {
+                if ("C".equals(available.getModel().getElementAt(i).toString().trim())) {
+                    available.setSelectedIndex(i);
+                }
+            }
+            ((JButton) fieldUnchecked(assign, "buttonAdd")).doClick();
+            ((JButton) fieldUnchecked(assign, "buttonSave")).doClick();
+            cats.setSelectedItem("Kategorie 1");
         });
+        assertEquals(0, assigned.getModel().getSize());
+        TestSupport.onEdt(() -> cats.setSelectedItem("Kategorie 2"));
+        assertEquals(" C", assigned.getModel().getElementAt(0));
+        assertEquals("|C|", TestSupport.stub.db.one("SELECT sections FROM venue_map_assignments WHERE type = 'venueMap' AND venue_map_id = 1 AND category_id = 2"));
+        TestSupport.onEdt(assign::dispose);
+        TestSupport.onEdt(maps::dispose);
+        TestSupport.onEdt(venues::dispose);
+        TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(shownTab));
     }
 }

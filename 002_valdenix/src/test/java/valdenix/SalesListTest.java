@@ -380,4 +380,83 @@ class SalesListTest {
         String page = TestSupport.stub().call("action=GetSales&xml=" + String.format(q, 9, "1,2"));
         assertEquals(2, page.split("<Sale>").length - 1);
     }
+
+    /** A new open sale of the event for customer name; its ID. */
+    static int newSale(int event, String name) throws Exception {
+        return (int) TestSupport.stub().db.insert("INSERT INTO sales (event_id, ticket_id, category, quantity, price, customer_id, customer_name, customer_email, website)"
+                + " VALUES (?, 1, 'Stehplatz', 1, 49.00, 1, ?, 'kunde@example.org', 'ticketbande.de')", event, name);
+    }
+
+    /** Job 14: the seller chosen in the toolbar's seller window is stored for the ticked sales only. */
+    @Test
+    void editSellerOfTickedSales() throws Exception {
+        TestSupport.startProgram();
+        int a = newSale(1, "Vera Verkauf"), b = newSale(1, "Vera Verkauf"), c = newSale(1, "Vera Verkauf");
+        search(a + "," + b + "," + c, 3);
+        int idCol = Config.salesTableColNames.indexOf("ID");
+        for (int z = 0; z < 3; z++) {
+            if (!SalesTableClass.table.getValueAt(z, idCol).toString().trim().equals(String.valueOf(c))) {
+                tick(z);
+            }
+        }
+        press("edit_seller");
+        SalesListEditSeller w = window(SalesListEditSeller.class);
+        TestSupport.onEdt(() -> w.comboSeller.setSelectedItem(" Bruno Broker"));
+        press(w, "Speichern");
+        TestSupport.waitFor(() -> !w.isShowing(), 10000);
+        idle();
+        assertEquals(List.of(2, 2, 0), List.of(((Number) db("SELECT seller_id FROM sales WHERE id = ?", a)).intValue(),
+                ((Number) db("SELECT seller_id FROM sales WHERE id = ?", b)).intValue(), ((Number) db("SELECT seller_id FROM sales WHERE id = ?", c)).intValue()));
+    }
+
+    /** Job 22: the ESR window does nothing without lines; pasted ESR lines, indented or not, list their sales (ID at characters 12-17). */
+    @Test
+    void esrPaymentsShowSales() throws Exception {
+        TestSupport.startProgram();
+        int a = newSale(2, "Emil Esr"), b = newSale(2, "Emil Esr");
+        idle();
+        menuItem("Verkäufe", "ESR-Zahlungen");
+        ESRShowSales esr = window(ESRShowSales.class);
+        javax.swing.JButton show = all(esr, javax.swing.JButton.class).get(0);
+        TestSupport.later(show::doClick);
+        TestSupport.onEdt(() -> { });
+        assertTrue(esr.isShowing());
+        TestSupport.onEdt(() -> all(esr, javax.swing.JTextArea.class).get(0)
+                .setText(String.format("012000000001%06d000000000 \n   012000000001%06d000000000", a, b)));
+        TestSupport.later(show::doClick);
+        TestSupport.waitFor(() -> !esr.isShowing(), 10000);
+        idle();
+        int idCol = Config.salesTableColNames.indexOf("ID");
+        TestSupport.waitFor(() -> SalesTableClass.table.getRowCount() == 2, 10000);
+        List<String> shown = new ArrayList<>();
+        for (int z = 0; z < 2; z++) {
+            shown.add(SalesTableClass.table.getValueAt(z, idCol).toString().trim());
+        }
+        assertTrue(shown.containsAll(List.of(String.valueOf(a), String.valueOf(b))), shown.toString());
+        assertEquals(0, ValdeNixView.tabMain.getSelectedIndex());
+    }
+
+    /** Job 17, cells Infos and VVK: infos typed for the sale's event are stored; an event with several links lists them. */
+    @Test
+    void eventInfosAndSellerLinks() throws Exception {
+        TestSupport.startProgram();
+        int event = (int) TestSupport.stub().db.insert("INSERT INTO events (performer_id, venue_id, venue_map_id, event_date) VALUES (1, 1, 0, TIMESTAMP '2025-06-07 20:00:00')");
+        TestSupport.stub().db.exec("INSERT INTO event_seller_links (event_id, link) VALUES (?, 'https://vvk.example/a'), (?, 'https://vvk.example/b')", event, event);
+        int sale = newSale(event, "Ines Info");
+        search(String.valueOf(sale), 1);
+        clickCell(SalesTableClass.table, 0, "Infos");
+        EventInfos infos = window(EventInfos.class);
+        assertEquals("", infos.areaInfos.getText());
+        TestSupport.onEdt(() -> infos.areaInfos.setText("Einlass ab 18 Uhr & Garderobe"));
+        press(infos, "Speichern");
+        TestSupport.waitFor(() -> !infos.isShowing(), 10000);
+        idle();
+        assertEquals("Einlass ab 18 Uhr & Garderobe", db("SELECT infos FROM events WHERE id = ?", event));
+        search(String.valueOf(sale), 1);
+        clickCell(SalesTableClass.table, 0, "VVK");
+        SalesListShowSellerLinks links = window(SalesListShowSellerLinks.class);
+        javax.swing.ListModel<?> m = links.listLinks.getModel();
+        assertEquals(List.of("https://vvk.example/a", "https://vvk.example/b"), List.of(m.getElementAt(0), m.getElementAt(1)));
+        TestSupport.onEdt(links::dispose);
+    }
 }

@@ -246,6 +246,123 @@ class TicketsListPartTest {
         ValdeNixView.tixxerAccountID = 0;
     }
 
+    /** Jobs 12, 14 (header box, "show"): an export needs ticked rows; the header box ticks all and the pricing list of their events is saved; "show" lists only the ticked ones. */
+    @Test
+    void pricingListExport() throws Exception {
+        TestSupport.startProgram();
+        int a = ticket(1, "Kategorie 2", "D", 0);
+        int b = ticket(3, "Kategorie 1", "E", 0);
+        int tab = showList();
+        search(a + "," + b);
+        TestSupport.later(tool("pricing_export")::doClick);
+        assertEquals("Bitte wählen Sie Tickets aus.", message());
+        clickHeaderBox();
+        TestSupport.waitFor(() -> TicketsTableClass.table.getValueAt(0, 0).equals(true) && TicketsTableClass.table.getValueAt(1, 0).equals(true), 5000);
+        TestSupport.later(tool("pricing_export")::doClick);
+        InventoryPartTest.expectMessage("Es ist ein Fehler aufgetreten"); // no program here opens the saved file
+        java.io.File csv = java.util.Arrays.stream(new java.io.File("downloads").listFiles((d, n) -> n.startsWith("tb_virtual_pricing_export_")))
+                .max(java.util.Comparator.comparing(java.io.File::lastModified)).get();
+        String saved = java.nio.file.Files.readString(csv.toPath());
+        assertTrue(saved.contains(";Kategorie 2;D;3;21.00;41.00") && saved.contains(";Kategorie 1;E;3;21.00;41.00"), saved);
+        assertEquals(ask("action=ExportVirtualPricingList&ids=1,3&promoterID=1&user=1").trim(), saved);
+        TestSupport.onEdt(() -> TicketsTableClass.table.setValueAt(false, row(b), 0));
+        TestSupport.later(tool("show")::doClick);
+        TestSupport.waitFor(() -> TicketsTableClass.table.getRowCount() == 1 && row(a) == 0, 15000);
+        idle();
+        TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(tab));
+    }
+
+    /** Job 14: the cells of a listed ticket open the section assignment, its inventory and its history; right click copies and remembers. */
+    @Test
+    void cellShortcuts() throws Exception {
+        TestSupport.startProgram();
+        int inv = InventoryPartTest.insert(1, "", "");
+        int a = ticket(1, "Kategorie 1", "", 0);
+        int b = ticket(2, "Kategorie 1", "B", inv);
+        TestSupport.stub.db.exec("INSERT INTO logs (type, ref_id, text, user_id) VALUES ('tickets', ?, 'Preis angepasst', 1)", a);
+        int tab = showList();
+        search(a + "," + b);
+        javax.swing.JTable t = TicketsTableClass.table;
+        // a ticket that has a block gets no section dialog
+        SalesListTest.clickCell(t, row(b), "Kategorie");
+        TestSupport.onEdt(() -> { });
+        assertTrue(SalesListTest.showing(VenueMapsAssignCatBlocks.class::isInstance) == null);
+        SalesListTest.clickCell(t, row(a), "Kategorie");
+        VenueMapsAssignCatBlocks sections = SalesListTest.window(VenueMapsAssignCatBlocks.class);
+        TestSupport.onEdt(() -> {
+            javax.swing.JList<?> blocks = (javax.swing.JList<?>) findButton(sections, "listBlocksAvailable");
+            for (int x = 0; x < blocks.getModel().getSize(); x++) {
+                if (blocks.getModel().getElementAt(x).toString().trim().equals("C")) {
+                    blocks.setSelectedIndex(x);
+                }
+            }
+            ((javax.swing.JButton) findButton(sections, "buttonAdd")).doClick();
+            ((javax.swing.JButton) findButton(sections, "buttonSave")).doClick();
+        });
+        assertEquals("|C|", TestSupport.stub.db.one("SELECT sections FROM venue_map_assignments WHERE type = 'ticket' AND ticket_id = ?", a));
+        TestSupport.onEdt(sections::dispose);
+        SalesListTest.clickCell(t, row(b), "Bestand");
+        TestSupport.waitFor(() -> ValdeNixView.tabTicketsList.getSelectedIndex() == 1 && TicketsListInventory.buttonSearch.isEnabled()
+                && TicketsInventoryTableClass.table.getRowCount() == 1 && TicketsInventoryTableClass.table.getValueAt(0, 1).toString().trim().equals(inv + ""), 15000);
+        TestSupport.onEdt(() -> ValdeNixView.tabTicketsList.setSelectedIndex(0));
+        SalesListTest.clickCell(t, row(a), "Historie");
+        History history = SalesListTest.window(History.class);
+        assertTrue(History.paneHistory.getText().contains("Preis angepasst"), History.paneHistory.getText());
+        TestSupport.onEdt(history::dispose);
+        String performer = t.getValueAt(row(a), 1).toString().trim();
+        menu(t, row(a), "Performer", "copy");
+        assertEquals(performer, java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+        menu(t, row(b), "Stadt", "remember");
+        assertEquals(t.getValueAt(row(b), 2).toString().trim(), TicketsList.fieldSCity.getText());
+        menu(t, row(a), "ID", "remember_search");
+        assertEquals(a + "", TicketsList.fieldSID.getText());
+        TestSupport.waitFor(() -> TicketsTableClass.table != t && TicketsTableClass.table.getRowCount() == 1 && row(a) == 0, 15000);
+        idle();
+        TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(tab));
+    }
+
+    /** A ticket of the admin for the event with category and block, optionally linked to an inventory row; returns its ID. */
+    static int ticket(int event, String category, String block, int inventory) throws Exception {
+        return (int) TestSupport.stub().db.insert("INSERT INTO tickets (event_id, category, category_id, block, quantity, face_value, price, user_id, connection_id)"
+                + " VALUES (?, ?, 1, ?, 3, 21, 41, 1, ?)", event, category, block, inventory);
+    }
+
+    /** Brings the virtual ticket list to front, as the Tickets tab shows it; returns the main tab shown before. */
+    static int showList() throws Exception {
+        int before = ValdeNixView.tabMain.getSelectedIndex();
+        TestSupport.onEdt(() -> {
+            ValdeNixView.tabMain.setSelectedIndex(ValdeNixView.tabMainIndices.indexOf(java.util.ResourceBundle.getBundle("valdenix/languages/main").getString("tab_tickets")));
+            ValdeNixView.tabTickets.setSelectedIndex(0);
+            ValdeNixView.tabTicketsList.setSelectedIndex(0);
+        });
+        return before;
+    }
+
+    /** Clicks the check box in the header of the ticket table (once the header has been painted with it). */
+    static void clickHeaderBox() throws Exception {
+        javax.swing.table.JTableHeader h = TicketsTableClass.table.getTableHeader();
+        TestSupport.waitFor(() -> java.util.Arrays.stream(h.getMouseListeners()).anyMatch(TicketsTableClass.CheckBoxHeader.class::isInstance), 10000);
+        java.awt.Rectangle r = h.getHeaderRect(0);
+        for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+            TestSupport.onEdt(() -> h.dispatchEvent(new java.awt.event.MouseEvent(h, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_MASK,
+                    r.x + 5, r.y + 5, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+        }
+    }
+
+    /** Right-clicks the cell of view row and the column named col, then chooses the menu item with the action command. */
+    static void menu(javax.swing.JTable t, int row, String col, String command) throws Exception {
+        java.awt.Rectangle r = t.getCellRect(row, t.getColumnModel().getColumnIndex(col), true);
+        TestSupport.onEdt(() -> t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                java.awt.event.InputEvent.BUTTON3_MASK, r.x + 2, r.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON3)));
+        javax.swing.MenuElement[] path = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
+        javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) path[0];
+        TestSupport.onEdt(() -> {
+            javax.swing.JMenuItem item = (javax.swing.JMenuItem) find(popup, k -> k instanceof javax.swing.JMenuItem && command.equals(((javax.swing.JMenuItem) k).getActionCommand()));
+            popup.setVisible(false);
+            item.doClick();
+        });
+    }
+
     /** Selects an item; false, so that find goes on to the next combo. */
     static boolean choose(javax.swing.JComboBox<?> combo, int index) {
         combo.setSelectedIndex(index);
