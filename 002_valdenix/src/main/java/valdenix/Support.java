@@ -42,6 +42,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.WindowConstants;
 import javax.swing.event.HyperlinkEvent;
@@ -1810,4 +1811,18 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
     private static DBClass db = new DBClass();
 
     public static String mailSyncID;
+
+    /**
+     * The load task validates this panel off the event thread; validating holds the tree lock
+     * while it waits for the shown mail's document, which the event thread may hold while it
+     * waits for the tree lock. So the validation runs on the event thread, as in Messages.
+     */
+    @Override
+    public void validate() {
+        if (SwingUtilities.isEventDispatchThread()) {
+            super.validate();
+        } else {
+            SwingUtilities.invokeLater(super::validate);
+        }
+    }
 }

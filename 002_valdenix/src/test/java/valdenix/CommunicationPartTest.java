@@ -321,6 +321,7 @@ class CommunicationPartTest {
         TestSupport.startProgram();
         JTable in = MessagesInboxTableClass.table;
         TestSupport.waitFor(() -> Messages.start == 1 && row(in, 1, "1") >= 0, 60000);
+        TestSupport.onEdt(in::clearSelection); // a selected row would be read as new rows arrive above it
         newMessage("Zebra-Termin");
         TestSupport.onEdt(() -> Messages.tree.setSelectionRow(1));
         toolbar("receive");
@@ -329,9 +330,9 @@ class CommunicationPartTest {
         newMessage("Yak-Termin");
         ValdeNixView.messages.loadMessagesThread(0);
         TestSupport.waitFor(() -> row(in, 1, "Yak-Termin") >= 0, 10000);
-        javax.swing.JLabel tab = (javax.swing.JLabel) ValdeNixView.tabMain.getTabComponentAt(ValdeNixView.tabMainIndices.indexOf("Nachrichten"));
-        assertEquals("Nachrichten (" + MessagesInboxTableClass.numNotRead + ") ", tab.getText());
-        assertTrue(MessagesInboxTableClass.numNotRead >= 2);
+        int tab = ValdeNixView.tabMainIndices.indexOf("Nachrichten");
+        TestSupport.waitFor(() -> MessagesInboxTableClass.numNotRead >= 2 && ((javax.swing.JLabel) ValdeNixView.tabMain.getTabComponentAt(tab)).getText()
+                .equals("Nachrichten (" + MessagesInboxTableClass.numNotRead + ") "), 10000);
 
         key(Messages.fieldSearch, "ze");
         key(Messages.fieldSearch, "zebra");
