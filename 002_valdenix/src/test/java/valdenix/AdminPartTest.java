@@ -192,6 +192,38 @@ class AdminPartTest {
                 .contains("<ID>3</ID>"), 5000);
     }
 
+    /** Sales list, Hotel cell: an empty cell does nothing; a sale's hotel price opens the Hotels tab on its booking. Its "+ Hotel"
+     * category shows the hotel address. */
+    @Test
+    void hotelOfSale() throws Exception {
+        TestSupport.startProgram();
+        int tab = ValdeNixView.tabMain.getSelectedIndex();
+        try {
+            TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(0));
+            SalesListTest.search("1,3", 2);
+            JTable sales = SalesTableClass.table;
+            int withHotel = sales.getValueAt(0, Config.salesTableColNames.indexOf("ID")).toString().trim().equals("3") ? 0 : 1;
+            assertEquals("320.00", sales.getValueAt(withHotel, Config.salesTableColNames.indexOf("Hotel")).toString().trim());
+            String category = java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_category");
+            TicketsListPartTest.menu(sales, withHotel, category, "showHotelAddress");
+            SalesListShowHotelAddress address = SalesListTest.window(SalesListShowHotelAddress.class);
+            assertEquals("Hotel Limmat\nLimmatquai 10\n8001 Zürich", ((javax.swing.JTextArea) f(address, "areaAddress")).getText());
+            TestSupport.onEdt(address::dispose);
+
+            SalesListTest.clickCell(sales, 1 - withHotel, "Hotel");
+            TestSupport.onEdt(() -> { });
+            assertEquals(0, ValdeNixView.tabMain.getSelectedIndex());
+            SalesListTest.clickCell(sales, withHotel, "Hotel");
+            TestSupport.waitFor(() -> ValdeNixView.tabMain.getSelectedIndex() == ValdeNixView.tabMainIndices.indexOf("Hotels"), 5000);
+            TestSupport.onEdt(() -> { });
+            assertEquals(0, ValdeNixView.tabHotels.getSelectedIndex());
+            assertEquals(1, HotelBookingsTableClass.table.getRowCount());
+            assertEquals("3", HotelBookingsTableClass.table.getValueAt(0, 1).toString().trim());
+        } finally {
+            TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(tab));
+        }
+    }
+
     /** Jobs 11 + 12: a new hotel is listed and switched inactive; an offer saved as copy is listed besides the original. */
     @Test
     void hotelsAndOffers() throws Exception {

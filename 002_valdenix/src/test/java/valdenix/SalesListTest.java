@@ -459,4 +459,57 @@ class SalesListTest {
         assertEquals(List.of("https://vvk.example/a", "https://vvk.example/b"), List.of(m.getElementAt(0), m.getElementAt(1)));
         TestSupport.onEdt(links::dispose);
     }
+
+    /** Job 25: ticked sales of different events are refused; two sales of one event get the category chosen in the upgrade window. */
+    @Test
+    void categoryUpgrade() throws Exception {
+        TestSupport.startProgram();
+        int a = newSale(1, "Udo Upgrade"), b = newSale(1, "Udo Upgrade"), other = newSale(2, "Udo Upgrade");
+        search(a + "," + other, 2);
+        tick(0);
+        tick(1);
+        press("category_upgrade");
+        assertEquals("Events stimmen nicht überein!", answer(JOptionPane.OK_OPTION));
+        search(a + "," + b, 2);
+        tick(0);
+        tick(1);
+        press("category_upgrade");
+        SalesListCategoryUpgrade u = window(SalesListCategoryUpgrade.class);
+        TestSupport.onEdt(() -> u.comboCategory.setSelectedIndex(1)); // ticket 2 of event 1
+        press(u, "Speichern");
+        TestSupport.waitFor(() -> !u.isShowing(), 10000);
+        idle();
+        Object cat = db("SELECT category FROM tickets WHERE id = 2");
+        assertEquals(List.of(cat, cat, "Stehplatz"), List.of(db("SELECT category FROM sales WHERE id = ?", a),
+                db("SELECT category FROM sales WHERE id = ?", b), db("SELECT category FROM sales WHERE id = ?", other)));
+        assertEquals(2, ((Number) db("SELECT ticket_id FROM sales WHERE id = ?", b)).intValue());
+    }
+
+    /** Toolbar: releasing the rating mail unblocks it; a price proposal accepted confirms its sale, one declined cancels it; a Tixxer search is noted in the history. */
+    @Test
+    void ratingMailAndPriceProposals() throws Exception {
+        TestSupport.startProgram();
+        int a = newSale(1, "Paula Preis"), b = newSale(1, "Paula Preis");
+        TestSupport.stub().db.exec("UPDATE sales SET price_proposal = 1, trustpilot_blocked = 1 WHERE id IN (?, ?)", a, b);
+        search(String.valueOf(a), 1);
+        press("send_tr_rating_mail");
+        answer(JOptionPane.YES_OPTION);
+        search(String.valueOf(a), 1);
+        press("accept_price_proposal");
+        answer(JOptionPane.YES_OPTION);
+        search(String.valueOf(b), 1);
+        press("decline_price_proposal");
+        answer(JOptionPane.YES_OPTION);
+        search(String.valueOf(b), 1);
+        press("search_at_tixxer");
+        answer(JOptionPane.YES_OPTION);
+        idle();
+        assertEquals(List.of(0L, 1L), List.of(((Number) db("SELECT COUNT(*) FROM logs WHERE ref_id = ? AND text = 'Suche bei Tixxer gestartet'", a)).longValue(),
+                ((Number) db("SELECT COUNT(*) FROM logs WHERE ref_id = ? AND text = 'Suche bei Tixxer gestartet'", b)).longValue()));
+        assertEquals(List.of(0, 1), List.of(((Number) db("SELECT trustpilot_blocked FROM sales WHERE id = ?", a)).intValue(),
+                ((Number) db("SELECT trustpilot_blocked FROM sales WHERE id = ?", b)).intValue()));
+        assertEquals(List.of(1, 7), List.of(state(a), state(b)));
+        assertTrue(db("SELECT confirmed FROM sales WHERE id = ?", a) != null);
+        assertEquals(0L, ((Number) db("SELECT COUNT(*) FROM sales WHERE id IN (?, ?) AND price_proposal = 1", a, b)).longValue());
+    }
 }

@@ -98,7 +98,14 @@ public class SalesApi {
         });
         s.register("BlockTrustpilotMail", r -> update(r, "UPDATE sales SET trustpilot_blocked = 1 WHERE id = ?", r.p("ids", "")));
         s.register("MarkSalesToSendTrRatingMail", r -> update(r, "UPDATE sales SET trustpilot_blocked = 0 WHERE id = ?", r.p("orderIDs", "")));
-        s.register("SearchAtTixxer", r -> update(r, "UPDATE sales SET client_contact = client_contact WHERE id = ?", r.p("ids", "")));
+        // the marketplace search itself is the vendor's; the stand-in notes it in each sale's history
+        s.register("SearchAtTixxer", r -> {
+            List<Integer> ids = ids(r.p("ids", ""));
+            for (int id : ids) {
+                log(r, id, "Suche bei Tixxer gestartet");
+            }
+            return ids.isEmpty() ? "FALSE" : "OK";
+        });
         s.register("CheckSalesForSameEventID", r -> {
             List<Map<String, Object>> rows = r.db.rows("SELECT DISTINCT event_id FROM sales WHERE id IN (" + in(ids(r.p("saleIDs", ""))) + ")");
             return rows.size() == 1 ? String.valueOf(rows.get(0).get("event_id")) : "FALSE";

@@ -7,6 +7,9 @@ INSERT INTO sales (id, event_id, ticket_id, category, quantity, price, ship_pric
  (4, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 7, NULL, NULL, NULL, '', 1, 'Bank', 'de', 'old', TIMESTAMP '2026-11-08 11:00:00'),
  (100001, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 14.90, 0, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 2, TIMESTAMP '2026-11-10 08:00:00', TIMESTAMP '2026-11-10 09:00:00', NULL, '', 2, 'Bank', 'de', 'new', TIMESTAMP '2026-11-09 19:45:00');
 UPDATE sales SET broker_id = 2 WHERE id = 2;
+-- sale 3 comes with hotel booking 3 (Hotel Limmat, 320.00) of the admin part
+UPDATE sales SET category = 'Innenraum + Hotel (Hotel Limmat)', hotel_id = 3, hotel_price = 320.00,
+  hotel_address = 'Hotel Limmat' || CHAR(10) || 'Limmatquai 10' || CHAR(10) || '8001 Zürich' WHERE id = 3;
 ALTER TABLE sales ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO sale_addresses (sale_id, type, company, title, first_name, last_name, street, zip, city, country, phone, email) VALUES
