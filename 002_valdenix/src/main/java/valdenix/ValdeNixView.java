@@ -285,6 +285,8 @@ public class ValdeNixView extends FrameView {
     private static JFrame frameAround(String title, JComponent c) {
         JFrame f = new JFrame(title);
         f.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+        // the table panels ask for a small viewport; the window gets the table area of EbayAuctions
+        c.setPreferredSize(new java.awt.Dimension(780, 532));
         f.getContentPane().add(c);
         f.pack();
         return f;
