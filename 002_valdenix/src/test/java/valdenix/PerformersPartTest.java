@@ -99,8 +99,11 @@ class PerformersPartTest {
         assertEquals(TestSupport.stub.db.one("SELECT id FROM child_categories WHERE name = ?", child.trim()),
                 TestSupport.stub.db.one("SELECT child_cat FROM performers WHERE name = 'Berliner Philharmoniker'"));
 
+        JButton search = SalesListTest.all((PerformerEdit) tabs.getComponentAt(0), JButton.class).stream()
+                .filter(b -> "search".equals(b.getActionCommand())).findFirst().orElseThrow();
+        TestSupport.waitFor(search::isEnabled, 10000);
         TestSupport.onEdt(() -> PerformerEdit.fieldSPerformer.setText("berliner"));
-        TestSupport.onEdt(PerformerEdit::loadPerformers);
+        TestSupport.later(search::doClick);
         TestSupport.waitFor(() -> PerformerEditTableClass.table.getRowCount() == 1, 10000);
         click(PerformerEditTableClass.table, 0, 1);
         PerformerEditEditPerformer edit = window(PerformerEditEditPerformer.class);
@@ -203,9 +206,21 @@ class PerformersPartTest {
         SalesListTest.menuItem("Website", "Sprachdateien (PHP)");
         window(WebsiteLanguageFiles.class);
         assertEquals(" CART_TITLE", WebsiteLanguageFiles.table.table.getValueAt(1, 0));
-        TestSupport.onEdt(() -> WebsiteLanguageFiles.table.addVar("CART_NEW", "Neu", 1));
-        assertEquals(" CART_NEW", WebsiteLanguageFiles.table.table.getValueAt(2, 0));
-        WebsiteLanguageFiles.isEditing = true;
+        JTable t = WebsiteLanguageFiles.table.table;
+        Rectangle r = t.getCellRect(1, 0, true);
+        TestSupport.onEdt(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                InputEvent.BUTTON3_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON3)));
+        javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        TestSupport.onEdt(() -> popup.setVisible(false));
+        SalesListTest.press(popup, "addVariable");
+        WebsiteLanguageFilesAddVariable add = window(WebsiteLanguageFilesAddVariable.class);
+        TestSupport.onEdt(() -> {
+            ((JTextField) fieldUnchecked(add, "fieldVar")).setText("CART_NEW");
+            ((JTextField) fieldUnchecked(add, "fieldVal")).setText("Neu");
+        });
+        TestSupport.later(((JButton) field(add, "buttonOK"))::doClick);
+        TestSupport.waitFor(() -> !add.isShowing(), 5000);
+        assertEquals(" CART_NEW", t.getValueAt(2, 0));
         JFrame f = WebsiteLanguageFiles.thisFrame;
         TestSupport.later(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
         answer(JOptionPane.NO_OPTION);
