@@ -35,14 +35,6 @@ public class ScanVentCitiesTableClass extends ScanVentMappingTableClass{
                 tableData, tbCities, tbCitiesIDs, tbIDs, saveRow, hasErrors, fromManualSearch);
     }
 
-    /**
-     * Changes the shared list directly, without firing a model event, so callers must also drop
-     * the matching entries of the row-parallel lists themselves.
-     */
-    public static void removeRow(int row){
-        table.removeDataRow(row);
-    }
-
     @Override
     protected void setTable(JTableX newTable, MyTableModel newModel){
         table = newTable;

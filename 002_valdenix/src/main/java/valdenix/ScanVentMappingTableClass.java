@@ -178,8 +178,7 @@ public abstract class ScanVentMappingTableClass extends JPanel implements ListSe
         }
 
         // Clicks below this pixel height land in the empty filler area (setFillsViewportHeight),
-        // where rowAtPoint gives -1, so handlers compare against it. Recomputed in removeRow after
-        // rows change.
+        // where rowAtPoint gives -1, so handlers compare against it.
         actualHeight = table.getPreferredSize().height;
 
         table.addMouseListener(new MouseAdapter(){
@@ -550,17 +549,6 @@ public abstract class ScanVentMappingTableClass extends JPanel implements ListSe
 
          public RowEditorModel getRowEditorModel() {
            return rm;
-         }
-
-         /**
-          * Changes the shared list directly, without firing a model event, so callers must also
-          * drop the matching entries of the row-parallel lists themselves.
-          */
-         public void removeDataRow(int row){
-             tableData.remove(row);
-             actualHeight = getPreferredSize().height;
-             revalidate();
-             repaint();
          }
 
          public boolean editCellAt(int row, int column, java.util.EventObject e){
