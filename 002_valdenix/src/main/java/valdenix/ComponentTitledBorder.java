@@ -49,6 +49,8 @@ public class ComponentTitledBorder implements Border {
     private void forward(MouseEvent e) {
         if (rect != null && rect.contains(e.getX(), e.getY())) {
             java.awt.Point p = new java.awt.Point(e.getX() - rect.x, e.getY() - rect.y);
+            // painting leaves the component without size, and a button ignores a press outside it
+            comp.setBounds(rect);
             comp.dispatchEvent(new MouseEvent(comp, e.getID(), e.getWhen(), e.getModifiers(), p.x, p.y,
                     e.getClickCount(), e.isPopupTrigger(), e.getButton()));
             container.repaint();

@@ -317,7 +317,7 @@ public class Functions {
     }
 
     public String removeAllSpaces(String text) {
-        return text.replaceAll("[\\s\\u00A0]+", "");
+        return text.replaceAll("[\\s\\u00A0]+", " ").trim();
     }
 
     // ----------------------------------------------------------------- Listen / Arrays

@@ -4,8 +4,11 @@ import com.toedter.calendar.JDateChooser;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Insets;
 import java.util.ResourceBundle;
 
 import javax.swing.BorderFactory;
@@ -75,7 +78,31 @@ public class HotelBookings extends JPanel {
         fieldSHotel.addActionListener(e -> loadHotelBookingsList());
         fieldSCity.addActionListener(e -> loadHotelBookingsList());
 
-        panelTop = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        // FlowLayout asks for one row, so in BorderLayout.NORTH the rows it wraps into at the tab's
+        // width would be cut off: the panel asks for the height of all rows at that width
+        panelTop = new JPanel(new FlowLayout(FlowLayout.LEFT)) {
+            @Override
+            public Dimension getPreferredSize() {
+                Dimension size = super.getPreferredSize();
+                FlowLayout flow = (FlowLayout) getLayout();
+                Insets insets = getInsets();
+                int max = getParent().getWidth() - insets.left - insets.right - 2 * flow.getHgap();
+                int x = 0, row = 0, height = insets.top + insets.bottom + 2 * flow.getVgap();
+                for (Component c : getComponents()) {
+                    if (c.isVisible()) {
+                        Dimension d = c.getPreferredSize();
+                        if (x > 0 && x + d.width > max) {
+                            height += row + flow.getVgap();
+                            x = 0;
+                            row = 0;
+                        }
+                        x += (x > 0 ? flow.getHgap() : 0) + d.width;
+                        row = Math.max(row, d.height);
+                    }
+                }
+                return max > 0 ? new Dimension(size.width, height + row) : size;
+            }
+        };
         panelTop.setBorder(BorderFactory.createTitledBorder("Suche"));
         panelTop.setBackground(Color.white);
         panelTop.add(new JLabel("ID:"));

@@ -157,15 +157,40 @@ class AdminPartTest {
         c.dispose();
     }
 
+    /** The button with that text inside c, where the main window shows it: the component at its middle is the button. */
+    static AbstractButton shown(java.awt.Container c, String text) {
+        AbstractButton b = SalesListTest.all(c, AbstractButton.class).stream().filter(k -> text.equals(k.getText())).findFirst().orElseThrow();
+        java.awt.Container root = ValdeNixView.thisFrame.getContentPane();
+        java.awt.Point p = javax.swing.SwingUtilities.convertPoint(b, b.getWidth() / 2, b.getHeight() / 2, root);
+        assertEquals(b, javax.swing.SwingUtilities.getDeepestComponentAt(root, p.x, p.y), text);
+        return b;
+    }
+
     /** Jobs 8-10: search bookings, note and booking number of a row, ticked bookings marked booked; nothing ticked is refused. */
     @Test
     void hotelBookings() throws Exception {
         TestSupport.startProgram();
-        TestSupport.onEdt(() -> {
-            HotelBookings.resetSearchFields();
-            HotelBookings.comboSState.setSelectedIndex(4);
-            HotelBookings.loadHotelBookingsList();
-        });
+        int tab = ValdeNixView.tabMain.getSelectedIndex();
+        try {
+            // Hotels > Buchungen in von/bis mode, the widest search form
+            TestSupport.onEdt(() -> {
+                ValdeNixView.tabMain.setSelectedIndex(ValdeNixView.tabMainIndices.indexOf("Hotels"));
+                ValdeNixView.tabHotels.setSelectedIndex(0);
+                HotelBookings.fieldSID.setText("2");
+                HotelBookings.checkboxSFromTo.doClick();
+            });
+            TestSupport.onEdt(ValdeNixView.thisFrame::validate);
+            AbstractButton search = shown(HotelBookings.panelTop, "Suchen"), reset = shown(HotelBookings.panelTop, "Zurücksetzen");
+            TestSupport.onEdt(reset::doClick);
+            assertEquals("", HotelBookings.fieldSID.getText());
+            assertFalse(HotelBookings.checkboxSFromTo.isSelected());
+            TestSupport.onEdt(() -> {
+                HotelBookings.comboSState.setSelectedIndex(4);
+                search.doClick();
+            });
+        } finally {
+            TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(tab));
+        }
         assertEquals(3, HotelBookingsTableClass.table.getRowCount());
         HotelBookingsToolBar bar = new HotelBookingsToolBar();
         TestSupport.later(() -> bar.actionPerformed(new ActionEvent(bar, 0, "booked")));

@@ -112,9 +112,18 @@ class EventsPartTest {
     void optionsOfSeveralEvents() throws Exception {
         TestSupport.startProgram();
         EventsListEditOptions options = new EventsListEditOptions(ValdeNixApp.getApplication().getMainFrame(), false, "2,3");
-        Object border = ((javax.swing.JPanel) field(options, "panelSubtitle")).getBorder();
+        javax.swing.JPanel panel = (javax.swing.JPanel) field(options, "panelSubtitle");
+        AbstractButton box = (AbstractButton) field(panel.getBorder(), "comp");
+        TestSupport.onEdt(() -> options.setVisible(true));
+        TestSupport.onEdt(() -> panel.paintImmediately(panel.getVisibleRect()));
+        // the mouse on the checkbox that the border draws at its top left, as the window gets it
+        java.awt.Point at = javax.swing.SwingUtilities.convertPoint(panel, 5 + box.getPreferredSize().width / 2, box.getPreferredSize().height / 2, options);
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+            TestSupport.onEdt(() -> options.dispatchEvent(new MouseEvent(options, id, System.currentTimeMillis(), InputEvent.BUTTON1_MASK,
+                    at.x, at.y, 1, false, MouseEvent.BUTTON1)));
+        }
+        assertTrue(box.isSelected());
         TestSupport.onEdt(() -> {
-            ((AbstractButton) field(border, "comp")).doClick();
             ((JTextField) field(options, "fieldSubtitle")).setText("Open Air");
             ((AbstractButton) field(options, "buttonSave")).doClick();
         });

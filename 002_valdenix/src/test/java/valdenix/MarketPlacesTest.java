@@ -234,21 +234,40 @@ class MarketPlacesTest {
         editor.dispose();
     }
 
-    @Test
-    void viagogoCsvIsImportedOnce() throws Exception {
-        File csv = File.createTempFile("viagogo", ".csv");
-        Files.writeString(csv.toPath(), "Id,TransactionDateTime,EventName,EventDate,VenueCity,Section,Quantity,CurrencyCode,"
-                + "A,B,C,D,E,F,TotalSellerNetProceeds,Cents\nV-1001,2026-11-20 10:00,Konzert,2027-01-20,Berlin,Stehplatz,2,EUR,a,b,c,d,e,f,99,00\n");
+    /** Imports the file of the given marketplace in a new import window. */
+    static SalesCSVImport importCsv(String type, String text) throws Exception {
+        File csv = File.createTempFile("sales", ".csv");
+        Files.writeString(csv.toPath(), text);
         SalesCSVImport window = new SalesCSVImport();
-        TestSupport.onEdt(() -> SalesCSVImport.comboType.setSelectedItem(" Viagogo"));
+        TestSupport.onEdt(() -> SalesCSVImport.comboType.setSelectedItem(type));
         Field file = SalesCSVImport.class.getDeclaredField("csvFile");
         file.setAccessible(true);
         file.set(window, csv);
         TestSupport.onEdt(() -> ((JButton) f(window, "buttonImport")).setEnabled(true));
         TestSupport.onEdt(() -> ((JButton) f(window, "buttonImport")).doClick());
+        return window;
+    }
+
+    /** Job 15: words keep one space (a Ticketbis event loses its city, its price its currency); a multi-word event is found for the row. */
+    @Test
+    void viagogoCsvIsImportedOnce() throws Exception {
+        SalesCSVImport ticketbis = importCsv(" Ticketbis", "\"Event\",\"Datum\",\"Stadt\",\"Ort\",\"Kategorie\",\"Block & Reihe\",\"Anzahl\","
+                + "\"Status\",\"Gesamtbetrag\",\"Referenz\",\"Datum der Veranstaltung\",\"Zahlung\"\n\"Die  Toten\u00A0Hosen Berlin \","
+                + "\"20/11/2026-10:00\",\"Berlin\",\"Olympiastadion\",\"Kategorie 1\",\"\",\"2\",\"bezahlt\",\"45.00 EUR\",\"TB-2001\",\"14/03/2027\",\"Karte\"\n");
+        JTable t = SalesCSVImportTableClass.table;
+        assertEquals(List.of("Die Toten Hosen", "20.11.2026 10:00", "14.03.2027", "Kategorie 1", "45.00", "EUR"), List.of(2, 1, 3, 5, 7, 8).stream()
+                .map(c -> t.getValueAt(0, c).toString().trim()).toList());
+        TestSupport.onEdt(ticketbis::dispose);
+
+        SalesCSVImport window = importCsv(" Viagogo", "Id,TransactionDateTime,EventName,EventDate,VenueCity,Section,Quantity,CurrencyCode,"
+                + "A,B,C,D,E,F,TotalSellerNetProceeds,Cents\nV-1001,2026-11-20 10:00,Die Toten Hosen,2027-03-14,Berlin,Stehplatz,2,EUR,a,b,c,d,e,f,99,00\n");
         assertEquals(1, SalesCSVImportTableClass.table.getRowCount());
-        SalesCSVImport.ticketIDs.set(0, 1);
-        TestSupport.onEdt(() -> SalesCSVImport.buttonSave.setEnabled(true));
+        click(SalesCSVImportTableClass.table, 0, 2);
+        SalesCSVImportAssignTicket assign = window(SalesCSVImportAssignTicket.class);
+        javax.swing.JList<String> events = f(assign, "eventsList"), cats = f(assign, "catsList");
+        assertTrue(events.getSelectedValue().startsWith("Die Toten Hosen, Berlin, 14.03.2027"), events.getSelectedValue());
+        TestSupport.onEdt(() -> cats.setSelectedIndex(0));
+        TestSupport.onEdt(button(assign, "Speichern")::doClick);
         TestSupport.later(() -> SalesCSVImport.buttonSave.doClick());
         assertEquals("Verkäufe wurden erfolgreich eingetragen", answer(JOptionPane.OK_OPTION));
         assertEquals(2, ((Number) db("SELECT quantity FROM sales WHERE market_place = 'Viagogo' AND external_id = 'V-1001'")).intValue());
