@@ -309,13 +309,14 @@ class CommunicationPartTest {
         TestSupport.onEdt(() -> MessagesToolBar.buttons.stream().map(b -> (JButton) b).filter(b -> cmd.equals(b.getActionCommand())).findFirst().get().doClick());
     }
 
+    /** A new unread message of the broker (listed among the partners) to the admin. */
     static long newMessage(String title) throws Exception {
-        long id = TestSupport.stub().db.insert("INSERT INTO messages (author_id, title, text, sale_ids, author_folder, created) VALUES (3, ?, 'Neu.', '', 'sent', CURRENT_TIMESTAMP)", title);
+        long id = TestSupport.stub().db.insert("INSERT INTO messages (author_id, title, text, sale_ids, author_folder, created) VALUES (2, ?, 'Neu.', '', 'sent', CURRENT_TIMESTAMP)", title);
         TestSupport.stub().db.insert("INSERT INTO message_recipients (message_id, user_id, is_read, folder) VALUES (?, 1, 0, 'inbox')", id);
         return id;
     }
 
-    /** Jobs 3, 4, 6, 7, 9, 10: receive and autoload with the tab notice, filter, show all, open read-only, forward, reply with a link, open the linked sale. */
+    /** Jobs 3, 4, 6, 7, 9, 10: receive and autoload with the tab notice, filter, show all, open read-only, forward, reply to the broker with a link, open the linked sale. */
     @Test
     void messagesFilterReplyAndSaleLink() throws Exception {
         TestSupport.startProgram();
@@ -373,7 +374,7 @@ class CommunicationPartTest {
             ValdeNixView.messages.sendMessage(i + 1);
         });
         assertFalse(w.isDisplayable());
-        Object text = TestSupport.stub().db.one("SELECT m.text FROM messages m JOIN message_recipients r ON r.message_id = m.id WHERE m.title = 'RE: Zebra-Termin' AND r.user_id = 3");
+        Object text = TestSupport.stub().db.one("SELECT m.text FROM messages m JOIN message_recipients r ON r.message_id = m.id WHERE m.title = 'RE: Zebra-Termin' AND r.user_id = 2");
         assertTrue(text.toString().contains("<a href=\"https://tickets.example/zebra\">Zum Termin</a>"), text.toString());
 
         TestSupport.onEdt(() -> {

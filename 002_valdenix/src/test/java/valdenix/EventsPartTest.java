@@ -100,9 +100,15 @@ class EventsPartTest {
         EventsListEdit edit = new EventsListEdit(ValdeNixApp.getApplication().getMainFrame(), false, 1);
         TestSupport.onEdt(() -> {
             ((JTextField) field(edit, "fieldSubTitle")).setText("Zusatzkonzert");
+            ((AbstractButton) field(edit, "checkboxReg")).doClick();
+            ((JTextField) field(edit, "fieldDateReg")).setText("14.03.2027");
             ((AbstractButton) field(edit, "buttonSave")).doClick();
         });
-        assertEquals(1, count("SELECT COUNT(*) FROM events WHERE id = 1 AND subtitle = 'Zusatzkonzert'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM events WHERE id = 1 AND subtitle = 'Zusatzkonzert' AND registration = 1"));
+        // the registration event shows its date again
+        EventsListEdit again = new EventsListEdit(ValdeNixApp.getApplication().getMainFrame(), false, 1);
+        assertEquals("14.03.2027", ((JTextField) field(again, "fieldDateReg")).getText());
+        TestSupport.onEdt(again::dispose);
         TestSupport.onEdt(EventsList::resetSearchFields);
         assertEquals("", EventsList.fieldSPerformer.getText());
     }
@@ -301,7 +307,10 @@ class EventsPartTest {
         ScanVentPerformers.showData = true;
         TestSupport.onEdt(() -> {
             ScanVentPerformers.TablePerformer.init("DE", 1, 1, "D");
-            tick(ScanVentPerformersTableClass.table, "Sp.");
+            JTable p = ScanVentPerformersTableClass.table;
+            assertEquals(" Die Toten Hosen| Tour 2027", p.getValueAt(0, p.getColumnModel().getColumnIndex("SV Performer")) + "|"
+                    + p.getValueAt(0, p.getColumnModel().getColumnIndex("SV Event-Bezeichnung")));
+            tick(p, "Sp.");
         });
         saveLater(ScanVent.performers);
         TestSupport.waitFor(() -> tabs.getTitleAt(0).equals("Performer (3)") && count("SELECT tb_id FROM sv_items WHERE id = 1") == 1, 10000);
@@ -322,8 +331,16 @@ class EventsPartTest {
             choose.buttonTake.doClick();
         });
         saveLater(ScanVent.venues);
-        TestSupport.waitFor(() -> tabs.getTitleAt(2).equals("Venues (1)"), 10000);
+        TestSupport.waitFor(() -> tabs.getTitleAt(2).equals("Venues (2)") && ((java.awt.Component) field(ScanVent.class, "tabVenues")).isVisible(), 10000);
         assertEquals(1, count("SELECT COUNT(*) FROM sv_items WHERE id = 8 AND tb_id = 1 AND venue_map_id = 4"));
+        // "Neu" makes the venue in the program's city of the ScanVent venue's city
+        TestSupport.onEdt(() -> {
+            ScanVentVenues.TableVenues.init("DE", "W");
+            tick(ScanVentVenuesTableClass.table, "Neu");
+        });
+        saveLater(ScanVent.venues);
+        TestSupport.waitFor(() -> tabs.getTitleAt(2).equals("Venues (1)"), 10000);
+        assertEquals(1, count("SELECT COUNT(*) FROM venues WHERE name = 'Waldbuehne' AND city_id = 1"));
 
         ScanVentCategories.showData = true;
         TestSupport.onEdt(() -> {

@@ -150,7 +150,8 @@ public class CommunicationApi {
             if (messageID > 0) {
                 x.put("MessageAuthorID", m.get("author_id"));
                 x.put("MessageRecipientsIDs", String.join(",", rids));
-                x.put("MessageAuthorState", str(m.get("author_type")));
+                // brokers are listed among the partners (adminNames), so their state is that list's
+                x.put("MessageAuthorState", "broker".equals(m.get("author_type")) ? "partner" : str(m.get("author_type")));
             } else {
                 x.put("MessageID", id);
                 x.put("MessageRead", read == null ? 1 : read);

@@ -41,6 +41,8 @@ INSERT INTO sv_items (id, kind, name, subtitle, country_id, parent_cat, child_ca
  (10, 'category', 'Rock/Pop', '', 1, 0, 0, '', ''),
  (11, 'category', 'Fußball', '', 1, 0, 0, '', ''),
  (12, 'category', 'Oper', '', 1, 0, 0, '', '');
+-- a ScanVent venue in a city the program has (a new venue made from it lies in that city)
+INSERT INTO sv_items (id, kind, name, country_id, city_name) VALUES (13, 'venue', 'Waldbuehne', 1, 'Berlin');
 ALTER TABLE sv_items ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO wts_items (id, kind, name) VALUES
