@@ -730,7 +730,7 @@ public class Functions {
         }
     }
 
-    /** Dates "dd.MM.yyyy[ HH:mm[:ss]]" or "yyyy-MM-dd[ HH:mm:ss]"; withTime also compares the time. */
+    /** Dates "dd.MM.yyyy[ HH:mm[:ss]]" or "yyyy-MM-dd[ HH:mm:ss]", newest first; withTime also compares the time. */
     public class MyDateCompare implements Comparator<Object> {
         private final boolean withTime;
 
@@ -762,9 +762,10 @@ public class Functions {
             Date db = parse(b);
             if (da == null || db == null) {
                 if (da == db) return String.valueOf(a).compareTo(String.valueOf(b));
-                return da == null ? -1 : 1;
+                return da == null ? 1 : -1;
             }
-            return da.compareTo(db);
+            // inverted as the program's own date comparators are: an ascending sort puts the newest date first
+            return db.compareTo(da);
         }
     }
 

@@ -322,11 +322,15 @@ class CommunicationPartTest {
         TestSupport.startProgram();
         JTable in = MessagesInboxTableClass.table;
         TestSupport.waitFor(() -> Messages.start == 1 && row(in, 1, "1") >= 0, 60000);
-        TestSupport.onEdt(in::clearSelection); // a selected row would be read as new rows arrive above it
+        TestSupport.onEdt(() -> in.setRowSelectionInterval(row(in, 1, "1"), row(in, 1, "1")));
         newMessage("Zebra-Termin");
         TestSupport.onEdt(() -> Messages.tree.setSelectionRow(1));
         toolbar("receive");
         TestSupport.waitFor(() -> row(in, 1, "Zebra-Termin") >= 0, 10000);
+        // the new message arrives on top: the selection stays on the message read before, the new one stays unread
+        TestSupport.waitFor(() -> in.getSelectedRow() == row(in, 1, "1"), 10000);
+        assertEquals(0L, count("SELECT COUNT(*) FROM message_recipients r JOIN messages m ON m.id = r.message_id WHERE m.title = 'Zebra-Termin' AND r.is_read = 1"));
+        TestSupport.onEdt(in::clearSelection);
         // the 30-second cycle's load: a further message is listed and the tab names the unread count
         newMessage("Yak-Termin");
         ValdeNixView.messages.loadMessagesThread(0);
