@@ -169,7 +169,7 @@ public class TicketsCreateInventoryAddTicket extends JDialog {
 
     /** Edit mode: fills the form from InventoryEditData. */
     private void loadTicket() {
-        Object[][] data = new xmlClass(15).readXML(con.MakeUrlRequest("action=GetInventoryEditData&id=" + ticketID), "InventoryEditData");
+        Object[][] data = new xmlClass(17).readXML(con.MakeUrlRequest("action=GetInventoryEditData&id=" + ticketID), "InventoryEditData");
         if (data.length == 0) return;
         Object[] d = data[0];
         select(comboCategory, toList(catIDs), Integer.parseInt(d[0].toString().trim()));
@@ -180,6 +180,8 @@ public class TicketsCreateInventoryAddTicket extends JDialog {
         select(comboAccount, accountIDs, (Integer) d[6]);
         fieldInfos.setText(d[7].toString());
         fieldQuantity.setText(d[8].toString());
+        fieldPrice.setText(d[15].toString());
+        if (fct.isInt(d[16].toString().trim())) select(comboCurrency, toList(currencyIDs), Integer.parseInt(d[16].toString().trim()));
         select(comboSeller, sellerIDs, fct.isInt(d[9].toString().trim()) ? Integer.parseInt(d[9].toString().trim()) : 0);
         if (fct.isInt(d[10].toString().trim())) comboState.setSelectedIndex(Math.min(Integer.parseInt(d[10].toString().trim()), STATES.length - 1));
         if (fct.isInt(d[11].toString().trim())) select(comboPurCurrency, toList(purCurrencyIDs), Integer.parseInt(d[11].toString().trim()));

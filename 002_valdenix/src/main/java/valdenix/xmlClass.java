@@ -4215,6 +4215,8 @@ public class xmlClass {
                         data[j][12] = record.getChild("PurchasePrice").getText();
                         data[j][13] = record.getChild("PurchaseBookingNo").getText();
                         data[j][14] = record.getChild("PurchaseSellerAlias").getText();
+                        data[j][15] = record.getChild("Price").getText();
+                        data[j][16] = record.getChild("CurrencyID").getText();
                         break;
                     }
                         

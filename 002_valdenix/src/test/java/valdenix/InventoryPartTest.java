@@ -99,6 +99,7 @@ class InventoryPartTest {
         int a = insert(1, "1", "M1");
         int b = insert(2, "2,3", "M2 | M3");
         search(a + "," + b, 2);
+        assertEquals("AA", TicketsInventoryTableClass.table.getModel().getValueAt(0, 2)); // the seller's token in the User column
         TestSupport.later(() -> TicketsListInventory.mergeTickets(new ArrayList<>(List.of(0))));
         expectMessage("Bitte mehrere Tickets wählen!");
         TestSupport.onEdt(() -> TicketsListInventory.mergeTickets(new ArrayList<>(List.of(0, 1))));
@@ -108,12 +109,14 @@ class InventoryPartTest {
         TestSupport.waitFor(() -> TicketsInventoryTableClass.table.getRowCount() == 1, 15000);
     }
 
-    /** Job 14: editing an inventory ticket refuses an empty quantity and stores the new one. */
+    /** Job 14: editing an inventory ticket refuses an empty quantity and stores the new one, keeping its price. */
     @Test
     void editInventoryTicket() throws Exception {
         TestSupport.startProgram();
         TicketsCreateInventoryAddTicket edit = new TicketsCreateInventoryAddTicket(null, false, 0, 2, "Event", 3, 0, 0, 0);
         assertEquals("3", edit.fieldQuantity.getText());
+        assertEquals("45.50 CHF", ((javax.swing.JTextField) AdminPartTest.f(edit, "fieldPrice")).getText() + " "
+                + ((javax.swing.JComboBox<?>) AdminPartTest.f(edit, "comboCurrency")).getSelectedItem());
         TestSupport.onEdt(() -> edit.fieldQuantity.setText(""));
         TestSupport.later(edit.buttonSave::doClick);
         expectMessage("Bitte eine gültige Anzahl eingeben!");
@@ -121,7 +124,8 @@ class InventoryPartTest {
             edit.fieldQuantity.setText("5");
             edit.buttonSave.doClick();
         });
-        assertTrue(inventory("3").contains("<Quantity>5</Quantity>"));
+        assertTrue(inventory("3").contains("<Quantity>5</Quantity>") && inventory("3").contains("<FaceValue>45.50</FaceValue>"));
+        assertEquals("2", TestSupport.stub.db.one("SELECT currency_id FROM inventory WHERE id = 3").toString());
     }
 
     /** Job 12: a note written in the notes window is stored, and the list shows the ticket as having notes. */
@@ -179,6 +183,22 @@ class InventoryPartTest {
         TestSupport.onEdt(() -> InventoryOverview.showDetails(1, "Die Toten Hosen"));
         assertEquals(1, InventoryOverviewEventsTableClass.table.getRowCount());
         assertEquals("Berlin - Olympiastadion", InventoryOverviewEventsTableClass.table.getValueAt(0, 0));
+    }
+
+    /** Job 31: a click on an event of the inventory vs. sales overview searches both lists by the event's performer and date. */
+    @Test
+    void inventoryVsSalesEvent() throws Exception {
+        TestSupport.startProgram();
+        InventoryVsSalesOverview[] o = new InventoryVsSalesOverview[1];
+        TestSupport.onEdt(() -> ((javax.swing.JButton) AdminPartTest.f(o[0] = new InventoryVsSalesOverview(), "buttonSearch")).doClick());
+        javax.swing.JPanel table = (javax.swing.JPanel) AdminPartTest.f(o[0], "panelTable");
+        String date = ((javax.swing.JLabel) table.getComponent(0)).getText();
+        java.awt.Component event = table.getComponent(1);
+        TestSupport.later(() -> event.dispatchEvent(new java.awt.event.MouseEvent(event, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        TestSupport.waitFor(() -> TicketsListInventory.fieldSDate.getDate() != null
+                && date.equals(new java.text.SimpleDateFormat("dd.MM.yy").format(TicketsListInventory.fieldSDate.getDate())), 15000);
+        assertEquals(TicketsListInventory.fieldSDate.getDate(), TicketsList.fieldSDate.getDate());
+        TestSupport.onEdt(o[0]::dispose);
     }
 
     /** Jobs 23, 24, 15: sign-out refuses an unknown barcode and signs out a known one; cancel needs a ticked row; cancel, then delete. */
@@ -281,6 +301,26 @@ class InventoryPartTest {
         TestSupport.later(() -> TicketsInventoryTableClass.createRicardoAuction(0, id, "", 2));
         list(window(TicketsListInventoryAddRicardoItem.class), "Der Ricardo-Artikel wurde");
         assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM ricardo_articles WHERE ticket_id = ?", id).size());
+    }
+
+    /** Job 6: a plan with an interactive map lets the listing mark the block and choose several of the plan's blocks. */
+    @Test
+    void ebayListingBlocks() throws Exception {
+        TestSupport.startProgram();
+        search("3", 1);
+        TestSupport.later(() -> TicketsInventoryTableClass.createEbayAuction(0, 3, "", 1)); // as the eBay cell opens it when the row has no auction
+        TicketsListInventoryAddEbayItem ebay = window(TicketsListInventoryAddEbayItem.class);
+        assertTrue(!c(ebay, "buttonMultipleBlocks").isEnabled() && !c(ebay, "checkboxMarkBlock").isEnabled());
+        TestSupport.onEdt(() -> ((javax.swing.JComboBox<?>) c(ebay, "comboVenueMaps")).setSelectedItem(" olympiastadion_konzert.gif"));
+        assertTrue(c(ebay, "buttonMultipleBlocks").isEnabled() && c(ebay, "checkboxMarkBlock").isEnabled());
+        TestSupport.later(((javax.swing.JButton) c(ebay, "buttonMultipleBlocks"))::doClick);
+        TicketsListInventoryAddEbayItemAddMultipleBlocks blocks = window(TicketsListInventoryAddEbayItemAddMultipleBlocks.class);
+        TestSupport.onEdt(() -> {
+            SalesListTest.all(blocks.getContentPane(), javax.swing.JCheckBox.class).forEach(b -> b.setSelected(true));
+            SalesListTest.all(blocks.getContentPane(), javax.swing.JButton.class).stream().filter(b -> b.getText().equals("Übernehmen")).findAny().get().doClick();
+        });
+        assertEquals("Front,Tribüne", TicketsListInventoryAddEbayItem.multipleBlocks);
+        TestSupport.onEdt(ebay::dispose);
     }
 
     /** Sends the listing dialog first without a title, then with title, price and payment. */

@@ -29,7 +29,7 @@ public class TicketsBApi {
     /** Listing pages under the cron URL (README: the API URL + "xcrons/"). */
     private static final String CRON = "xcrons/ebay/html_template/";
 
-    public static void register(StubServer s) {
+    public static void register(StubServer s) throws Exception {
         // GetTickets of the virtual list belongs to the tickets part; type=inventory is answered here
         s.register("GetTickets", r -> "inventory".equals(r.p("type")) ? inventoryTickets(r) : TicketsApi.getTickets(r));
         s.register("DeleteInventoryTicket", r -> okIf(r.db.exec("UPDATE inventory SET archive = 1 WHERE id IN (" + ids(r.p("id")) + ")")));
@@ -106,7 +106,18 @@ public class TicketsBApi {
                 + " CASE WHEN m.id = e.venue_map_id THEN 'true' ELSE 'false' END AS \"VenueMapSel\","
                 + " CASE WHEN m.interactive_id > 0 THEN 'true' ELSE 'false' END AS \"HasIAMap\""
                 + " FROM events e JOIN venue_maps m ON m.venue_id = e.venue_id WHERE e.id = ? ORDER BY m.id", r.i("eventID"))));
-        s.register("GenerateIAVenueMapImage", r -> r.db.one("SELECT id FROM venue_maps WHERE interactive_id = ?", r.i("id")) == null ? "FALSE" : "OK");
+        // the pictures of the interactive maps (README: valdenix.venuemapimageurl), named as the program builds them for its user 4
+        for (Map<String, Object> m : s.db.rows("SELECT interactive_id FROM venue_maps WHERE interactive_id > 0")) {
+            s.putFile("sources/img/4_" + m.get("interactive_id") + "_void.png", PerformersApi.png(330, 283));
+        }
+        s.register("GenerateIAVenueMapImage", r -> {
+            if (r.db.one("SELECT id FROM venue_maps WHERE interactive_id = ?", r.i("id")) == null) {
+                return "FALSE";
+            }
+            String block = r.p("blockNameForFile", "");
+            r.server.putFile("sources/img/4_" + r.i("id") + (block.isEmpty() ? "_void" : "_ebay_" + block) + ".png", PerformersApi.png(330, 283));
+            return "OK";
+        });
         s.register("GetBlocksByIAVenueMapID", r -> {
             List<Map<String, Object>> rows = r.db.rows("SELECT b.id AS \"VenueMapBlockID\", b.name AS \"VenueMapBlock\" FROM venue_map_blocks b"
                     + " JOIN venue_maps m ON m.id = b.venue_map_id WHERE m.interactive_id = ? ORDER BY b.name", r.i("id"));
@@ -429,7 +440,7 @@ public class TicketsBApi {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : r.db.rows("SELECT i.*, p.name AS performer, c.name AS city, v.name AS venue, e.event_date,"
-                + " COALESCE(u.name, '') AS seller_name, COALESCE(u.type, '') AS seller_type, COALESCE(ts.name, '') AS purchase_seller,"
+                + " COALESCE(u.name, '') AS seller_name, COALESCE(u.token, '') AS seller_token, COALESCE(u.type, '') AS seller_type, COALESCE(ts.name, '') AS purchase_seller,"
                 + " (SELECT COALESCE(SUM(sa.quantity), 0) FROM sale_assignments sa WHERE sa.inventory_id = i.id) AS sold"
                 + FROM + " LEFT JOIN users u ON u.id = i.user_id LEFT JOIN ticket_sellers ts ON ts.id = i.purchase_seller_id" + where
                 + " ORDER BY e.event_date, i.id", args.toArray())) {
@@ -451,7 +462,7 @@ public class TicketsBApi {
             }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("TicketID", id);
-            row.put("SellerToken", "");
+            row.put("SellerToken", t.get("seller_token"));
             row.put("EventName", t.get("performer"));
             row.put("CityName", t.get("city"));
             row.put("VenueName", t.get("venue"));
@@ -763,6 +774,8 @@ public class TicketsBApi {
         row.put("Seller", num(t.get("user_id")));
         row.put("InventoryInfo", t.get("infos"));
         row.put("Quantity", t.get("quantity"));
+        row.put("Price", money(t.get("price")));
+        row.put("CurrencyID", t.get("currency_id"));
         row.put("PurchaseSellerID", t.get("purchase_seller_id"));
         row.put("PurchaseState", t.get("purchase_state"));
         row.put("PurchaseCurrencyID", t.get("purchase_currency_id"));
@@ -942,7 +955,7 @@ public class TicketsBApi {
                     t.get("event_id"), t.get("category"), t.get("event_id"), t.get("category")).get(0);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("EventID", t.get("event_id"));
-            row.put("Date", eventDate(t.get("event_date"), true));
+            row.put("Date", new SimpleDateFormat("dd.MM.yy").format(t.get("event_date")));
             row.put("Event", t.get("performer") + " - " + t.get("city") + ", " + t.get("venue"));
             row.put("Category", t.get("category"));
             row.put("VirtQuantitySold", t.get("vsold"));

@@ -16,7 +16,7 @@ INSERT INTO venue_maps (id, venue_id, name, interactive_id, default_cat_ids, blo
  (1, 1, 'olympiastadion.gif', 0, '1,2', 1),
  (2, 2, 'hallenstadion.gif', 0, '', 2),
  (3, 3, 'stadthalle.gif', 0, '', 0),
- (4, 1, 'olympiastadion_konzert.gif', 0, '', 4);
+ (4, 1, 'olympiastadion_konzert.gif', 14, '', 4);
 ALTER TABLE venue_maps ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO venue_map_blocks (id, venue_map_id, name) VALUES
