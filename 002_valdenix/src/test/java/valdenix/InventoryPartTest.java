@@ -218,6 +218,25 @@ class InventoryPartTest {
         TestSupport.waitFor(() -> inventory(other + "").contains("<Deleted>1</Deleted>"), 5000);
     }
 
+    /** Job 4: "Tickets verkaufen" offers the ticked inventory with its category and block; saving makes a virtual ticket that the list shows as linked. */
+    @Test
+    void sellInventory() throws Exception {
+        TestSupport.startProgram();
+        int id = insert(2, "", "");
+        TestSupport.stub.db.exec("UPDATE inventory SET block = 'Rang 2' WHERE id = ?", id);
+        search(id + "", 1);
+        TestSupport.onEdt(() -> TicketsInventoryTableClass.table.setValueAt(true, 0, 0));
+        press("connect");
+        TicketsListCopy copy = window(TicketsListCopy.class);
+        assertEquals(List.of("Kategorie 1", "Rang 2"), List.of(TicketsListCopyTableClass.table.getValueAt(0, 1).toString().trim(),
+                TicketsListCopyTableClass.table.getValueAt(0, 3).toString()));
+        TestSupport.onEdt(((javax.swing.JButton) c(copy, "buttonSave"))::doClick);
+        TestSupport.waitFor(() -> !copy.isDisplayable(), 5000);
+        Object ticket = TestSupport.stub.db.one("SELECT id FROM tickets WHERE connection_id = ? AND category_id = 1 AND block = 'Rang 2'", id);
+        TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled() && TicketsInventoryTableClass.connectionIDs.size() == 1
+                && TicketsInventoryTableClass.connectionIDs.get(0).equals(ticket.toString()), 15000);
+    }
+
     /** Jobs 19-22: summary with its price sums and export, original inventory, CSV and pricing exports of the listed rows. */
     @Test
     void summaryAndExports() throws Exception {

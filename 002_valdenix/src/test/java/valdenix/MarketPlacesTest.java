@@ -192,6 +192,7 @@ class MarketPlacesTest {
         AssignEbayAuction tixxer = new AssignEbayAuction(null, false, "tixxer", 3, 1, listTicket(false, 3), false);
         assertEquals("2", ((java.awt.Choice) f(tixxer, "choiceQuantity")).getSelectedItem());
         press(tixxer, "buttonAssign", "SELECT ticket_id FROM tixxer_articles WHERE id = 1", 3);
+        assertEquals(2, ((Number) db("SELECT ticket_type FROM tixxer_articles WHERE id = 1")).intValue()); // Edit opens the virtual list
 
         ValdeNixView.ricardoArticlesNew = new javax.swing.JFrame();
         ValdeNixView.ricardoArticlesNew.add(new RicardoArticlesTableClass());

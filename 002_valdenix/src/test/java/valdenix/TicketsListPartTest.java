@@ -71,6 +71,18 @@ class TicketsListPartTest {
                 return false;
             }
         }, 15000);
+        // tab E, sports category: of tickets 1 and 5 only 5 is for a Bundesliga match; its website price adds its broker's 15 % provision
+        idle();
+        TestSupport.onEdt(() -> {
+            TicketsList.resetSearchFields();
+            TicketsList.fieldSID.setText("1,5");
+            TicketsList.comboChildCat.setSelectedItem("Fussball");
+            TicketsList.comboGrandChildCat.setSelectedItem("Bundesliga");
+            TicketsList.loadTicketList();
+        });
+        idle();
+        TestSupport.waitFor(() -> TicketsTableClass.table.getRowCount() == 1 && row(5) == 0, 15000);
+        assertEquals("69.00", TicketsTableClass.table.getValueAt(0, TicketsTableClass.table.getColumn("Brokerpreis").getModelIndex()).toString().trim());
     }
 
     /** Job 7: the seller dialog refuses an empty choice and stores the chosen seller. */
@@ -150,6 +162,16 @@ class TicketsListPartTest {
             copy.doClick();
         });
         java.awt.Window window = java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof TicketsListCopy && w.isShowing()).findFirst().get();
+        // the event search at the top lists the performer's events
+        javax.swing.JComboBox<?> events = (javax.swing.JComboBox<?>) findButton(window, "comboEvents");
+        java.awt.Component editor = events.getEditor().getEditorComponent();
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JTextField) editor).setText("Toten");
+            editor.dispatchEvent(new java.awt.event.KeyEvent(editor, java.awt.event.KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+                    java.awt.event.KeyEvent.VK_ENTER, '\n'));
+        });
+        assertTrue(events.getItemCount() > 0 && events.getItemAt(0).toString().startsWith("Die Toten Hosen"));
+        TestSupport.onEdt(() -> events.setPopupVisible(false));
         TestSupport.onEdt(((javax.swing.JButton) findButton(window, "buttonSave"))::doClick);
         assertFalse(window.isDisplayable());
         assertEquals(before + 1, TestSupport.stub.db.rows(copies).size());
@@ -242,7 +264,10 @@ class TicketsListPartTest {
         });
         TestSupport.later(save::doClick);
         assertTrue(((javax.swing.JLabel) message()).getText().contains("erfolgreich erstellt"));
-        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tixxer_articles WHERE ticket_id = 1 AND title = '2 Tickets Die Toten Hosen'").size());
+        // made from the virtual list, listed for the chosen duration of one hour
+        String inTwoHours = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7200000));
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tixxer_articles WHERE ticket_id = 1 AND title = '2 Tickets Die Toten Hosen'"
+                + " AND ticket_type = 2 AND end_date < ?", inTwoHours).size());
         ValdeNixView.tixxerAccountID = 0;
     }
 
@@ -283,6 +308,12 @@ class TicketsListPartTest {
         int tab = showList();
         search(a + "," + b);
         javax.swing.JTable t = TicketsTableClass.table;
+        // only the ticket with inventory is taken as linked; the performer cell shows the performer's seller link
+        assertEquals(List.of("", inv + ""), List.of(TicketsTableClass.connectionIDs.get(t.convertRowIndexToModel(row(a))),
+                TicketsTableClass.connectionIDs.get(t.convertRowIndexToModel(row(b)))));
+        String[] tip = new String[1];
+        TestSupport.onEdt(() -> tip[0] = ((javax.swing.JComponent) t.prepareRenderer(t.getCellRenderer(row(a), 1), row(a), 1)).getToolTipText());
+        assertEquals("https://tickets.example/die-toten-hosen", tip[0]);
         // a ticket that has a block gets no section dialog
         SalesListTest.clickCell(t, row(b), "Kategorie");
         TestSupport.onEdt(() -> { });

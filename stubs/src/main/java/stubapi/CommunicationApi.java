@@ -459,7 +459,7 @@ public class CommunicationApi {
     private static String events(Req r) throws Exception {
         Map<String, String> q = r.xmlRow("EventSearch");
         StringBuilder sql = new StringBuilder("SELECT e.id AS \"EventID\", p.name || ', ' || COALESCE(c.name, '') || ', '"
-                + " || COALESCE(FORMATDATETIME(e.event_date, 'dd.MM.yyyy HH:mm'), '') AS \"EventDescription\" FROM events e"
+                + " || COALESCE(FORMATDATETIME(e.event_date, 'dd.MM.yyyy HH:mm'), '') AS \"EventDescription\", e.venue_map_id AS \"VenueMapID\" FROM events e"
                 + " LEFT JOIN performers p ON p.id = e.performer_id LEFT JOIN venues v ON v.id = e.venue_id LEFT JOIN cities c ON c.id = v.city_id"
                 + " WHERE 1 = 1");
         List<Object> args = new ArrayList<>();

@@ -73,7 +73,8 @@ public class SalesBApi {
                 req.i("promoterID"), req.i("promoterID"))));
         s.register("DeleteTixxerArticle", req -> okIf(req.db.exec("DELETE FROM tixxer_articles WHERE id = ?", req.i("id"))));
         s.register("AssignTixxerArticle", req -> req.i("ticketID") <= 0 ? "ERROR"
-                : okIf(req.db.exec("UPDATE tixxer_articles SET ticket_id = ? WHERE id = ?", req.i("ticketID"), req.i("tixxerID"))));
+                : okIf(req.db.exec("UPDATE tixxer_articles SET ticket_id = ?, ticket_type = " + TicketsApi.TIXXER_TYPE + " WHERE id = ?",
+                        req.i("ticketID"), req.i("ticketID"), req.i("tixxerID"))));
         s.register("GetRicardoArticles", req -> Xml.rows("RicardoArticles", req.db.rows(
                 "SELECT article_id AS \"ArticleID\", title AS \"ArticleDesc\", COALESCE(CAST(ticket_id AS VARCHAR), 'zuweisen') AS \"TicketID\","
                 + " id AS \"ID\", 'https://marketplace.example/ricardo/' || article_id AS \"ArticleLink\" FROM ricardo_articles"

@@ -88,10 +88,10 @@ public class TicketsApi {
             if (a.isEmpty() || a.get("ArticleID").isBlank()) {
                 return "ERROR no article";
             }
-            r.db.insert("INSERT INTO tixxer_articles (article_id, article_type, title, ticket_id, quantity, quantity_per_article, end_date, promoter_id)"
-                    + " VALUES (?, ?, ?, ?, ?, ?, ?, COALESCE((SELECT u.promoter_id FROM tickets t JOIN users u ON u.id = t.user_id WHERE t.id = ?), 0))",
-                    a.get("ArticleID").trim(), a.get("ArticleType"), a.get("Title"), num(a.get("TicketID")), num(a.get("Quantity")),
-                    num(a.get("QuantityPerArticle")), a.get("EndDate"), num(a.get("TicketID")));
+            r.db.insert("INSERT INTO tixxer_articles (article_id, article_type, title, ticket_id, quantity, quantity_per_article, end_date, promoter_id, ticket_type)"
+                    + " VALUES (?, ?, ?, ?, ?, ?, ?, COALESCE((SELECT u.promoter_id FROM tickets t JOIN users u ON u.id = t.user_id WHERE t.id = ?), 0), "
+                    + TIXXER_TYPE + ")", a.get("ArticleID").trim(), a.get("ArticleType"), a.get("Title"), num(a.get("TicketID")), num(a.get("Quantity")),
+                    num(a.get("QuantityPerArticle")), a.get("EndDate"), num(a.get("TicketID")), num(a.get("TicketID")));
             return "OK";
         });
         s.register("GetTixxerArticlesByTicketID", r -> Xml.rows("TixxerArticles", r.db.rows(
@@ -192,9 +192,10 @@ public class TicketsApi {
             if (title.isBlank() || jsonValue(req, "price").isBlank()) {
                 return "{\"response\":\"ERROR\",\"error\":\"title and price required\"}";
             }
-            int days = Math.max(1, num(jsonValue(req, "duration")));
+            // the duration combo sends hours or days: "1h", "6h", "12h", "1d" … "10d"
+            String duration = jsonValue(req, "duration");
             Calendar end = Calendar.getInstance();
-            end.add(Calendar.DAY_OF_MONTH, days);
+            end.add(duration.endsWith("h") ? Calendar.HOUR_OF_DAY : Calendar.DAY_OF_MONTH, Math.max(1, num(duration.replaceAll("[hd]$", ""))));
             String endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime());
             long id = r.db.insert("INSERT INTO tixxer_items (account_id, item_type, title, request, end_date) VALUES (?, ?, ?, ?, ?)",
                     account, jsonString(req, "itemType"), title, req, endDate);
@@ -204,11 +205,20 @@ public class TicketsApi {
 
     // ------------------------------------------------------------------ virtual tickets
 
+    /**
+     * The type of the ticket a Tixxer article is for, as the Tixxer list reads it (2 = virtual ticket,
+     * else inventory). The requests don't name the list: an ID of the virtual list counts as virtual.
+     */
+    static final String TIXXER_TYPE = "CASE WHEN EXISTS (SELECT 1 FROM tickets WHERE id = ?) THEN 2 ELSE 1 END";
+
     /** The inventory linked to a ticket: its own link or inventory that points at it (0 = none). */
     private static final String CONN = "COALESCE(NULLIF(t.connection_id, 0), (SELECT MIN(i.id) FROM inventory i WHERE i.connection_id = t.id), 0)";
 
     private static final String TICKET_SELECT = "SELECT t.*, p.name AS performer, c.name AS city, v.name AS venue, e.event_date,"
-            + " u.name AS seller, u.type AS seller_type, u.promoter_id AS seller_promoter, " + CONN + " AS conn"
+            + " u.name AS seller, u.type AS seller_type, u.promoter_id AS seller_promoter, " + CONN + " AS conn,"
+            // the price the website sells at: the selling price plus the seller's broker provision
+            + " CAST(t.price * (1 + COALESCE(u.broker_provision, 0) / 100) AS DECIMAL(10,2)) AS website_price,"
+            + " (SELECT l.link FROM seller_links l WHERE l.type = 'performer' AND l.ref_id = e.performer_id ORDER BY l.id LIMIT 1) AS seller_link"
             + " FROM tickets t LEFT JOIN events e ON e.id = t.event_id LEFT JOIN performers p ON p.id = e.performer_id"
             + " LEFT JOIN venues v ON v.id = e.venue_id LEFT JOIN cities c ON c.id = v.city_id LEFT JOIN users u ON u.id = t.user_id";
 
@@ -281,6 +291,12 @@ public class TicketsApi {
             where.append(" AND c.country_id = ?");
             args.add(num(country));
         }
+        for (String[] cat : new String[][] {{"SportsChildCat", "e.child_cat_id"}, {"SportsGrandChildCat", "e.grandchild_cat_id"}}) {
+            if (num(val(f, cat[0])) > 0) {
+                where.append(" AND ").append(cat[1]).append(" = ?");
+                args.add(num(val(f, cat[0])));
+            }
+        }
         int admin = num(val(f, "Admin"));
         if (admin > 0) {
             where.append(" AND t.user_id = ?");
@@ -306,7 +322,7 @@ public class TicketsApi {
             row.put("QuantitySold", t.get("quantity_sold"));
             row.put("FaceValue", t.get("face_value"));
             row.put("SellingPrice", t.get("price"));
-            row.put("BrokerPrice", t.get("broker_price"));
+            row.put("BrokerPrice", t.get("website_price"));
             row.put("Live", 1 - num(t.get("deactivated")));
             row.put("CC", t.get("cc"));
             row.put("OnlyCC", t.get("only_cc"));
@@ -318,7 +334,7 @@ public class TicketsApi {
             row.put("SeatwaveInHand", t.get("seatwave_in_hand"));
             row.put("TicketType", t.get("ticket_type"));
             row.put("TicketSplit", t.get("split_type"));
-            row.put("ConnectionID", t.get("conn"));
+            row.put("ConnectionID", num(t.get("conn")) == 0 ? "" : t.get("conn"));
             row.put("SellerToken", t.get("seller"));
             for (String l : INFO) {
                 row.put("Info" + l, t.get("info_" + l.toLowerCase()));
@@ -327,7 +343,7 @@ public class TicketsApi {
             row.put("SellerID", t.get("user_id"));
             row.put("IgnoreNoInventory", t.get("ignore_no_inventory"));
             row.put("IsPartner", "partner".equals(t.get("seller_type")) ? 1 : 0);
-            row.put("SellerLink", "");
+            row.put("SellerLink", t.get("seller_link"));
             row.put("OptionsToolTip", optionsToolTip(t));
             boolean owner = requesterPromoter != null && requesterPromoter.equals(t.get("seller_promoter"));
             row.put("IsPromoterOwner", owner ? 1 : 0);
@@ -414,8 +430,8 @@ public class TicketsApi {
         boolean inv = "true".equals(r.p("inv"));
         List<Map<String, Object>> out = new ArrayList<>();
         String sql = inv
-                ? "SELECT i.id, i.event_id, i.category, '' AS block, i.quantity, i.price AS face_value, i.price, i.seat_row, i.user_id,"
-                    + " 0 AS category_id, 0 AS free_category_id FROM inventory i WHERE i.id IN (" + idList(r.p("ids")) + ") ORDER BY i.id"
+                ? "SELECT i.id, i.event_id, i.category, i.block, i.quantity, i.price AS face_value, i.price, i.seat_row, i.user_id,"
+                    + " i.category_id, 0 AS free_category_id FROM inventory i WHERE i.id IN (" + idList(r.p("ids")) + ") ORDER BY i.id"
                 : "SELECT * FROM tickets WHERE id IN (" + idList(r.p("ids")) + ") ORDER BY id";
         for (Map<String, Object> t : r.db.rows(sql)) {
             Map<String, Object> e = r.db.rows("SELECT p.name AS performer, c.name AS city, v.name AS venue, e.event_date FROM events e"
@@ -425,7 +441,7 @@ public class TicketsApi {
             row.put("EventName", e.get("performer") + " - " + e.get("city") + ", " + e.get("venue") + " (" + listDate(e.get("event_date")).substring(4) + ")");
             row.put("Category", t.get("category"));
             row.put("FreeCategory", "");
-            row.put("Block", inv ? "" : t.get("block"));
+            row.put("Block", t.get("block"));
             row.put("Quantity", t.get("quantity"));
             row.put("FaceValue", t.get("face_value"));
             row.put("SellingPrice", t.get("price"));
@@ -469,6 +485,10 @@ public class TicketsApi {
                     num(u.get("DispatchFree")), num(u.get("WorldTicketShop")), num(u.get("Viagogo")), num(u.get("Seatwave")),
                     num(u.get("SeatwaveInHand")), num(u.get("TicketSplit")), user,
                     "true".equals(val(u, "Inventory")) ? num(u.get("InventoryID")) : 0);
+            if ("true".equals(val(u, "Inventory"))) {
+                // the inventory list reads the link from the inventory row
+                r.db.exec("UPDATE inventory SET connection_id = ? WHERE id = ?", id, num(u.get("InventoryID")));
+            }
             for (String l : INFO) {
                 String v = u.get("Infos" + l);
                 if (v != null && !v.contains("%%%")) {
