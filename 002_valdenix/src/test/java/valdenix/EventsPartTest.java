@@ -179,12 +179,16 @@ class EventsPartTest {
         assertEquals(1, count("SELECT COUNT(*) FROM events WHERE team1_id = 1 AND team2_id = 2 AND venue_id = 1"));
     }
 
-    /** Job 13: ad groups of a performer; a new ad group needs a campaign. */
+    /** Job 13: the Google Ads cell of a performer with ad groups shows them; a new ad group needs a campaign. */
     @Test
     void googleAdsGroups() throws Exception {
         TestSupport.startProgram();
-        new GoogleAdsShowGroupsTableClass(1, "Die Toten Hosen");
+        PerformersPartTest.searchPerformer("hosen");
+        assertEquals("2", PerformerEditTableClass.table.getValueAt(0, 10)); // an active ad group: its Google Ads cell shows them
+        PerformersPartTest.click(PerformerEditTableClass.table, 0, 10);
+        GoogleAdsShowGroups groups = PerformersPartTest.window(GoogleAdsShowGroups.class);
         assertEquals(2, GoogleAdsShowGroupsTableClass.table.getRowCount());
+        TestSupport.onEdt(groups::dispose);
         GoogleAdsCreate create = new GoogleAdsCreate(null, false, "Die Toten Hosen", 1);
         assertEquals("Bitte Kampagne, Name und CPC angeben!", errorOf(create.buttonCreate::doClick));
         TestSupport.onEdt(() -> {
@@ -262,15 +266,19 @@ class EventsPartTest {
         });
         assertEquals("(2)", VenuesCreate.labelLinkAmount.getText());
         TestSupport.onEdt(((AbstractButton) field(venue, "buttonSave"))::doClick);
-        assertEquals(2, count("SELECT COUNT(*) FROM seller_links WHERE type = 'venue' AND ref_id = 1"));
+        assertEquals("[{link=https://tickets.example/olympiastadion}, {link=https://vvk.example/olympia}]",
+                TestSupport.stub.db.rows("SELECT link FROM seller_links WHERE type = 'venue' AND ref_id = 1 ORDER BY id").toString());
 
-        new PerformerEditEditPerformer(null, false, 4, 0, "Wiener Philharmoniker", "wiener-philharmoniker", true);
+        PerformersPartTest.searchPerformer("wiener");
+        PerformerEditEditPerformer performer = new PerformerEditEditPerformer(null, false, 4, 0, "Wiener Philharmoniker", "wiener-philharmoniker", true);
         AddSellerLinks performerLinks = new AddSellerLinks(null, false, "performer", 4, 0);
         TestSupport.onEdt(() -> {
             AddSellerLinksTableClass.table.setValueAt("https://vvk.example/wiener", 0, 0);
             ((AbstractButton) field(performerLinks, "buttonSave")).doClick();
         });
         assertEquals("(1)", PerformerEditEditPerformer.labelLinkAmount.getText());
+        TestSupport.onEdt(((AbstractButton) field(performer, "buttonSave"))::doClick);
+        assertEquals("https://vvk.example/wiener", TestSupport.stub.db.one("SELECT link FROM seller_links WHERE type = 'performer' AND ref_id = 4"));
         TestSupport.onEdt(venues::dispose);
     }
 

@@ -8,7 +8,15 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -23,6 +31,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
+
+import stubapi.FtpStandIn;
 
 /** Jobs of the cities/venues, venue plans, teams, homeboxes and language files screens. */
 class PerformersPartTest {
@@ -72,7 +82,20 @@ class PerformersPartTest {
         return msg;
     }
 
-    /** Jobs 28, 15, 17, 21: create a performer, find it, rename it (an empty name is refused), choose its image. */
+    /** Searches the Performer tab for one performer, as the user does. */
+    static void searchPerformer(String text) throws Exception {
+        JTabbedPane tabs = (JTabbedPane) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Performer"));
+        JButton search = SalesListTest.all((PerformerEdit) tabs.getComponentAt(0), JButton.class).stream()
+                .filter(b -> "search".equals(b.getActionCommand())).findFirst().orElseThrow();
+        TestSupport.waitFor(search::isEnabled, 10000);
+        TestSupport.onEdt(() -> PerformerEdit.fieldSPerformer.setText(text));
+        TestSupport.later(search::doClick);
+        TestSupport.waitFor(() -> PerformerEditTableClass.table.getRowCount() == 1
+                && PerformerEditTableClass.table.getValueAt(0, 1).toString().toLowerCase().contains(text), 10000);
+    }
+
+    /** Jobs 28, 15, 17, 21: create a performer, find it, rename it (an empty name is refused; the rename is in its history), choose
+     * its image (an uploaded one is chosen in the window; the chosen one shows on hovering the cell). */
     @Test
     void performerSearchEditImageAndCreate() throws Exception {
         TestSupport.startProgram();
@@ -99,12 +122,7 @@ class PerformersPartTest {
         assertEquals(TestSupport.stub.db.one("SELECT id FROM child_categories WHERE name = ?", child.trim()),
                 TestSupport.stub.db.one("SELECT child_cat FROM performers WHERE name = 'Berliner Philharmoniker'"));
 
-        JButton search = SalesListTest.all((PerformerEdit) tabs.getComponentAt(0), JButton.class).stream()
-                .filter(b -> "search".equals(b.getActionCommand())).findFirst().orElseThrow();
-        TestSupport.waitFor(search::isEnabled, 10000);
-        TestSupport.onEdt(() -> PerformerEdit.fieldSPerformer.setText("berliner"));
-        TestSupport.later(search::doClick);
-        TestSupport.waitFor(() -> PerformerEditTableClass.table.getRowCount() == 1, 10000);
+        searchPerformer("berliner");
         click(PerformerEditTableClass.table, 0, 1);
         PerformerEditEditPerformer edit = window(PerformerEditEditPerformer.class);
         JTextField name = (JTextField) field(edit, "fieldName");
@@ -115,13 +133,48 @@ class PerformersPartTest {
         TestSupport.later(((JButton) field(edit, "buttonSave"))::doClick);
         TestSupport.waitFor(() -> !edit.isShowing(), 5000);
         assertEquals(" Berliner Philharmoniker Orchester", PerformerEditTableClass.table.getValueAt(0, 1));
+        click(PerformerEditTableClass.table, 0, 15);
+        History history = window(History.class);
+        String logged = History.paneHistory.getText();
+        assertTrue(logged.contains("Anna Admin") && logged.contains("Performer bearbeitet: Berliner Philharmoniker Orchester"), logged);
+        TestSupport.onEdt(history::dispose);
 
+        // an image uploaded from the image window is chosen there
+        Path ftpDir = Files.createTempDirectory("ftp");
+        int port = LauncherPartTest.freePort();
+        FtpStandIn.start(port, ftpDir.toFile());
+        System.setProperty("valdenix.ftphost", "127.0.0.1");
+        System.setProperty("valdenix.ftpport", port + "");
+        File jpg = Files.createTempDirectory("img").resolve("w3_bild.jpg").toFile();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
         click(PerformerEditTableClass.table, 0, 12);
         PerformerEditImages images = window(PerformerEditImages.class);
-        TestSupport.onEdt(() -> ((JComboBox<?>) fieldUnchecked(images, "boxImages")).setSelectedItem("koenig_der_loewen.jpg"));
+        TestSupport.later(((JButton) field(images, "buttonUpload"))::doClick);
+        Upload up = window(Upload.class);
+        TestSupport.later(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonChooseFiles".equals(k.getName())))::doClick);
+        JFileChooser fc = (JFileChooser) LauncherPartTest.find(TestSupport.waitForDialog(10000), k -> k instanceof JFileChooser);
+        TestSupport.onEdt(() -> {
+            fc.setSelectedFiles(new File[] {jpg});
+            fc.approveSelection();
+        });
+        AbstractButton upload = (AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonUpload".equals(k.getName()));
+        TestSupport.waitFor(upload::isEnabled, 10000);
+        TestSupport.onEdt(upload::doClick);
+        TestSupport.waitFor(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonChooseFiles".equals(k.getName())))::isEnabled, 30000);
+        TestSupport.later(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonClose".equals(k.getName())))::doClick);
+        JComboBox<?> boxImages = (JComboBox<?>) field(images, "boxImages");
+        TestSupport.waitFor(() -> images.isShowing() && "w3_bild.jpg".equals(boxImages.getSelectedItem()), 10000);
+
+        TestSupport.onEdt(() -> boxImages.setSelectedItem("koenig_der_loewen.jpg"));
         TestSupport.later(((JButton) field(images, "buttonSave"))::doClick);
         TestSupport.waitFor(() -> !images.isShowing(), 5000);
         assertEquals("koenig_der_loewen.jpg", TestSupport.stub.db.rows("SELECT image FROM performers WHERE url_name = 'berliner-philharmoniker'").get(0).get("image"));
+        // hovering the image cell previews the picture
+        TestSupport.waitFor(() -> PerformerEditTableClass.images.contains("koenig_der_loewen.jpg") && PerformerEditTableClass.table.getRowCount() == 1, 10000);
+        JTable t = PerformerEditTableClass.table;
+        Rectangle cell = t.getCellRect(0, 12, false);
+        TestSupport.onEdt(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false)));
+        TestSupport.onEdt(() -> assertTrue(PerformerEdit.panelPerformerImage.isVisible() && PerformerEdit.panelPerformerImage.getComponentCount() == 1));
 
     }
 

@@ -6,12 +6,17 @@ package stubapi;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -54,8 +59,10 @@ public class PerformersApi {
         }
     }
 
-    static void log(Req r, String type, int refID, String text) throws Exception {
-        r.db.exec("INSERT INTO logs (type, ref_id, text, user_id) VALUES (?, ?, ?, ?)", type, refID, text, r.i("userID"));
+    /** A history entry as History reads it: type "misc", the misc type, the acting user (userID= or the xml= User block). */
+    static void log(Req r, String miscType, int refID, String text) throws Exception {
+        int user = r.i("userID") != 0 ? r.i("userID") : n(r.xmlRow("User"), "UserID");
+        r.db.exec("INSERT INTO logs (type, misc_type, ref_id, text, user_id) VALUES ('misc', ?, ?, ?, ?)", miscType, refID, text, user);
     }
 
     /** A small placeholder PNG for the pictures the program loads from the image URLs. */
@@ -85,8 +92,15 @@ public class PerformersApi {
         s.putFile("images/venuemaps/default_hallenplan.gif", plan);
         s.putFile("images_old/hallenplaene/default_hallenplan.gif", plan);
         byte[] perf = png(200, 140);
+        List<Map<String, Object>> companies = s.db.rows("SELECT DISTINCT promoter_company FROM users WHERE promoter_company <> ''");
         for (Map<String, Object> m : s.db.rows("SELECT image FROM performers WHERE image <> ''")) {
             s.putFile("images_old/bandfotos/" + m.get("image"), perf);
+            // the hover preview of the performers table: the medium picture of the promoter's folder
+            String medium = m.get("image").toString().split("\\.")[0] + "_m.jpg";
+            s.putFile("images/promoter/Ticketbande/performers/" + medium, perf);
+            for (Map<String, Object> c : companies) {
+                s.putFile("images/promoter/" + c.get("promoter_company") + "/performers/" + medium, perf);
+            }
         }
 
         registerCities(s);
@@ -206,12 +220,12 @@ public class PerformersApi {
                         name, s(v, "VenueStreet"), s(v, "VenueZip"), s(v, "VenuePhone"), venueID);
                 log(r, "venues", venueID, s(v, "VenueDescriptionOld").isEmpty() ? "Venue bearbeitet" : "Name: " + s(v, "VenueDescriptionOld") + " -> " + name);
             }
-            List<Map<String, String>> links = r.xmlRows("SellerLink");
+            List<String> links = sellerLinks(r);
             if (!links.isEmpty()) {
                 // an empty list is what an edit sends when the link dialog was not opened: links stay
                 r.db.exec("DELETE FROM seller_links WHERE type = 'venue' AND ref_id = ?", venueID);
-                for (Map<String, String> l : links) {
-                    r.db.exec("INSERT INTO seller_links (type, ref_id, link) VALUES ('venue', ?, ?)", venueID, linkText(r, l));
+                for (String l : links) {
+                    r.db.exec("INSERT INTO seller_links (type, ref_id, link) VALUES ('venue', ?, ?)", venueID, l);
                 }
             }
             return "OK";
@@ -224,9 +238,15 @@ public class PerformersApi {
         });
     }
 
-    /** Text of a SellerLink element (its map holds no child elements, the text sits in the element itself). */
-    private static String linkText(Req r, Map<String, String> l) {
-        return l.isEmpty() ? "" : l.values().iterator().next();
+    /** The texts of the SellerLink elements of the xml= document (as CreateEvents reads them). */
+    private static List<String> sellerLinks(Req r) {
+        List<String> links = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<SellerLink>(?:<!\\[CDATA\\[)?(.*?)(?:\\]\\]>)?</SellerLink>", java.util.regex.Pattern.DOTALL)
+                .matcher(r.p("xml", ""));
+        while (m.find()) {
+            links.add(m.group(1).trim());
+        }
+        return links;
     }
 
     /** The PromoterID of the User block of the xml= document. */
@@ -375,7 +395,9 @@ public class PerformersApi {
                 + " WHERE child_cat = ? AND grandchild_cat = ? ORDER BY sort_order, name", r.i("childCat"), r.i("grandchildCat"))));
         s.register("GetPerformerData", r -> {
             Map<String, String> q = r.xmlRow("Search");
-            StringBuilder sql = new StringBuilder("SELECT * FROM performers WHERE LOWER(name) LIKE ?");
+            // ads: 0 no ad group, 1 only paused ones, 2 an active one (the Google Ads cell's values)
+            StringBuilder sql = new StringBuilder("SELECT * FROM (SELECT p.*, COALESCE((SELECT MAX(g.status) + 1 FROM google_ads_groups g"
+                    + " WHERE g.performer_id = p.id), 0) AS ads FROM performers p) x WHERE LOWER(name) LIKE ?");
             List<Object> args = new ArrayList<>();
             args.add("%" + s(q, "Performer").toLowerCase() + "%");
             String[][] ints = {{"CategoryID", "parent_cat"}, {"ChildCategoryID", "child_cat"}, {"GrandchildCategoryID", "grandchild_cat"}};
@@ -385,7 +407,7 @@ public class PerformersApi {
                     args.add(n(q, f[0]));
                 }
             }
-            String[][] flags = {{"Top", "top = 1"}, {"New", "is_new = 1"}, {"Soon", "soon = 1"}, {"Fix", "fix = 1"}, {"Adds", "adds > 0"},
+            String[][] flags = {{"Top", "top = 1"}, {"New", "is_new = 1"}, {"Soon", "soon = 1"}, {"Fix", "fix = 1"}, {"Adds", "ads > 0"},
                 {"NoImage", "image = ''"}, {"DomainExclude", "excluded_domains <> ''"}};
             for (String[] f : flags) {
                 if (n(q, f[0]) == 1) {
@@ -399,7 +421,7 @@ public class PerformersApi {
                         "ParentCategory", parent >= 0 && parent < PARENTS.length ? PARENTS[parent] : "",
                         "ChildCategory", catNameOf(r, "child_categories", p.get("child_cat")),
                         "GrandchildCategory", catNameOf(r, "grandchild_categories", p.get("grandchild_cat")),
-                        "Top", p.get("top"), "New", p.get("is_new"), "Soon", p.get("soon"), "Fix", p.get("fix"), "Adds", p.get("adds"),
+                        "Top", p.get("top"), "New", p.get("is_new"), "Soon", p.get("soon"), "Fix", p.get("fix"), "Adds", p.get("ads"),
                         "Image", p.get("image"), "PromoterID", p.get("promoter_id"), "AdsGroupID", p.get("ads_group_id")));
             }
             return Xml.rows("Performer", out);
@@ -513,15 +535,15 @@ public class PerformersApi {
             }
             r.db.exec("UPDATE performers SET name = ?, url_name = ?, cede_id = ? WHERE id = ?", s(p, "Performer"), s(p, "URLName"), s(p, "CedeID"), id);
             r.db.exec("DELETE FROM seller_links WHERE type = 'performer' AND ref_id = ?", id);
-            for (Map<String, String> l : r.xmlRows("SellerLink")) {
-                r.db.exec("INSERT INTO seller_links (type, ref_id, link) VALUES ('performer', ?, ?)", id, linkText(r, l));
+            for (String l : sellerLinks(r)) {
+                r.db.exec("INSERT INTO seller_links (type, ref_id, link) VALUES ('performer', ?, ?)", id, l);
             }
             log(r, "performers", id, "Performer bearbeitet: " + s(p, "Performer"));
             return "OK";
         });
         s.register("GetPromoterPerformerImageSourceInfos", r -> imageInfos(r, "performers", r.i("performerID"), "PromoterPerformerImageSourceInfo"));
         s.register("EditPerformerImage", r -> editImage(r, "performers", "PerformerImage", "PerformerID"));
-        s.register("GetPerformerImages", r -> Xml.rows("Images", r.db.rows("SELECT DISTINCT image AS \"Image\" FROM performers WHERE image <> '' ORDER BY image")));
+        s.register("GetPerformerImages", r -> images(r, "performers"));
         s.register("GetPerformerExcludedDomains", r -> {
             Object d = r.db.one("SELECT excluded_domains FROM performers WHERE id = ?", r.i("id"));
             List<Map<String, Object>> out = new ArrayList<>();
@@ -557,6 +579,36 @@ public class PerformersApi {
                 + " image_source_cr AS \"CRName\", image_source_cr_link AS \"CRLink\" FROM " + table + " WHERE id = ?"
                 + " AND (image_source_name <> '' OR image_source_cr <> '')", id);
         return rows.isEmpty() ? "FALSE" : Xml.rows(child, rows);
+    }
+
+    /** The images used in the table and those uploaded to Upload's FTP folders images/promoter/<company>/<table>/
+     *  (without their sized copies _b, _m, _s and the top images). */
+    private static String images(Req r, String table) throws Exception {
+        TreeSet<String> names = new TreeSet<>();
+        for (Map<String, Object> m : r.db.rows("SELECT DISTINCT image FROM " + table + " WHERE image <> ''")) {
+            names.add(m.get("image").toString());
+        }
+        Path promoters = FtpStandIn.root().resolve("httpdocs/www/eventsite_2013/images/promoter");
+        try (DirectoryStream<Path> companies = Files.newDirectoryStream(promoters)) {
+            for (Path company : companies) {
+                if (Files.isDirectory(company.resolve(table))) {
+                    try (DirectoryStream<Path> files = Files.newDirectoryStream(company.resolve(table), "*.jpg")) {
+                        for (Path f : files) {
+                            if (!f.getFileName().toString().matches(".*_(b|m|s|top)\\.jpg")) {
+                                names.add(f.getFileName().toString());
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (NoSuchFileException e) {
+            // nothing uploaded yet
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String n : names) {
+            out.add(row("Image", n));
+        }
+        return Xml.rows("Images", out);
     }
 
     private static String editImage(Req r, String table, String element, String idField) throws Exception {
@@ -646,7 +698,7 @@ public class PerformersApi {
         });
         s.register("GetPromoterTeamImageSourceInfos", r -> imageInfos(r, "teams", r.i("teamID"), "PromoterTeamImageSourceInfo"));
         s.register("EditTeamImage", r -> editImage(r, "teams", "TeamImage", "TeamID"));
-        s.register("GetTeamsImages", r -> Xml.rows("Images", r.db.rows("SELECT DISTINCT image AS \"Image\" FROM teams WHERE image <> '' ORDER BY image")));
+        s.register("GetTeamsImages", r -> images(r, "teams"));
     }
 
     // ------------------------------------------------------------------ homeboxes, reviews, language files
