@@ -1,7 +1,8 @@
 /*
  * Stand-in for the web host's FTP server, to which the program (Upload) sends images, files and
  * e-tickets; it can't be had here. Apache FtpServer on 127.0.0.1 stores the uploads below a local
- * folder; the API stand-in serves the e-tickets from there (LauncherApi, InsertETixFileName).
+ * folder; the API stand-in serves the e-tickets from there (LauncherApi, InsertETixFileName) and lists
+ * the uploaded performer and team images (PerformersApi).
  * Start: java -cp stubs/target/stubs.jar stubapi.FtpStandIn [port] [folder]   (default 2121, ftp)
  * Login: user eventsite, password FTP_PASSWORD (the program's own values).
  */
