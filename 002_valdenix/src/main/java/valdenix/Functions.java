@@ -743,7 +743,8 @@ public class Functions {
         }
 
         private Date parse(Object o) {
-            String s = o == null ? "" : o.toString().replaceAll("<[^>]*>", "").trim();
+            // without tags and a leading weekday ("So, 14.03.2027, 20:00")
+            String s = o == null ? "" : o.toString().replaceAll("<[^>]*>", "").trim().replaceFirst("^\\p{L}{2}, ", "");
             String[] patterns = {"dd.MM.yyyy HH:mm:ss", "dd.MM.yyyy HH:mm", "dd.MM.yyyy", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"};
             for (String p : patterns) {
                 if (!withTime && p.contains("H")) continue;

@@ -181,11 +181,11 @@ class InventoryPartTest {
         assertEquals("Berlin - Olympiastadion", InventoryOverviewEventsTableClass.table.getValueAt(0, 0));
     }
 
-    /** Jobs 23, 24, 15: sign-out refuses an unknown barcode and signs out a known one; cancel needs a ticked row; cancel, then delete. */
+    /** Jobs 23, 24, 15: sign-out refuses an unknown barcode and signs out a known one, whose seat leaves the seat list; cancel needs a ticked row; cancel, then delete. */
     @Test
     void signOutCancelDelete() throws Exception {
         TestSupport.startProgram();
-        int id = insert(2, "", "SO1 | SO2");
+        int id = insert(2, "7,8", "SO1 | SO2");
         int other = insert(1, "", "");
         search(id + "", 1);
         press("manual_sign_out");
@@ -203,7 +203,7 @@ class InventoryPartTest {
         });
         expectMessage("Folgende Tickets austragen?");
         TestSupport.waitFor(() -> !out.isShowing(), 5000);
-        assertTrue(inventory(id + "").contains("<Quantity>1</Quantity>"));
+        assertTrue(inventory(id + "").contains("<Quantity>1</Quantity>") && inventory(id + "").contains("<Seats>8</Seats>"));
         search(id + "," + other, 2);
         press("cancel");
         expectMessage("Keine Tickets ausgewählt!");

@@ -254,7 +254,8 @@ class MarketPlacesTest {
         assertEquals(2, ((Number) db("SELECT quantity FROM sales WHERE market_place = 'Viagogo' AND external_id = 'V-1001'")).intValue());
     }
 
-    /** Jobs 16, 17, 12, 14: an order by hand for a registration ticket; its codes are mailed once it is paid; then it is booked. */
+    /** Jobs 16, 17, 12, 14: an order by hand for a registration ticket, for a customer found by e-mail, with the customer mail noted;
+     * its codes are mailed once it is paid; then it is booked. */
     @Test
     void newRegistrationOrderIsPaidMailedAndBooked() throws Exception {
         long ticket = TestSupport.stub.db.insert("INSERT INTO tickets (event_id, category, quantity, split_type, price) VALUES (3, 'Registrierung', 10, 0, 25)");
@@ -282,14 +283,23 @@ class MarketPlacesTest {
             quantity.select("2");
             quantity.dispatchEvent(new java.awt.event.ItemEvent(quantity, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, "2",
                     java.awt.event.ItemEvent.SELECTED));
-            ((javax.swing.JComboBox<?>) f(order, "comboPatrons")).setSelectedIndex(2); // the patron Max Muster
+            ((javax.swing.JComboBox<?>) f(order, "comboCustomerMethod")).setSelectedIndex(1); // "Aus Datenbank"
+            ((JTextField) f(order, "fieldEmail")).setText("max.muster");
         });
+        TestSupport.later(() -> ((JButton) f(order, "buttonSearchEmail")).doClick());
+        SalesPlaceNewOrderSearchCustomer found = window(SalesPlaceNewOrderSearchCustomer.class);
+        TestSupport.onEdt(() -> ((javax.swing.JList<?>) f(found, "list")).setSelectedIndex(0)); // Max Muster
+        SalesListTest.press(found, "Übernehmen");
+        TestSupport.waitFor(() -> !found.isShowing(), 10000);
+        TestSupport.onEdt(() -> ((javax.swing.JCheckBox) f(order, "checkboxCustomerEmail")).doClick()); // "Kunde E-Mail"
         TestSupport.later(() -> ((JButton) f(order, "buttonSave")).doClick());
         assertTrue(answer(JOptionPane.OK_OPTION).toString().startsWith("Die Bestellung wurde mit der Nummer "));
         int sale = ((Number) db("SELECT MAX(id) FROM sales WHERE ticket_id = ?", ticket)).intValue();
-        assertEquals(List.of(2, 1, "Registrierung", "25.00", "Hauptstraße 1"), List.of(((Number) db("SELECT quantity FROM sales WHERE id = ?", sale)).intValue(),
+        assertEquals(List.of(2, 1, "Registrierung", "25.00", "Hauptstraße 1", "Bank", "de"), List.of(((Number) db("SELECT quantity FROM sales WHERE id = ?", sale)).intValue(),
                 ((Number) db("SELECT customer_id FROM sales WHERE id = ?", sale)).intValue(), db("SELECT category FROM sales WHERE id = ?", sale),
-                db("SELECT price FROM sales WHERE id = ?", sale).toString(), db("SELECT street FROM sale_addresses WHERE sale_id = ?", sale)));
+                db("SELECT price FROM sales WHERE id = ?", sale).toString(), db("SELECT street FROM sale_addresses WHERE sale_id = ?", sale),
+                db("SELECT pay_mode FROM sales WHERE id = ?", sale), db("SELECT language FROM sales WHERE id = ?", sale)));
+        assertEquals("Bestellung aufgenommen, Kundenmail an max.muster@kunde.example", db("SELECT text FROM logs WHERE type = 'order' AND ref_id = ?", sale));
         // registration codes only for paid sales
         SalesListTest.search(sale + "", 1);
         SalesListTest.tick(0);

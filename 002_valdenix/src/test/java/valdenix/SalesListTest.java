@@ -235,7 +235,8 @@ class SalesListTest {
                 InputEvent.BUTTON1_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1)));
     }
 
-    /** Jobs 13, 15, 16: edit and assign take one sale only; a new price is stored; two seats of the stock are assigned, then undone. */
+    /** Jobs 13, 15, 16: edit and assign take one sale only; a new price (the tickets' total) is stored; two seats of the stock are assigned
+     * and leave its seat list, then undone. */
     @Test
     void editOrderAndAssignTickets() throws Exception {
         TestSupport.startProgram();
@@ -248,9 +249,9 @@ class SalesListTest {
         search("4", 1);
         press("edit_order");
         SalesEditOrder edit = window(SalesEditOrder.class);
-        JTextField price = all(edit, JTextField.class).stream().filter(f -> f.getText().equals("59.00")).findFirst().orElseThrow();
+        JTextField price = all(edit, JTextField.class).stream().filter(f -> f.getText().equals("118.00")).findFirst().orElseThrow(); // 2 x 59.00
         TestSupport.onEdt(() -> {
-            price.setText("64.50");
+            price.setText("129.00");
             price.dispatchEvent(new KeyEvent(price, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
         });
         press(edit, "save");
@@ -268,6 +269,7 @@ class SalesListTest {
         press(assign, "save");
         TestSupport.waitFor(() -> !assign.isShowing(), 10000);
         assertEquals("11,12", db("SELECT seats FROM sale_assignments WHERE sale_id = 4"));
+        assertEquals("13,14", db("SELECT seats FROM inventory WHERE id = 1"));
         search("4", 1);
         clickCell(SalesTableClass.table, 0, "Zugewiesene Tickets");
         SalesListEditAssignedTickets assigned = window(SalesListEditAssignedTickets.class);
@@ -275,7 +277,48 @@ class SalesListTest {
         answer(JOptionPane.OK_OPTION);
         TestSupport.waitFor(() -> !assigned.isShowing(), 10000);
         assertEquals(0L, ((Number) db("SELECT COUNT(*) FROM sale_assignments WHERE sale_id = 4")).longValue());
+        assertEquals("13,14,11,12", db("SELECT seats FROM inventory WHERE id = 1"));
         idle();
+    }
+
+    /** Job 5, "Nur Bestand hochsetzen": the tickets assigned to the ticked sale go back into the inventory; the sale keeps its state. */
+    @Test
+    void stockBackOnly() throws Exception {
+        TestSupport.startProgram();
+        int sale = newSale(2, "Bernd Bestand");
+        long inv = TestSupport.stub().db.insert("INSERT INTO inventory (event_id, category, quantity, seats, price) VALUES (2, 'Kategorie 2', 1, '5', 45.50)");
+        TestSupport.stub().db.exec("INSERT INTO sale_assignments (sale_id, inventory_id, category, quantity, seats, user_id) VALUES (?, ?, 'Kategorie 2', 2, '6,7', 1)", sale, inv);
+        search(String.valueOf(sale), 1);
+        tick(0);
+        press("cancel");
+        answer("Nur Bestand hochsetzen");
+        idle();
+        assertEquals(List.of(3, "5,6,7", 0), List.of(((Number) db("SELECT quantity FROM inventory WHERE id = ?", inv)).intValue(),
+                db("SELECT seats FROM inventory WHERE id = ?", inv), state(sale)));
+    }
+
+    /** The cells of a marketplace sale: WS shows the marketplace; Kategorie and Best. open the ticket and inventory lists at the event's date. */
+    @Test
+    void cellsOfAMarketplaceSale() throws Exception {
+        TestSupport.startProgram();
+        search("2", 1);
+        int ws = SalesTableClass.table.getColumnModel().getColumnIndex("WS");
+        TestSupport.onEdt(() -> assertTrue(((javax.swing.JLabel) SalesTableClass.table.prepareRenderer(SalesTableClass.table.getCellRenderer(0, ws), 0, ws)).getIcon() != null));
+        String day = new java.text.SimpleDateFormat("dd.MM.yyyy").format(db("SELECT event_date FROM events WHERE id = 2"));
+        TestSupport.onEdt(() -> {
+            TicketsList.fieldSDate.setDate(null);
+            TicketsListInventory.fieldSDate.setDate(null);
+        });
+        clickCell(SalesTableClass.table, 0, "Kategorie");
+        TestSupport.waitFor(() -> TicketsList.fieldSDate.getDate() != null, 10000);
+        assertEquals(day, new java.text.SimpleDateFormat("dd.MM.yyyy").format(TicketsList.fieldSDate.getDate()));
+        idle();
+        TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(0));
+        clickCell(SalesTableClass.table, 0, "Best.");
+        TestSupport.waitFor(() -> TicketsListInventory.fieldSDate.getDate() != null, 10000);
+        assertEquals(day, new java.text.SimpleDateFormat("dd.MM.yyyy").format(TicketsListInventory.fieldSDate.getDate()));
+        idle();
+        TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(0));
     }
 
     /** Job 20: an auction without item number is refused; a new auction of the sale is stored. */

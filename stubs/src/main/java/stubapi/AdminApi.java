@@ -31,7 +31,7 @@ public class AdminApi {
     private static final String[] NEW_USER_RIGHTS = {"r_sales", "r_ebay_purchases", "r_tickets", "r_tickets_inventory",
         "r_tickets_inventory_edit", "r_tickets_inventory_delete", "r_events", "r_performer", "r_cities", "r_management",
         "r_financial_sale_stats", "r_support", "r_broker_payoff"};
-    private static final List<String> TYPES = List.of("superadmin", "admin", "broker", "promoter");
+    private static final List<String> TYPES = List.of("superadmin", "admin", "broker", "promoter", "lawyer");
 
     public static void register(StubServer s) {
         registerHotels(s);

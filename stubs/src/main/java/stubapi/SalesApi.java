@@ -199,8 +199,9 @@ public class SalesApi {
             }
             r.db.exec("UPDATE inventory_barcodes SET sale_id = 0 WHERE sale_id = ? AND inventory_id ="
                     + " (SELECT inventory_id FROM sale_assignments WHERE id = ?)", saleID, r.i("assID"));
-            r.db.exec("UPDATE inventory SET quantity = quantity + (SELECT quantity FROM sale_assignments WHERE id = ?)"
-                    + " WHERE id = (SELECT inventory_id FROM sale_assignments WHERE id = ?)", r.i("assID"), r.i("assID"));
+            r.db.exec("UPDATE inventory SET quantity = quantity + (SELECT quantity FROM sale_assignments WHERE id = ?),"
+                    + " seats = TRIM(BOTH ',' FROM seats || ',' || (SELECT seats FROM sale_assignments WHERE id = ?))"
+                    + " WHERE id = (SELECT inventory_id FROM sale_assignments WHERE id = ?)", r.i("assID"), r.i("assID"), r.i("assID"));
             r.db.exec("DELETE FROM sale_assignments WHERE id = ?", r.i("assID"));
             log(r, ((Number) saleID).intValue(), "Ticket-Zuweisung rückgängig gemacht");
             return "OK";
@@ -373,7 +374,7 @@ public class SalesApi {
             Map<String, Object> x = new LinkedHashMap<>();
             x.put("SaleID", id);
             x.put("SaleState", num(s.get("state")));
-            x.put("Website", str(s, "website"));
+            x.put("Website", str(s, "market_place").isEmpty() ? str(s, "website") : str(s, "market_place"));
             x.put("ExWebsite", str(s, "market_place"));
             x.put("ExternalSaleID", str(s, "external_id"));
             x.put("PartnerOfSale", toInt(s.get("seller_id")) > 0 ? str(s, "seller_name") : "");
@@ -382,7 +383,7 @@ public class SalesApi {
             x.put("City", str(s, "city"));
             x.put("Venue", str(s, "venue"));
             x.put("Country", str(s, "country"));
-            x.put("EventDate", date(s.get("event_date"), "dd.MM.yyyy HH:mm"));
+            x.put("EventDate", eventDate(s.get("event_date")));
             x.put("EventID", toInt(s.get("event_id")));
             x.put("Category", str(s, "category"));
             Object stock = r.db.one("SELECT COALESCE(SUM(quantity), 0) FROM inventory WHERE event_id = ?", toInt(s.get("event_id")));
@@ -558,6 +559,7 @@ public class SalesApi {
             case "markGreen": sql = "UPDATE sales SET mark = 'green' WHERE id = ?"; break;
             case "cancel_request": sql = "UPDATE sales SET state = 15 WHERE id = ?"; break;
             case "cancel": case "cancel_add_inventory": sql = "UPDATE sales SET state = 7 WHERE id = ?"; break;
+            case "add_inventory": sql = "UPDATE sales SET state = state WHERE id = ?"; break;
             case "cancel_mail": sql = "UPDATE sales SET state = 8 WHERE id = ?"; break;
             case "refund_request": sql = "UPDATE sales SET state = 14 WHERE id = ?"; break;
             case "refund": sql = "UPDATE sales SET state = 7, paid = NULL WHERE id = ?"; break;
@@ -577,9 +579,11 @@ public class SalesApi {
         List<String> sameCustomer = new ArrayList<>();
         for (int id : ids) {
             r.db.exec(sql, id);
-            if (type.equals("cancel_add_inventory")) {
+            if (type.endsWith("add_inventory")) {
                 r.db.exec("UPDATE inventory SET quantity = quantity + COALESCE((SELECT SUM(quantity) FROM sale_assignments WHERE sale_id = ?"
-                        + " AND inventory_id = inventory.id), 0) WHERE id IN (SELECT inventory_id FROM sale_assignments WHERE sale_id = ?)", id, id);
+                        + " AND inventory_id = inventory.id), 0), seats = TRIM(BOTH ',' FROM seats || ',' || COALESCE((SELECT GROUP_CONCAT(seats)"
+                        + " FROM sale_assignments WHERE sale_id = ? AND inventory_id = inventory.id AND seats <> ''), ''))"
+                        + " WHERE id IN (SELECT inventory_id FROM sale_assignments WHERE sale_id = ?)", id, id, id);
                 r.db.exec("DELETE FROM sale_assignments WHERE sale_id = ?", id);
             }
             String mail = "1".equals(r.p("mail")) ? " (mit Kundenmail)" : "2".equals(r.p("mail")) ? " (mit Kundenmail und E-Tickets)" : "";
@@ -752,7 +756,7 @@ public class SalesApi {
         o.put("Performer", str(s, "performer"));
         o.put("EventData", str(s, "city") + ", " + str(s, "venue") + ", " + date(s.get("event_date"), "dd.MM.yyyy HH:mm"));
         o.put("TicketCategory", str(s, "category"));
-        o.put("Price", money(s.get("price")));
+        o.put("Price", money(toDouble(s.get("price")) * toInt(s.get("quantity"))));
         o.put("Language", str(s, "language"));
         o.put("PayMode", str(s, "pay_mode"));
         o.put("ShippingMode", str(s, "ship_name"));
@@ -786,7 +790,9 @@ public class SalesApi {
         for (String[] c : cols) {
             String v = e.get(c[0]);
             if (v != null && !v.trim().isEmpty()) {
-                r.db.exec("UPDATE sales SET " + c[1] + " = ? WHERE id = ?", Req.decode(v.trim()), id);
+                // PriceNew is the tickets' total (quantity × unit price), as the edit window shows it
+                r.db.exec("UPDATE sales SET " + c[1] + (c[1].equals("price") ? " = CAST(? AS DECIMAL(10,2)) / quantity" : " = ?")
+                        + " WHERE id = ?", Req.decode(v.trim()), id);
                 changed.add(c[0] + "=" + v.trim());
             }
         }
@@ -848,7 +854,7 @@ public class SalesApi {
         }
         for (Map<String, String> t : r.xmlRows("Inventory")) {
             int inv = toInt(t.get("TicketID"));
-            List<Map<String, Object>> i = r.db.rows("SELECT category, block, seat_row, quantity FROM inventory WHERE id = ?", inv);
+            List<Map<String, Object>> i = r.db.rows("SELECT category, block, seat_row, seats, quantity FROM inventory WHERE id = ?", inv);
             String seats = t.getOrDefault("Seats", "").trim();
             String barcodes = t.getOrDefault("Barcodes", "").trim();
             int quantity = !seats.isEmpty() ? seats.split(",").length
@@ -857,7 +863,9 @@ public class SalesApi {
             r.db.insert("INSERT INTO sale_assignments (sale_id, inventory_id, category, quantity, block, seat_row, seats, barcodes, broker_id, user_id)"
                     + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", saleID, inv, str(inv0, "category"), quantity, str(inv0, "block"),
                     str(inv0, "seat_row"), seats, barcodes, toInt(t.get("BrokerID")), r.i("userID"));
-            r.db.exec("UPDATE inventory SET quantity = GREATEST(quantity - ?, 0) WHERE id = ?", quantity, inv);
+            List<String> left = new ArrayList<>(List.of(str(inv0, "seats").trim().split("\\s*,\\s*")));
+            left.removeAll(List.of(seats.split("\\s*,\\s*")));
+            r.db.exec("UPDATE inventory SET quantity = GREATEST(quantity - ?, 0), seats = ? WHERE id = ?", quantity, String.join(",", left), inv);
             for (String code : barcodes.split("\\s*\\R\\s*|\\s*\\|\\s*")) {
                 if (!code.isEmpty()) {
                     r.db.exec("UPDATE inventory_barcodes SET sale_id = ? WHERE barcode = ? AND inventory_id = ?", saleID, code, inv);
@@ -1046,6 +1054,12 @@ public class SalesApi {
 
     private static String date(Object v, String pattern) {
         return v instanceof Date ? new SimpleDateFormat(pattern).format((Date) v) : "";
+    }
+
+    /** "So, 14.03.2027, 20:00": the sales list takes the date after the first comma, or at characters 4-13 */
+    private static String eventDate(Object v) {
+        String day = date(v, "u");
+        return day.isEmpty() ? "" : "MoDiMiDoFrSaSo".substring(Integer.parseInt(day) * 2 - 2, Integer.parseInt(day) * 2) + date(v, ", dd.MM.yyyy, HH:mm");
     }
 
     /** a one-page PDF with a title and text lines (Helvetica, Latin-1) */

@@ -599,6 +599,14 @@ public class TicketsBApi {
             if (t == null || reason.isEmpty() || codes.isEmpty()) {
                 continue;
             }
+            // the seats line up with the ticket's barcodes; those of the signed-out codes leave the seat list
+            String[] seats = t.get("seats").toString().split(",");
+            List<String> before = barcodes(r, id), left = new ArrayList<>();
+            for (int x = 0; x < seats.length; x++) {
+                if (seats.length != before.size() || !codes.contains(before.get(x))) {
+                    left.add(seats[x]);
+                }
+            }
             int out = 0;
             for (String c : codes) {
                 out += r.db.exec("UPDATE inventory_barcodes SET signed_out = 1 WHERE inventory_id = ? AND barcode = ? AND signed_out = 0", id, c);
@@ -606,7 +614,7 @@ public class TicketsBApi {
             if (out == 0) {
                 continue;
             }
-            r.db.exec("UPDATE inventory SET quantity = GREATEST(quantity - ?, 0) WHERE id = ?", out, id);
+            r.db.exec("UPDATE inventory SET quantity = GREATEST(quantity - ?, 0), seats = ? WHERE id = ?", out, String.join(",", left), id);
             r.db.exec("INSERT INTO ticket_sign_outs (inventory_id, quantity, section, seat_row, seats, barcodes, reason, comment, user_id)"
                     + " VALUES (?, ?, ?, ?, '', ?, ?, ?, ?)", id, out, t.get("block"), t.get("seat_row"), String.join(" | ", codes), reason,
                     val(o, "BookingNo"), r.i("userID"));
