@@ -159,7 +159,8 @@ class CommunicationPartTest {
         assertEquals("paul@kunde.example", Support.labelEmail.getText());
         assertTrue(Support.areaEmail.getText().contains("Gibt es einen Saalplan?"));
         key(Support.fieldSearch, "zum saal");
-        TestSupport.waitFor(() -> in.getRowCount() == 1, 10000);
+        // the search reloads per key: wait for the last load's attachment list too
+        TestSupport.waitFor(() -> in.getRowCount() == 1 && SupportInboxTableClass.attachements.size() == 1, 10000);
         TestSupport.onEdt(() -> {
             in.setRowSelectionInterval(0, 0);
             Support.TableSupportInbox.performMessagesAction("attend");

@@ -312,7 +312,7 @@ class PerformersPartTest {
     }
 
     /** Jobs 29, 30, 36, 32, 31, 33, 34: Website → Teams; "Neu" adds teams (a name twice in a league is refused), the Aktiv
-     * cell toggles, the Team cell edits (an empty name is refused), "Team Bestellung" orders the league (none chosen is
+     * cell toggles, the Team cell edits (an empty name is refused), "Team-Reihenfolge" orders the league (none chosen is
      * refused), the Venue cell sets the home venue (no plan is refused), the Text cell the top-box text. */
     @Test
     void teamsWindow() throws Exception {
@@ -344,7 +344,7 @@ class PerformersPartTest {
         TestSupport.waitFor(() -> !edit.isShowing(), 5000);
         assertEquals(2, TestSupport.stub.db.one("SELECT grandchild_cat FROM teams WHERE name = 'Team W3C'"));
 
-        SalesListTest.press(teams.getContentPane(), "Team Bestellung");
+        SalesListTest.press(teams.getContentPane(), "Team-Reihenfolge");
         TeamsEditOrder order = window(TeamsEditOrder.class);
         TestSupport.later(((JButton) field(order, "buttonSave"))::doClick);
         assertEquals("Bitte eine Liga mit Teams wählen!", answer(JOptionPane.OK_OPTION));
