@@ -315,7 +315,7 @@ class MarketPlacesTest {
         TestSupport.later(() -> ((JButton) f(order, "buttonSave")).doClick());
         assertTrue(answer(JOptionPane.OK_OPTION).toString().startsWith("Die Bestellung wurde mit der Nummer "));
         int sale = ((Number) db("SELECT MAX(id) FROM sales WHERE ticket_id = ?", ticket)).intValue();
-        assertEquals(List.of(2, 1, "Registrierung", "25.00", "Hauptstraße 1", "Bank", "de"), List.of(((Number) db("SELECT quantity FROM sales WHERE id = ?", sale)).intValue(),
+        assertEquals(List.of(2, 1, "Registrierung", "25.00", "Hauptstraße 1", "6", "deutsch"), List.of(((Number) db("SELECT quantity FROM sales WHERE id = ?", sale)).intValue(),
                 ((Number) db("SELECT customer_id FROM sales WHERE id = ?", sale)).intValue(), db("SELECT category FROM sales WHERE id = ?", sale),
                 db("SELECT price FROM sales WHERE id = ?", sale).toString(), db("SELECT street FROM sale_addresses WHERE sale_id = ?", sale),
                 db("SELECT pay_mode FROM sales WHERE id = ?", sale), db("SELECT language FROM sales WHERE id = ?", sale)));

@@ -257,6 +257,13 @@ class SalesListTest {
         press(edit, "save");
         TestSupport.waitFor(() -> !edit.isShowing(), 10000);
         assertEquals(64.5, ((Number) db("SELECT price FROM sales WHERE id = 4")).doubleValue());
+        // a new-type sale: the window preselects its payment method (stored by id) and its language
+        search("3", 1);
+        press("edit_order");
+        SalesEditOrder newType = window(SalesEditOrder.class);
+        assertEquals(List.of("Kreditkarte", "englisch"), List.of(((java.awt.Choice) AdminPartTest.f(newType, "payMode")).getSelectedItem(),
+                ((java.awt.Choice) AdminPartTest.f(newType, "language")).getSelectedItem()));
+        TestSupport.onEdt(newType::dispose);
         search("4", 1);
         press("assign");
         SalesListAssignTickets assign = window(SalesListAssignTickets.class);

@@ -430,8 +430,9 @@ public class SalesApi {
                 at.add(num(a.get("quantity")) + " x " + str(a, "category"));
             }
             x.put("AssignedTickets", String.join(", ", at));
-            x.put("PayMode", str(s, "pay_mode"));
-            x.put("PayModeToolTip", str(s, "pay_mode").equals("KK") ? "Kreditkarte" : "Überweisung");
+            Object method = payMethod(r, s);
+            x.put("PayMode", payCode(r, s));
+            x.put("PayModeToolTip", method != null ? method.toString() : str(s, "pay_mode").equals("KK") ? "Kreditkarte" : "Überweisung");
             x.put("Language", str(s, "language"));
             x.put("VenueMap", str(s, "venue_map"));
             x.put("Mark", str(s, "mark"));
@@ -738,9 +739,10 @@ public class SalesApi {
         o.put("Sum", money(total(s)));
         o.put("ShippingMethod", str(s, "ship_name"));
         o.put("ShippingPrice", money(s.get("ship_price")));
-        o.put("PayMode", str(s, "pay_mode"));
+        o.put("PayMode", payCode(r, s));
         o.put("Currency", str(s, "currency"));
-        o.put("Language", str(s, "language"));
+        int lang = LANGUAGES.indexOf(str(s, "language")); // the bill's texts go by language code
+        o.put("Language", lang < 0 ? str(s, "language") : "de,en,fr,nl,it,es,cs,pl,tr,ru,ar".split(",")[lang]);
         return Xml.rows("AllticketsBillData", List.of(o));
     }
 
@@ -965,6 +967,21 @@ public class SalesApi {
             out.add(num(a.get("quantity")) + " x " + str(a, "category"));
         }
         return String.join(", ", out);
+    }
+
+    /** The languages by name, as the program sends and searches them. */
+    static final List<String> LANGUAGES = List.of("deutsch", "englisch", "französisch", "holländisch", "italienisch", "spanisch",
+            "tschechisch", "polnisch", "türkisch", "russisch", "arabisch");
+
+    /** The payment method a new-type sale names by its id, or null (old sales hold "Bank" or "KK"). */
+    private static Object payMethod(Req r, Map<String, Object> s) throws Exception {
+        return r.db.one("SELECT method FROM promoter_payment_methods WHERE CAST(id AS VARCHAR) = ?", str(s, "pay_mode"));
+    }
+
+    /** "KK" for a credit card, else "Bank", as the list's ZA column and the bill read it. */
+    private static String payCode(Req r, Map<String, Object> s) throws Exception {
+        Object method = payMethod(r, s);
+        return method == null ? str(s, "pay_mode") : "Kreditkarte".equals(method) ? "KK" : "Bank";
     }
 
     private static String name(Map<String, Object> a) {

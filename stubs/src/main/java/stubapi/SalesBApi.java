@@ -182,13 +182,9 @@ public class SalesBApi {
             }
             sale.put("Price", sale.get("PriceS")); // Price is the order's total with shipping, PriceS the ticket's price
             long id = insertSale(req.db, sale, customerID, "true".equals(sale.get("IsMarketPlace")) ? sale.get("MarketPlace") : "");
-            // stored as the other sales hold them: language code, "KK" for a credit card, else "Bank"
-            int lang = List.of("deutsch", "englisch", "französisch", "holländisch", "italienisch", "spanisch", "tschechisch", "polnisch",
-                    "türkisch", "russisch", "arabisch").indexOf(v(sale, "Language"));
-            Object method = req.db.one("SELECT method FROM promoter_payment_methods WHERE CAST(id AS VARCHAR) = ?", v(sale, "PayMode"));
+            // stored as the program sends and reads them back (SalesEditOrder): the language's name, the payment method's id
             req.db.exec("UPDATE sales SET language = ?, pay_mode = ?, shipping_mode_id = ?, tb_type = ? WHERE id = ?",
-                    lang < 0 ? v(sale, "Language") : "de,en,fr,nl,it,es,cs,pl,tr,ru,ar".split(",")[lang],
-                    "KK".equals(v(sale, "PayMode")) || "Kreditkarte".equals(method) ? "KK" : "Bank", toInt(v(sale, "ShippingMode")), v(sale, "TBType"), id);
+                    v(sale, "Language"), v(sale, "PayMode"), toInt(v(sale, "ShippingMode")), v(sale, "TBType"), id);
             if ("true".equals(c.get("SendEmail"))) {
                 req.db.exec("INSERT INTO logs (type, ref_id, text, user_id) SELECT 'order', id, 'Bestellung aufgenommen, Kundenmail an ' || customer_email, 0"
                         + " FROM sales WHERE id = ?", id);

@@ -1,12 +1,12 @@
 -- Stand-in for the vendor's API server: sample sales (they use events, tickets and users 1-3 of the other parts).
 INSERT INTO sales (id, event_id, ticket_id, category, quantity, price, ship_price, payment_fee, currency_id, customer_id, customer_name, customer_email,
   website, market_place, external_id, seller_id, promoter_id, state, confirmed, paid, sent, tracking_id, shipping_mode_id, pay_mode, language, tb_type, created) VALUES
- (1, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 0, NULL, NULL, NULL, '', 1, 'Bank', 'de', 'old', TIMESTAMP '2026-11-02 10:15:00'),
- (2, 2, 2, 'Sitzplatz Kat. 1', 4, 89.50, 9.90, 0, 1, 2, 'Erika Beispiel', 'erika@example.org', 'ticketbande.de', 'ebay', '110022334455', 0, 0, 2, TIMESTAMP '2026-11-05 08:00:00', TIMESTAMP '2026-11-06 09:30:00', NULL, '', 1, 'KK', 'de', 'old', TIMESTAMP '2026-11-04 18:20:00'),
- (3, 3, 3, 'Innenraum', 1, 120.00, 14.90, 2.50, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 6, TIMESTAMP '2026-10-02 08:00:00', TIMESTAMP '2026-10-02 12:00:00', TIMESTAMP '2026-10-04 15:00:00', '1Z999AA10123456784', 2, 'KK', 'en', 'new', TIMESTAMP '2026-10-01 21:05:00'),
- (4, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 7, NULL, NULL, NULL, '', 1, 'Bank', 'de', 'old', TIMESTAMP '2026-11-08 11:00:00'),
- (5, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 9.90, 0, 1, 5, 'Otto Offen', 'otto@example.org', 'ticketbande.de', '', '', 0, 0, 12, TIMESTAMP '2026-08-03 09:00:00', NULL, NULL, '', 1, 'Bank', 'de', 'old', TIMESTAMP '2026-08-02 17:30:00'),
- (100001, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 14.90, 0, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 2, TIMESTAMP '2026-11-10 08:00:00', TIMESTAMP '2026-11-10 09:00:00', NULL, '', 2, 'Bank', 'de', 'new', TIMESTAMP '2026-11-09 19:45:00');
+ (1, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 0, NULL, NULL, NULL, '', 1, 'Bank', 'deutsch', 'old', TIMESTAMP '2026-11-02 10:15:00'),
+ (2, 2, 2, 'Sitzplatz Kat. 1', 4, 89.50, 9.90, 0, 1, 2, 'Erika Beispiel', 'erika@example.org', 'ticketbande.de', 'ebay', '110022334455', 0, 0, 2, TIMESTAMP '2026-11-05 08:00:00', TIMESTAMP '2026-11-06 09:30:00', NULL, '', 1, 'KK', 'deutsch', 'old', TIMESTAMP '2026-11-04 18:20:00'),
+ (3, 3, 3, 'Innenraum', 1, 120.00, 14.90, 2.50, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 6, TIMESTAMP '2026-10-02 08:00:00', TIMESTAMP '2026-10-02 12:00:00', TIMESTAMP '2026-10-04 15:00:00', '1Z999AA10123456784', 2, '5', 'englisch', 'new', TIMESTAMP '2026-10-01 21:05:00'),
+ (4, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 7, NULL, NULL, NULL, '', 1, 'Bank', 'deutsch', 'old', TIMESTAMP '2026-11-08 11:00:00'),
+ (5, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 9.90, 0, 1, 5, 'Otto Offen', 'otto@example.org', 'ticketbande.de', '', '', 0, 0, 12, TIMESTAMP '2026-08-03 09:00:00', NULL, NULL, '', 1, 'Bank', 'deutsch', 'old', TIMESTAMP '2026-08-02 17:30:00'),
+ (100001, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 14.90, 0, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 2, TIMESTAMP '2026-11-10 08:00:00', TIMESTAMP '2026-11-10 09:00:00', NULL, '', 2, '4', 'deutsch', 'new', TIMESTAMP '2026-11-09 19:45:00');
 UPDATE sales SET broker_id = 2 WHERE id = 2;
 -- sale 3 comes with hotel booking 3 (Hotel Limmat, 320.00) of the admin part
 UPDATE sales SET category = 'Innenraum + Hotel (Hotel Limmat)', hotel_id = 3, hotel_price = 320.00,
