@@ -113,7 +113,7 @@ class InventoryPartTest {
     @Test
     void editInventoryTicket() throws Exception {
         TestSupport.startProgram();
-        TicketsCreateInventoryAddTicket edit = new TicketsCreateInventoryAddTicket(null, false, 0, 2, "Event", 3, 0, 0, 0);
+        TicketsCreateInventoryAddTicket edit = new TicketsCreateInventoryAddTicket(null, false, 0, 2, "Event", 1003, 0, 0, 0);
         assertEquals("3", edit.fieldQuantity.getText());
         assertEquals("45.50 CHF", ((javax.swing.JTextField) AdminPartTest.f(edit, "fieldPrice")).getText() + " "
                 + ((javax.swing.JComboBox<?>) AdminPartTest.f(edit, "comboCurrency")).getSelectedItem());
@@ -124,23 +124,23 @@ class InventoryPartTest {
             edit.fieldQuantity.setText("5");
             edit.buttonSave.doClick();
         });
-        assertTrue(inventory("3").contains("<Quantity>5</Quantity>") && inventory("3").contains("<FaceValue>45.50</FaceValue>"));
-        assertEquals("2", TestSupport.stub.db.one("SELECT currency_id FROM inventory WHERE id = 3").toString());
+        assertTrue(inventory("1003").contains("<Quantity>5</Quantity>") && inventory("1003").contains("<FaceValue>45.50</FaceValue>"));
+        assertEquals("2", TestSupport.stub.db.one("SELECT currency_id FROM inventory WHERE id = 1003").toString());
     }
 
     /** Job 12: a note written in the notes window is stored, and the list shows the ticket as having notes. */
     @Test
     void inventoryNotes() throws Exception {
         TestSupport.startProgram();
-        search("1", 1);
-        assertTrue(inventory("1").contains("<Notes>0</Notes>"));
-        TicketsListInventoryNotes notes = new TicketsListInventoryNotes(0, 1, 0, 0, false);
+        search("1001", 1);
+        assertTrue(inventory("1001").contains("<Notes>0</Notes>"));
+        TicketsListInventoryNotes notes = new TicketsListInventoryNotes(0, 1001, 0, 0, false);
         TestSupport.onEdt(() -> {
             TicketsListInventoryNotes.textNotice.setText("Reserviert für Kunde");
             ((javax.swing.JButton) TicketsListPartTest.findButton(notes.getContentPane(), "buttonSave")).doClick();
         });
-        assertTrue(ask("action=GetTicketInventoryNotes&id=1").contains("Reserviert für Kunde"));
-        assertTrue(inventory("1").contains("<Notes>1</Notes>"));
+        assertTrue(ask("action=GetTicketInventoryNotes&id=1001").contains("Reserviert für Kunde"));
+        assertTrue(inventory("1001").contains("<Notes>1</Notes>"));
     }
 
     /** Jobs 27-29: tickets created for an event from its default categories; nothing entered is refused. */
@@ -320,14 +320,20 @@ class InventoryPartTest {
         TestSupport.later(() -> TicketsInventoryTableClass.createRicardoAuction(0, id, "", 2));
         list(window(TicketsListInventoryAddRicardoItem.class), "Der Ricardo-Artikel wurde");
         assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM ricardo_articles WHERE ticket_id = ?", id).size());
+        // a Tixxer article made in the Tixxer cell is stored as made from inventory, so Edit in the Tixxer list opens the inventory list
+        ValdeNixView.tixxerAccountID = 1;
+        AdminPartTest.click(TicketsInventoryTableClass.table, 0, 15);
+        TicketsListPartTest.listOnTixxer(window(TicketsListCreateTixxerItem.class), "Zwei Tickets");
+        assertEquals(1, ((Number) TestSupport.stub.db.one("SELECT ticket_type FROM tixxer_articles WHERE ticket_id = ?", id)).intValue());
+        ValdeNixView.tixxerAccountID = 0;
     }
 
     /** Job 6: a plan with an interactive map lets the listing mark the block and choose several of the plan's blocks. */
     @Test
     void ebayListingBlocks() throws Exception {
         TestSupport.startProgram();
-        search("3", 1);
-        TestSupport.later(() -> TicketsInventoryTableClass.createEbayAuction(0, 3, "", 1)); // as the eBay cell opens it when the row has no auction
+        search("1003", 1);
+        TestSupport.later(() -> TicketsInventoryTableClass.createEbayAuction(0, 1003, "", 1)); // as the eBay cell opens it when the row has no auction
         TicketsListInventoryAddEbayItem ebay = window(TicketsListInventoryAddEbayItem.class);
         assertTrue(!c(ebay, "buttonMultipleBlocks").isEnabled() && !c(ebay, "checkboxMarkBlock").isEnabled());
         TestSupport.onEdt(() -> ((javax.swing.JComboBox<?>) c(ebay, "comboVenueMaps")).setSelectedItem(" olympiastadion_konzert.gif"));

@@ -125,7 +125,7 @@ class LauncherPartTest {
 
         Upload[] up = new Upload[1];
         TestSupport.onEdt(() -> {
-            up[0] = new Upload("etix", false, 1, "etix_1_test.pdf");
+            up[0] = new Upload("etix", false, 1001, "etix_1001_test.pdf");
             up[0].setVisible(true);
         });
         TestSupport.later(() -> ((AbstractButton) find(up[0].getContentPane(), k -> "buttonChooseFiles".equals(k.getName()))).doClick());
@@ -138,10 +138,10 @@ class LauncherPartTest {
         TestSupport.waitFor(upload::isEnabled, 10000);
         TestSupport.onEdt(upload::doClick);
         TestSupport.waitFor(() -> !up[0].isDisplayable(), 30000);
-        assertEquals("etix_1_test.pdf", stub.db.one("SELECT etix_file FROM inventory WHERE id = 1"));
+        assertEquals("etix_1001_test.pdf", stub.db.one("SELECT etix_file FROM inventory WHERE id = 1001"));
 
-        new DownloadFile("etix_1_test.pdf", "etix");
-        assertArrayEquals(Files.readAllBytes(pdf), Files.readAllBytes(Path.of("downloads", "etix_1_test.pdf")));
+        new DownloadFile("etix_1001_test.pdf", "etix");
+        assertArrayEquals(Files.readAllBytes(pdf), Files.readAllBytes(Path.of("downloads", "etix_1001_test.pdf")));
     }
 
     @Test

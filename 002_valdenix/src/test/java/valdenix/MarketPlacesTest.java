@@ -144,9 +144,9 @@ class MarketPlacesTest {
         assertEquals(null, db("SELECT id FROM ebay_auctions WHERE id = 2"));
         // assigning the remaining auction to an inventory ticket takes it off the new list
         TicketsListInventory.startEbayAuctionAssignment(1, "Rock im Park 2027 Wochenendticket", false);
-        AssignEbayAuction assign = new AssignEbayAuction(null, false, "ebay", 2, 1, listTicket(true, 2), true);
+        AssignEbayAuction assign = new AssignEbayAuction(null, false, "ebay", 1002, 1, listTicket(true, 1002), true);
         TestSupport.onEdt(() -> ((java.awt.Choice) f(assign, "choiceQuantity")).select("2"));
-        press(assign, "buttonAssign", "SELECT ticket_id FROM ebay_auctions WHERE id = 1", 2);
+        press(assign, "buttonAssign", "SELECT ticket_id FROM ebay_auctions WHERE id = 1", 1002);
         assertEquals(2, ((Number) db("SELECT quantity FROM ebay_auctions WHERE id = 1")).intValue());
         TestSupport.waitFor(() -> t.getRowCount() == before - 2, 5000);
         TestSupport.onEdt(ValdeNixView.ebayAuctionsNew::dispose);
@@ -162,18 +162,18 @@ class MarketPlacesTest {
         TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled(), 15000);
         TestSupport.onEdt(() -> TicketsListInventory.fieldSID.setText(""));
         click(t, t.convertRowIndexToView(EbayAuctionsTableClass.ebayIDs.indexOf(3)), 2);
-        TestSupport.waitFor(() -> "1".equals(TicketsListInventory.fieldSID.getText()) && TicketsListInventory.buttonSearch.isEnabled()
-                && TicketsInventoryTableClass.table.getRowCount() == 1 && TicketsInventoryTableClass.table.getValueAt(0, 1).toString().trim().equals("1"), 15000);
+        TestSupport.waitFor(() -> "1001".equals(TicketsListInventory.fieldSID.getText()) && TicketsListInventory.buttonSearch.isEnabled()
+                && TicketsInventoryTableClass.table.getRowCount() == 1 && TicketsInventoryTableClass.table.getValueAt(0, 1).toString().trim().equals("1001"), 15000);
         int row = t.convertRowIndexToView(EbayAuctionsTableClass.ebayIDs.indexOf(4));
         TestSupport.onEdt(() -> t.setValueAt(true, row, 5));
         assertEquals(1, ((Number) db("SELECT is_top FROM ebay_auctions WHERE id = 4")).intValue());
         TicketsListInventory.startEbayAuctionAssignment(4, "Fußball Bundesliga Sitzplatz", true);
-        AssignEbayAuction edit = new AssignEbayAuction(null, false, "ebay", 3, 4, listTicket(true, 3), true);
+        AssignEbayAuction edit = new AssignEbayAuction(null, false, "ebay", 1003, 4, listTicket(true, 1003), true);
         TestSupport.later(() -> ((JButton) f(edit, "buttonAssign")).doClick());
         assertEquals("Bitte den Auktions-Titel eingeben!", answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> ((JTextField) f(edit, "fieldTitle")).setText("Bundesliga Sitzplatz Kurve"));
         press(edit, "buttonAssign", "SELECT title FROM ebay_auctions WHERE id = 4", "Bundesliga Sitzplatz Kurve");
-        assertEquals(3, ((Number) db("SELECT ticket_id FROM ebay_auctions WHERE id = 4")).intValue());
+        assertEquals(1003, ((Number) db("SELECT ticket_id FROM ebay_auctions WHERE id = 4")).intValue());
         TestSupport.onEdt(ValdeNixView.ebayAuctionsRecent::dispose);
     }
 
@@ -198,8 +198,8 @@ class MarketPlacesTest {
         ValdeNixView.ricardoArticlesNew.add(new RicardoArticlesTableClass());
         assertEquals(2, RicardoArticlesTableClass.table.getRowCount());
         TicketsListInventory.startRicardoArticleAssignment(2, "Eishockey");
-        AssignEbayAuction ricardo = new AssignEbayAuction(null, false, "ricardo", 1, 2, listTicket(true, 1), true);
-        press(ricardo, "buttonAssign", "SELECT ticket_id FROM ricardo_articles WHERE id = 2", 1);
+        AssignEbayAuction ricardo = new AssignEbayAuction(null, false, "ricardo", 1001, 2, listTicket(true, 1001), true);
+        press(ricardo, "buttonAssign", "SELECT ticket_id FROM ricardo_articles WHERE id = 2", 1001);
         TestSupport.waitFor(() -> RicardoArticlesTableClass.table.getRowCount() == 1, 5000);
         TestSupport.onEdt(() -> { ValdeNixView.tixxerAuctionsNew.dispose(); ValdeNixView.tixxerAuctionsRecent.dispose(); ValdeNixView.ricardoArticlesNew.dispose(); });
     }

@@ -276,7 +276,7 @@ class SalesListTest {
         press(assign, "save");
         TestSupport.waitFor(() -> !assign.isShowing(), 10000);
         assertEquals("11,12", db("SELECT seats FROM sale_assignments WHERE sale_id = 4"));
-        assertEquals("13,14", db("SELECT seats FROM inventory WHERE id = 1"));
+        assertEquals("13,14", db("SELECT seats FROM inventory WHERE id = 1001"));
         search("4", 1);
         clickCell(SalesTableClass.table, 0, "Zugewiesene Tickets");
         SalesListEditAssignedTickets assigned = window(SalesListEditAssignedTickets.class);
@@ -284,7 +284,7 @@ class SalesListTest {
         answer(JOptionPane.OK_OPTION);
         TestSupport.waitFor(() -> !assigned.isShowing(), 10000);
         assertEquals(0L, ((Number) db("SELECT COUNT(*) FROM sale_assignments WHERE sale_id = 4")).longValue());
-        assertEquals("13,14,11,12", db("SELECT seats FROM inventory WHERE id = 1"));
+        assertEquals("13,14,11,12", db("SELECT seats FROM inventory WHERE id = 1001"));
         idle();
     }
 

@@ -254,21 +254,26 @@ class TicketsListPartTest {
         javax.swing.JButton save = (javax.swing.JButton) findButton(item, "buttonSave");
         TestSupport.later(save::doClick);
         assertTrue(message().toString().contains("Zahlungsoption"));
+        listOnTixxer(item, "2 Tickets Die Toten Hosen");
+        // made from the virtual list, listed for the chosen duration of one hour
+        String inTwoHours = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7200000));
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tixxer_articles WHERE ticket_id = 1 AND title = '2 Tickets Die Toten Hosen'"
+                + " AND ticket_type = 2 AND end_date < ?", inTwoHours).size());
+        ValdeNixView.tixxerAccountID = 0;
+    }
+
+    /** Fills the Tixxer listing (price, quantities, one hour, shipping, transfer) and sends it. */
+    static void listOnTixxer(TicketsListCreateTixxerItem item, String title) throws Exception {
         TestSupport.onEdt(() -> {
-            ((javax.swing.JTextField) findButton(item, "fieldTitle")).setText("2 Tickets Die Toten Hosen");
+            ((javax.swing.JTextField) findButton(item, "fieldTitle")).setText(title);
             ((javax.swing.JTextField) findButton(item, "fieldPPrice")).setText("120");
             ((javax.swing.JTextField) findButton(item, "fieldShippingCosts")).setText("4,50");
             List.of("comboPQuantityItems", "comboPQuantityTickets", "comboPDuration").forEach(c -> ((javax.swing.JComboBox<?>) findButton(item, c)).setSelectedIndex(1));
             find(item, k -> k instanceof Functions.LabeledComboBox && choose((javax.swing.JComboBox<?>) k, 2)); // shipping methods; item 1 is a heading
             ((javax.swing.JCheckBox) find(item, k -> k instanceof javax.swing.JCheckBox && "Überweisung".equals(((javax.swing.JCheckBox) k).getText()))).setSelected(true);
         });
-        TestSupport.later(save::doClick);
+        TestSupport.later(((javax.swing.JButton) findButton(item, "buttonSave"))::doClick);
         assertTrue(((javax.swing.JLabel) message()).getText().contains("erfolgreich erstellt"));
-        // made from the virtual list, listed for the chosen duration of one hour
-        String inTwoHours = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7200000));
-        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tixxer_articles WHERE ticket_id = 1 AND title = '2 Tickets Die Toten Hosen'"
-                + " AND ticket_type = 2 AND end_date < ?", inTwoHours).size());
-        ValdeNixView.tixxerAccountID = 0;
     }
 
     /** Jobs 12, 14 (header box, "show"): an export needs ticked rows; the header box ticks all and the pricing list of their events is saved; "show" lists only the ticked ones. */

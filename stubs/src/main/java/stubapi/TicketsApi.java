@@ -207,7 +207,8 @@ public class TicketsApi {
 
     /**
      * The type of the ticket a Tixxer article is for, as the Tixxer list reads it (2 = virtual ticket,
-     * else inventory). The requests don't name the list: an ID of the virtual list counts as virtual.
+     * 1 = inventory). The requests send only the ID; the two lists have separate ID ranges (inventory
+     * from 1001 on), so an ID of the tickets table is a virtual ticket and one of the inventory table is inventory.
      */
     static final String TIXXER_TYPE = "CASE WHEN EXISTS (SELECT 1 FROM tickets WHERE id = ?) THEN 2 ELSE 1 END";
 

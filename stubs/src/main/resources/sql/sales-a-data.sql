@@ -26,7 +26,7 @@ INSERT INTO sale_addresses (sale_id, type, company, title, first_name, last_name
  (100001, 'billing', '', 1, 'John', 'Sample', 'Bahnhofstrasse 10', '8001', 'Zürich', 'CH', '044 1234567', 'john@example.org');
 
 INSERT INTO sale_assignments (sale_id, inventory_id, category, quantity, block, seat_row, seats, barcodes, user_id) VALUES
- (3, 3, 'Innenraum', 1, 'A', '', '', '4006381333931', 1);
+ (3, 1003, 'Innenraum', 1, 'A', '', '', '4006381333931', 1);
 
 INSERT INTO bietfuchs_auctions (sale_id, item_id, quantity, expiry) VALUES (2, '220033445566', 2, '20.11.2026 20:00');
 

@@ -12,20 +12,20 @@ ALTER TABLE customers ALTER COLUMN id RESTART WITH 200000;
 INSERT INTO ebay_auctions (id, promoter_id, broker_id, shop, item_id, title, ticket_id, quantity, is_top, end_date) VALUES
  (1, 1, 0, 1, '110000000001', 'Rock im Park 2027 Wochenendticket', NULL, 1, 0, TIMESTAMP '2027-01-20 20:00:00'),
  (2, 1, 0, 1, '110000000002', 'Konzert Berlin Stehplatz Innenraum', NULL, 1, 0, TIMESTAMP '2027-01-22 20:00:00'),
- (3, 1, 0, 2, '110000000003', 'Musical Hamburg Kategorie 1', 1, 2, 1, TIMESTAMP '2027-01-25 20:00:00'),
- (4, 1, 2, 2, '110000000004', 'Fußball Bundesliga Sitzplatz', 2, 1, 0, TIMESTAMP '2027-01-28 20:00:00');
+ (3, 1, 0, 2, '110000000003', 'Musical Hamburg Kategorie 1', 1001, 2, 1, TIMESTAMP '2027-01-25 20:00:00'),
+ (4, 1, 2, 2, '110000000004', 'Fußball Bundesliga Sitzplatz', 1002, 1, 0, TIMESTAMP '2027-01-28 20:00:00');
 ALTER TABLE ebay_auctions ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO tixxer_articles (id, promoter_id, article_id, title, ticket_id, ticket_type, quantity) VALUES
  (1, 1, '500001', 'Festival Sommer 2027 Tagesticket', NULL, 1, 2),
- (2, 1, '500002', 'Oper Wien Parkett', 1, 1, 1),
+ (2, 1, '500002', 'Oper Wien Parkett', 1001, 1, 1),
  (3, 1, '500003', 'Comedy Abend Köln', 2, 2, 4);
 ALTER TABLE tixxer_articles ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO ricardo_articles (id, promoter_id, article_id, title, ticket_id, quantity) VALUES
  (1, 1, '900001', 'Konzert Zürich Hallenstadion Stehplatz', NULL, 1),
  (2, 1, '900002', 'Eishockey Bern Sitzplatz', NULL, 1),
- (3, 1, '900003', 'Musical Basel Kategorie 2', 3, 2);
+ (3, 1, '900003', 'Musical Basel Kategorie 2', 1003, 2);
 ALTER TABLE ricardo_articles ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO ebay_purchases (id, ebay_account, item_id, item, quantity, price, ebay_name, seller_name, sale_date, pay_date, receive_date, rating, notes) VALUES
