@@ -325,6 +325,8 @@ public class SalesList extends JPanel implements KeyListener, FocusListener {
         // get dynamic toolbar
         if (ValdeNixView.adminType.equals("lawyer")) {
             toolBarLawyer = new SalesListToolBarLawyer();
+            // the toolbar handler sets its cursors on dynToolBarPanel
+            dynToolBarPanel = toolBarLawyer;
             panelImageBarAll.setLayout(new BorderLayout());
             panelImageBarAll.add(toolBarLawyer, BorderLayout.CENTER);
         } else {

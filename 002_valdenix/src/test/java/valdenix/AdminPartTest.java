@@ -225,9 +225,9 @@ class AdminPartTest {
         int tab = ValdeNixView.tabMain.getSelectedIndex();
         try {
             TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(0));
-            SalesListTest.search("1,3", 2);
+            SalesListTest.search("100101,100103", 2);
             JTable sales = SalesTableClass.table;
-            int withHotel = sales.getValueAt(0, Config.salesTableColNames.indexOf("ID")).toString().trim().equals("3") ? 0 : 1;
+            int withHotel = sales.getValueAt(0, Config.salesTableColNames.indexOf("ID")).toString().trim().equals("100103") ? 0 : 1;
             assertEquals("320.00", sales.getValueAt(withHotel, Config.salesTableColNames.indexOf("Hotel")).toString().trim());
             String category = java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("table_header_category");
             TicketsListPartTest.menu(sales, withHotel, category, "showHotelAddress");

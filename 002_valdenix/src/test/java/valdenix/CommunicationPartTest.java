@@ -178,10 +178,10 @@ class CommunicationPartTest {
         TestSupport.waitFor(() -> d.getOwnedWindows().length > 0 && d.getOwnedWindows()[0].isShowing(), 10000);
         TestSupport.onEdt(() -> ((JOptionPane) ((javax.swing.JDialog) d.getOwnedWindows()[0]).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> {
-            d.fieldSalesID.setText("2");
+            d.fieldSalesID.setText("100102");
             d.buttonSave.doClick();
         });
-        TestSupport.waitFor(() -> in.getRowCount() == 1 && "2".equals(in.getValueAt(0, 1).toString().trim()), 10000);
+        TestSupport.waitFor(() -> in.getRowCount() == 1 && "100102".equals(in.getValueAt(0, 1).toString().trim()), 10000);
 
         File saved = File.createTempFile("plan", ".txt");
         TestSupport.onEdt(() -> in.setRowSelectionInterval(0, 0));
@@ -198,7 +198,7 @@ class CommunicationPartTest {
             in.setRowSelectionInterval(0, 0);
             click(Support.labelSalesID);
         });
-        assertEquals("2", SalesList.fieldSID.getText());
+        assertEquals("100102", SalesList.fieldSID.getText());
         TestSupport.waitFor(() -> SalesTableClass.table.getRowCount() == 1, 10000);
         assertEquals(0, ValdeNixView.tabMain.getSelectedIndex());
 
@@ -250,7 +250,7 @@ class CommunicationPartTest {
     void customerMail() throws Exception {
         TestSupport.startProgram();
         MailTB[] m = new MailTB[1];
-        TestSupport.onEdt(() -> m[0] = new MailTB("1,2", "Versand"));
+        TestSupport.onEdt(() -> m[0] = new MailTB("100101,100102", "Versand"));
         JButton send = (JButton) field(m[0], "buttonSend");
         TestSupport.onEdt(() -> ((JComboBox<?>) field(m[0], "comboEmailAddress")).setSelectedIndex(2));
         TestSupport.later(send::doClick);
@@ -258,9 +258,9 @@ class CommunicationPartTest {
         TestSupport.onEdt(() -> ((JComboBox<?>) field(m[0], "comboEmailAddress")).setSelectedIndex(0));
         TestSupport.later(send::doClick);
         answer(JOptionPane.OK_OPTION);
-        TestSupport.waitFor(() -> count("SELECT COUNT(*) FROM customer_emails WHERE sale_id IN (1, 2)") == 2, 10000);
-        Object name = TestSupport.stub().db.one("SELECT customer_name FROM sales WHERE id = 1");
-        assertTrue(TestSupport.stub().db.one("SELECT text FROM customer_emails WHERE sale_id = 1").toString().startsWith("Guten Tag " + name));
+        TestSupport.waitFor(() -> count("SELECT COUNT(*) FROM customer_emails WHERE sale_id IN (100101, 100102)") == 2, 10000);
+        Object name = TestSupport.stub().db.one("SELECT customer_name FROM sales WHERE id = 100101");
+        assertTrue(TestSupport.stub().db.one("SELECT text FROM customer_emails WHERE sale_id = 100101").toString().startsWith("Guten Tag " + name));
     }
 
     static long count(String sql) {
@@ -322,14 +322,14 @@ class CommunicationPartTest {
     void messagesFilterReplyAndSaleLink() throws Exception {
         TestSupport.startProgram();
         JTable in = MessagesInboxTableClass.table;
-        TestSupport.waitFor(() -> Messages.start == 1 && row(in, 1, "1") >= 0, 60000);
-        TestSupport.onEdt(() -> in.setRowSelectionInterval(row(in, 1, "1"), row(in, 1, "1")));
+        TestSupport.waitFor(() -> Messages.start == 1 && row(in, 1, "100101") >= 0, 60000);
+        TestSupport.onEdt(() -> in.setRowSelectionInterval(row(in, 1, "100101"), row(in, 1, "100101")));
         newMessage("Zebra-Termin");
         TestSupport.onEdt(() -> Messages.tree.setSelectionRow(1));
         toolbar("receive");
         TestSupport.waitFor(() -> row(in, 1, "Zebra-Termin") >= 0, 10000);
         // the new message arrives on top: the selection stays on the message read before, the new one stays unread
-        TestSupport.waitFor(() -> in.getSelectedRow() == row(in, 1, "1"), 10000);
+        TestSupport.waitFor(() -> in.getSelectedRow() == row(in, 1, "100101"), 10000);
         assertEquals(0L, count("SELECT COUNT(*) FROM message_recipients r JOIN messages m ON m.id = r.message_id WHERE m.title = 'Zebra-Termin' AND r.is_read = 1"));
         TestSupport.onEdt(in::clearSelection);
         // the 30-second cycle's load: a further message is listed and the tab names the unread count
@@ -344,7 +344,7 @@ class CommunicationPartTest {
         key(Messages.fieldSearch, "zebra");
         TestSupport.waitFor(() -> in.getRowCount() == 1, 10000);
         key(Messages.fieldSearch, "");
-        TestSupport.waitFor(() -> row(in, 1, "1") >= 0, 10000);
+        TestSupport.waitFor(() -> row(in, 1, "100101") >= 0, 10000);
         javax.swing.JToggleButton all = (javax.swing.JToggleButton) field(ValdeNixView.messages, "toggleView");
         TestSupport.onEdt(all::doClick);
         TestSupport.waitFor(() -> row(in, 1, "Abrechnung Oktober") >= 0, 10000);
@@ -384,10 +384,10 @@ class CommunicationPartTest {
 
         TestSupport.onEdt(() -> {
             in.clearSelection();
-            in.setRowSelectionInterval(row(in, 1, "1"), row(in, 1, "1"));
+            in.setRowSelectionInterval(row(in, 1, "100101"), row(in, 1, "100101"));
             click(Messages.labelSubject);
         });
-        assertEquals("1", SalesList.fieldSID.getText());
+        assertEquals("100101", SalesList.fieldSID.getText());
         assertEquals(0, ValdeNixView.tabMain.getSelectedIndex());
     }
 }

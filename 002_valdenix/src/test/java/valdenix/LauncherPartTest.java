@@ -158,8 +158,8 @@ class LauncherPartTest {
         ws.sendText("ValdeNix:Sales:showSaleID:zwei", true).join();
         Thread.sleep(1000);
         assertEquals(1, ValdeNixView.tabMain.getSelectedIndex());
-        ws.sendText("ValdeNix:Sales:showSaleID:2", true).join();
-        TestSupport.waitFor(() -> "2".equals(SalesList.fieldSID.getText()) && ValdeNixView.tabMain.getSelectedIndex() == 0, 10000);
+        ws.sendText("ValdeNix:Sales:showSaleID:100102", true).join();
+        TestSupport.waitFor(() -> "100102".equals(SalesList.fieldSID.getText()) && ValdeNixView.tabMain.getSelectedIndex() == 0, 10000);
         assertEquals(SalesList.comboSState.getItemCount() - 1, SalesList.comboSState.getSelectedIndex());
     }
 }

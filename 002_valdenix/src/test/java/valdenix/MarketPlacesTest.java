@@ -211,19 +211,19 @@ class MarketPlacesTest {
         TestSupport.waitFor(() -> EbayPurchasesTableClass.table.getRowCount() == 1 && EbayPurchases.fieldSID.isEnabled(), 10000);
         assertEquals("1", EbayPurchasesTableClass.table.getValueAt(0, 1));
         // more tickets than the purchase holds are refused, the dialog stays
-        AssignEbayPurchase tooMany = new AssignEbayPurchase(null, false, 1, 1, 0, 2, 5);
+        AssignEbayPurchase tooMany = new AssignEbayPurchase(null, false, 100101, 1, 0, 2, 5);
         TestSupport.onEdt(() -> ((java.awt.Choice) f(tooMany, "choiceQuantity")).select(4));
         TestSupport.onEdt(() -> ((JButton) f(tooMany, "buttonAssign")).doClick());
         assertEquals(null, db("SELECT id FROM ebay_purchase_assignments WHERE purchase_id = 1"));
-        SalesListTest.search("1", 1);
-        AssignEbayPurchase assign = new AssignEbayPurchase(null, false, 1, 1, 0, 2, 2);
+        SalesListTest.search("100101", 1);
+        AssignEbayPurchase assign = new AssignEbayPurchase(null, false, 100101, 1, 0, 2, 2);
         TestSupport.onEdt(() -> ((java.awt.Choice) f(assign, "choiceQuantity")).select(2));
-        press(assign, "buttonAssign", "SELECT quantity FROM ebay_purchase_assignments WHERE purchase_id = 1 AND sale_id = 1", 2);
+        press(assign, "buttonAssign", "SELECT quantity FROM ebay_purchase_assignments WHERE purchase_id = 1 AND sale_id = 100101", 2);
     }
 
     @Test
     void saleAddressShowsTheSeparateDeliveryAddress() throws Exception {
-        TestSupport.onEdt(() -> new SalesAddressBroker(2, false));
+        TestSupport.onEdt(() -> new SalesAddressBroker(100102, false));
         assertTrue(SalesAddressBroker.areaAddress.getText().startsWith("Beispiel GmbH\nErika Beispiel\nIndustriestrasse 9\n"));
     }
 

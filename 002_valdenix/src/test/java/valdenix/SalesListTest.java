@@ -105,7 +105,7 @@ class SalesListTest {
         TestSupport.onEdt(SalesList::resetSearchFields);
         TestSupport.later(SalesList::loadSalesList);
         assertEquals("Bitte mindestens eine Suchoption angeben!", answer(JOptionPane.OK_OPTION));
-        search("1,2", 2);
+        search("100101,100102", 2);
         TestSupport.onEdt(SalesList::resetSearchFields);
         assertEquals("", SalesList.fieldSID.getText());
     }
@@ -114,74 +114,74 @@ class SalesListTest {
     @Test
     void confirmTickedSale() throws Exception {
         TestSupport.startProgram();
-        search("1,3", 2);
+        search("100101,100103", 2);
         press("confirm");
         assertEquals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("toolbar_optionpane_error_no_sale_chosen"),
                 answer(JOptionPane.OK_OPTION));
         int idCol = Config.salesTableColNames.indexOf("ID");
-        tick(SalesTableClass.table.getValueAt(0, idCol).toString().trim().equals("1") ? 0 : 1);
+        tick(SalesTableClass.table.getValueAt(0, idCol).toString().trim().equals("100101") ? 0 : 1);
         press("confirm");
         answer(JOptionPane.YES_OPTION);
         TestSupport.onEdt(() -> { });
         idle();
-        assertEquals(1, state(1));
-        assertTrue(db("SELECT confirmed FROM sales WHERE id = 1") != null);
-        assertEquals(6, state(3));
+        assertEquals(1, state(100101));
+        assertTrue(db("SELECT confirmed FROM sales WHERE id = 100101") != null);
+        assertEquals(6, state(100103));
     }
 
     /** Job 7: the invoice of the one listed sale is made by the stand-in and downloaded. */
     @Test
     void invoiceOfOneSale() throws Exception {
         TestSupport.startProgram();
-        File pdf = new File("downloads/Rechnung_2.pdf");
+        File pdf = new File("downloads/Rechnung_100102.pdf");
         pdf.delete();
-        search("2", 1);
+        search("100102", 1);
         press("invoice");
         // DownloadFile writes byte by byte: wait for the whole text, not the first byte
-        TestSupport.waitFor(() -> pdf.length() > 0 && new String(read(pdf), java.nio.charset.StandardCharsets.ISO_8859_1).contains("Bestellung Nr. 2"), 10000);
+        TestSupport.waitFor(() -> pdf.length() > 0 && new String(read(pdf), java.nio.charset.StandardCharsets.ISO_8859_1).contains("Bestellung Nr. 100102"), 10000);
     }
 
     /** Jobs 13, 17: the address window shows the sale's address; an empty name is refused, a new city is stored. */
     @Test
     void editBillingAddress() throws Exception {
         TestSupport.startProgram();
-        TestSupport.onEdt(() -> ValdeNixView.salesList.newAddressWindow(1));
+        TestSupport.onEdt(() -> ValdeNixView.salesList.newAddressWindow(100101));
         SalesAddressDetails w = ValdeNixView.salesList.addressWindows.get(ValdeNixView.salesList.addressWindows.size() - 1);
         assertEquals("Musterweg 1", w.fieldStreetB.getText());
         TestSupport.onEdt(() -> {
             w.fieldLastnameB.setText("");
             ValdeNixView.salesList.saveSalesBillingAddress(ValdeNixView.salesList.addressWindows.indexOf(w));
         });
-        assertEquals("Berlin", db("SELECT city FROM sale_addresses WHERE sale_id = 1 AND type = 'billing'"));
+        assertEquals("Berlin", db("SELECT city FROM sale_addresses WHERE sale_id = 100101 AND type = 'billing'"));
         TestSupport.onEdt(() -> {
             w.fieldLastnameB.setText("Muster");
             w.fieldCityB.setText("Potsdam $1");
         });
         TestSupport.later(() -> ValdeNixView.salesList.saveSalesBillingAddress(ValdeNixView.salesList.addressWindows.indexOf(w)));
         assertEquals("Rechungsdresse gespeichert", answer(JOptionPane.OK_OPTION));
-        assertEquals("Potsdam $1", db("SELECT city FROM sale_addresses WHERE sale_id = 1 AND type = 'billing'"));
+        assertEquals("Potsdam $1", db("SELECT city FROM sale_addresses WHERE sale_id = 100101 AND type = 'billing'"));
     }
 
     /** Job 11: the ticket summary of the listed sales counts their tickets and turnover. */
     @Test
     void ticketSummary() throws Exception {
         TestSupport.startProgram();
-        search("1,2", 2);
+        search("100101,100102", 2);
         TestSupport.onEdt(() -> new SalesTicketStats(1).dispose());
-        int tickets = ((Number) db("SELECT SUM(quantity) FROM sales WHERE id IN (1, 2)")).intValue();
+        int tickets = ((Number) db("SELECT SUM(quantity) FROM sales WHERE id IN (100101, 100102)")).intValue();
         assertEquals(tickets, SaleStatsTableClass.getTicketSum());
         assertEquals(String.format(java.util.Locale.ROOT, "%.2f",
-                ((Number) db("SELECT SUM(quantity * price + ship_price + payment_fee + hotel_price) FROM sales WHERE id IN (1, 2)")).doubleValue()),
+                ((Number) db("SELECT SUM(quantity * price + ship_price + payment_fee + hotel_price) FROM sales WHERE id IN (100101, 100102)")).doubleValue()),
                 SaleStatsTableClass.sum);
     }
 
-    /** Job 24: the PDF bill of a sale is written to downloads/ down to its OCR code row. */
+    /** Job 24: the PDF bill of a new sale is written to downloads/ down to its OCR code row (past the bar code, which takes a six-digit ID). */
     @Test
     void pdfBill() throws Exception {
         TestSupport.startProgram();
         long before = System.currentTimeMillis() - 1000;
         try {
-            new PDFGeneration(new ArrayList<>(List.of(100001))).createAllticketsBill();
+            new PDFGeneration(new ArrayList<>(List.of(newSale(2, "Petra Pdf")))).createAllticketsBill();
         } catch (UnsupportedOperationException noViewerHere) {
         }
         File[] bills = new File("downloads").listFiles((d, n) -> n.matches("Rechnung_\\d{2}_\\d{2}_\\d{4}_.*\\.pdf"));
@@ -240,13 +240,13 @@ class SalesListTest {
     @Test
     void editOrderAndAssignTickets() throws Exception {
         TestSupport.startProgram();
-        search("1,4", 2);
+        search("100101,100104", 2);
         tick(0);
         tick(1);
         press("edit_order");
         assertEquals(java.util.ResourceBundle.getBundle("valdenix/languages/sales").getString("toolbar_optionpane_choose_only_one_sale"),
                 answer(JOptionPane.OK_OPTION));
-        search("4", 1);
+        search("100104", 1);
         press("edit_order");
         SalesEditOrder edit = window(SalesEditOrder.class);
         JTextField price = all(edit, JTextField.class).stream().filter(f -> f.getText().equals("118.00")).findFirst().orElseThrow(); // 2 x 59.00
@@ -256,15 +256,15 @@ class SalesListTest {
         });
         press(edit, "save");
         TestSupport.waitFor(() -> !edit.isShowing(), 10000);
-        assertEquals(64.5, ((Number) db("SELECT price FROM sales WHERE id = 4")).doubleValue());
+        assertEquals(64.5, ((Number) db("SELECT price FROM sales WHERE id = 100104")).doubleValue());
         // a new-type sale: the window preselects its payment method (stored by id) and its language
-        search("3", 1);
+        search("100103", 1);
         press("edit_order");
         SalesEditOrder newType = window(SalesEditOrder.class);
         assertEquals(List.of("Kreditkarte", "englisch"), List.of(((java.awt.Choice) AdminPartTest.f(newType, "payMode")).getSelectedItem(),
                 ((java.awt.Choice) AdminPartTest.f(newType, "language")).getSelectedItem()));
         TestSupport.onEdt(newType::dispose);
-        search("4", 1);
+        search("100104", 1);
         press("assign");
         SalesListAssignTickets assign = window(SalesListAssignTickets.class);
         JTable stock = SalesListAssignTicketsTableClass.table;
@@ -275,15 +275,15 @@ class SalesListTest {
         TestSupport.waitFor(() -> !seats.isShowing(), 10000);
         press(assign, "save");
         TestSupport.waitFor(() -> !assign.isShowing(), 10000);
-        assertEquals("11,12", db("SELECT seats FROM sale_assignments WHERE sale_id = 4"));
+        assertEquals("11,12", db("SELECT seats FROM sale_assignments WHERE sale_id = 100104"));
         assertEquals("13,14", db("SELECT seats FROM inventory WHERE id = 1001"));
-        search("4", 1);
+        search("100104", 1);
         clickCell(SalesTableClass.table, 0, "Zugewiesene Tickets");
         SalesListEditAssignedTickets assigned = window(SalesListEditAssignedTickets.class);
         clickCell(SalesListEditAssignedTicketsTableClass.table, 0, "Löschen");
         answer(JOptionPane.OK_OPTION);
         TestSupport.waitFor(() -> !assigned.isShowing(), 10000);
-        assertEquals(0L, ((Number) db("SELECT COUNT(*) FROM sale_assignments WHERE sale_id = 4")).longValue());
+        assertEquals(0L, ((Number) db("SELECT COUNT(*) FROM sale_assignments WHERE sale_id = 100104")).longValue());
         assertEquals("13,14,11,12", db("SELECT seats FROM inventory WHERE id = 1001"));
         idle();
     }
@@ -308,7 +308,7 @@ class SalesListTest {
     @Test
     void cellsOfAMarketplaceSale() throws Exception {
         TestSupport.startProgram();
-        search("2", 1);
+        search("100102", 1);
         int ws = SalesTableClass.table.getColumnModel().getColumnIndex("WS");
         TestSupport.onEdt(() -> assertTrue(((javax.swing.JLabel) SalesTableClass.table.prepareRenderer(SalesTableClass.table.getCellRenderer(0, ws), 0, ws)).getIcon() != null));
         String day = new java.text.SimpleDateFormat("dd.MM.yyyy").format(db("SELECT event_date FROM events WHERE id = 2"));
@@ -332,7 +332,7 @@ class SalesListTest {
     @Test
     void addAuction() throws Exception {
         TestSupport.startProgram();
-        search("1", 1);
+        search("100101", 1);
         clickCell(SalesTableClass.table, 0, "Einkauf");
         SalesListAddBietfuchsAuction a = window(SalesListAddBietfuchsAuction.class);
         press(a, "Speichern");
@@ -343,7 +343,7 @@ class SalesListTest {
         });
         press(a, "Speichern");
         TestSupport.waitFor(() -> !a.isShowing(), 10000);
-        assertEquals("330044556677", db("SELECT item_id FROM bietfuchs_auctions WHERE sale_id = 1"));
+        assertEquals("330044556677", db("SELECT item_id FROM bietfuchs_auctions WHERE sale_id = 100101"));
         idle();
     }
 
@@ -369,7 +369,7 @@ class SalesListTest {
     @Test
     void csvExport() throws Exception {
         TestSupport.startProgram();
-        search("1,2", 2);
+        search("100101,100102", 2);
         press("order_export");
         CsvExport x = window(CsvExport.class);
         press(x, "Individuell");
@@ -393,14 +393,14 @@ class SalesListTest {
     @Test
     void notesAndHistory() throws Exception {
         TestSupport.startProgram();
-        search("2", 1);
+        search("100102", 1);
         clickCell(SalesTableClass.table, 0, "Notizen");
         Notes n = window(Notes.class);
         TestSupport.onEdt(() -> Notes.textNotice.setText("Ruft morgen an"));
         press(n, "save");
         TestSupport.waitFor(() -> !n.isShowing(), 10000);
-        assertEquals("Ruft morgen an", db("SELECT text FROM sale_notes WHERE sale_id = 2 ORDER BY id DESC LIMIT 1"));
-        search("2", 1);
+        assertEquals("Ruft morgen an", db("SELECT text FROM sale_notes WHERE sale_id = 100102 ORDER BY id DESC LIMIT 1"));
+        search("100102", 1);
         clickCell(SalesTableClass.table, 0, "Historie");
         History h = window(History.class);
         assertTrue(History.paneHistory.getText().contains("Notiz hinzugef"), History.paneHistory.getText());
@@ -411,13 +411,13 @@ class SalesListTest {
     @Test
     void upsLabel() throws Exception {
         TestSupport.startProgram();
-        File pdf = new File("downloads/UPS_1.pdf");
+        File pdf = new File("downloads/UPS_100101.pdf");
         pdf.delete();
-        search("1", 1);
+        search("100101", 1);
         press("ups");
         press(window(SalesListGenerateUPSLabels.class), "Labels erstellen");
         TestSupport.waitFor(() -> pdf.length() > 0, 10000);
-        assertTrue(db("SELECT tracking_id FROM sales WHERE id = 1").toString().startsWith("1Z"));
+        assertTrue(db("SELECT tracking_id FROM sales WHERE id = 100101").toString().startsWith("1Z"));
         idle();
     }
 
@@ -426,7 +426,7 @@ class SalesListTest {
     void saleSearchRules() throws Exception {
         String q = "<NewDataSet><SaleSearch><UserID>1</UserID><AdminType>superadmin</AdminType><SaleStatus>%d</SaleStatus><Limit>%s</Limit></SaleSearch></NewDataSet>";
         String cancelled = TestSupport.stub().call("action=GetSales&xml=" + String.format(q, 8, ""));
-        assertTrue(cancelled.contains("<SaleID>4</SaleID>") && !cancelled.contains("<SaleID>1</SaleID>"));
+        assertTrue(cancelled.contains("<SaleID>100104</SaleID>") && !cancelled.contains("<SaleID>100101</SaleID>"));
         String page = TestSupport.stub().call("action=GetSales&xml=" + String.format(q, 9, "1,2"));
         assertEquals(2, page.split("<Sale>").length - 1);
     }

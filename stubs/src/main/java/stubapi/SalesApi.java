@@ -61,6 +61,7 @@ public class SalesApi {
                     "Gutschein zur Bestellung Nr. " + sale.get("id"),
                     "Kunde: " + str(sale, "customer_name"),
                     "Wert: " + money(total(sale)) + " " + str(sale, "currency"))));
+            r.db.exec("UPDATE sales SET gift_voucher = 1 WHERE id = ?", r.i("salesID"));
             log(r, r.i("salesID"), "Gutschein erstellt");
             return "OK";
         });
@@ -320,7 +321,8 @@ public class SalesApi {
             {"NotCharged", "s.charged = 0"}, {"Marked", "s.mark <> ''"}, {"NotMarked", "s.mark = ''"},
             {"BuyAtEbay", "s.buy_at_ebay = 1"}, {"ClientContact", "s.client_contact = 1"}, {"ClientContactDone", "s.client_contact = 2"},
             {"IsPriceProposal", "s.price_proposal = 1"}, {"PaymentRemind", "s.state = 10"}, {"PaymentAppeal", "s.state = 11"},
-            {"LawyerList", "s.state = 12"}, {"LawyerTransmitted", "s.state = 13"}, {"WithHotel", "s.hotel_id > 0"}};
+            {"LawyerList", "s.state = 12"}, {"LawyerVouchers", "s.state = 12 AND s.gift_voucher = 1"},
+            {"LawyerTransmitted", "s.state = 13"}, {"WithHotel", "s.hotel_id > 0"}};
         for (String[] f : flags) {
             if ("1".equals(q.getOrDefault(f[0], "").trim())) {
                 w.append(" AND ").append(f[1]);

@@ -1,4 +1,4 @@
--- Stand-in for the vendor's API server: sample data of the admin part (uses sales 1-3, cities 1-3,
+-- Stand-in for the vendor's API server: sample data of the admin part (uses sales 100101-100103, cities 1-3,
 -- events 1-3 and users 1-3 of the other parts).
 INSERT INTO hotels (id, name, stars, street, zip, city_id, phone, fax, desc_ger, desc_eng, active) VALUES
  (1, 'Hotel am Zoo', 4, 'Kurfürstendamm 25', '10719', 1, '030 884370', '030 88437714', 'Zentral am Kurfürstendamm.', 'Central hotel.', 1),
@@ -14,16 +14,16 @@ ALTER TABLE hotel_offers ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO hotel_bookings (id, sale_id, hotel_id, category, quantity_s, quantity_d, date_from, date_to, price_single_s, price_single_d, price,
   booking_date, booking_no, booking_price, cancelled, mark_color, notes, is_bundesliga, ticket_sent) VALUES
- (1, 1, 1, 'Komfort', 0, 1, DATE '2027-03-13', DATE '2027-03-15', 119.00, 149.00, 298.00, NULL, '', NULL, 0, '', '', 0, 0),
- (2, 2, 2, 'Standard', 2, 1, DATE '2027-03-13', DATE '2027-03-14', 49.00, 69.00, 167.00, TIMESTAMP '2026-11-07 10:00:00', 'SH-4711', 150.00, 0, 'red', 'Spätanreise', 1, 0),
- (3, 3, 3, 'Superior', 1, 0, DATE '2027-05-01', DATE '2027-05-03', 160.00, 210.00, 320.00, NULL, '', NULL, 0, '', '', 0, 1);
+ (1, 100101, 1, 'Komfort', 0, 1, DATE '2027-03-13', DATE '2027-03-15', 119.00, 149.00, 298.00, NULL, '', NULL, 0, '', '', 0, 0),
+ (2, 100102, 2, 'Standard', 2, 1, DATE '2027-03-13', DATE '2027-03-14', 49.00, 69.00, 167.00, TIMESTAMP '2026-11-07 10:00:00', 'SH-4711', 150.00, 0, 'red', 'Spätanreise', 1, 0),
+ (3, 100103, 3, 'Superior', 1, 0, DATE '2027-05-01', DATE '2027-05-03', 160.00, 210.00, 320.00, NULL, '', NULL, 0, '', '', 0, 1);
 ALTER TABLE hotel_bookings ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO affiliates (id, company, name, provision) VALUES
  (1, 'Konzertportal', 'Klara Konzert', 5), (2, 'Fanseite', 'Fritz Fan', 10), (3, '', 'Lena Link', 7.5);
 ALTER TABLE affiliates ALTER COLUMN id RESTART WITH 100;
 -- the sales the affiliates brought (column of this part)
-UPDATE sales SET affiliate_id = 1 WHERE id IN (2, 3);
+UPDATE sales SET affiliate_id = 1 WHERE id IN (100102, 100103);
 
 INSERT INTO affiliate_payoffs (id, affiliate_id, invoice, amount, total, sale_ids, transferred, created) VALUES
  (1, 2, 'AF-2026-1', 12.00, 120.00, '', 1, TIMESTAMP '2026-09-30 12:00:00');

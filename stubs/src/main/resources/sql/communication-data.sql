@@ -2,7 +2,7 @@
 -- tickets 1-2 of tickets-a, events and performers 1-3).
 INSERT INTO messages (id, author_id, title, text, sale_ids, author_folder, created) VALUES
  (1, 3, 'Neue Tickets eingetroffen', 'Hallo Anna,<br>die Tickets für das Konzert sind da.', '', 'sent', TIMESTAMP '2026-11-02 09:30:00'),
- (2, 2, '1', 'Bitte Verkauf 1 prüfen.', '1', 'sent', TIMESTAMP '2026-11-03 11:00:00'),
+ (2, 2, '100101', 'Bitte Verkauf 100101 prüfen.', '100101', 'sent', TIMESTAMP '2026-11-03 11:00:00'),
  (3, 1, 'Abrechnung Oktober', 'Die Abrechnung ist fertig.', '', 'sent', TIMESTAMP '2026-11-04 16:45:00'),
  (4, 3, 'Alte Notiz', 'Kann gelöscht werden.', '', 'sent', TIMESTAMP '2026-10-20 08:00:00');
 INSERT INTO message_recipients (id, message_id, user_id, is_read, folder) VALUES

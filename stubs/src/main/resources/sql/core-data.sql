@@ -18,8 +18,8 @@ INSERT INTO sales_table_config (user_id, user_type, language, names, widths) VAL
   '40,45,40,50,80,160,100,130,100,125,160,50,60,50,60,30,50,50,150,150,70,70,70,70,120');
 
 INSERT INTO logs (type, misc_type, ref_id, text, user_id, created) VALUES
- ('order', NULL, 1, 'Verkauf angelegt', 1, TIMESTAMP '2026-11-02 10:15:00'),
- ('order', NULL, 1, 'Status auf bezahlt gesetzt', 1, TIMESTAMP '2026-11-03 09:00:00'),
+ ('order', NULL, 100101, 'Verkauf angelegt', 1, TIMESTAMP '2026-11-02 10:15:00'),
+ ('order', NULL, 100101, 'Status auf bezahlt gesetzt', 1, TIMESTAMP '2026-11-03 09:00:00'),
  ('misc', 'cities', 1, 'Stadt bearbeitet', 1, TIMESTAMP '2026-11-04 12:30:00');
 
 INSERT INTO website_visitors (promoter_id) VALUES (1), (1), (1);

@@ -4,15 +4,15 @@ INSERT INTO versions (id, version, created) VALUES (1, '5.4', TIMESTAMP '2026-10
 INSERT INTO version_files (id, version_id, path) VALUES (1, 1, 'ValdeNix.jar');
 
 INSERT INTO support_inbox (id, name, email, sale_id, subject, text, created, last_reply, replied, editor, archive) VALUES
- (1, 'Max Muster', 'max@kunde.example', 1, 'Wann kommen meine Tickets?', 'Hallo, ich habe am Montag bestellt. Wann werden die Tickets verschickt? Gruss Max',
+ (1, 'Max Muster', 'max@kunde.example', 100101, 'Wann kommen meine Tickets?', 'Hallo, ich habe am Montag bestellt. Wann werden die Tickets verschickt? Gruss Max',
   TIMESTAMP '2026-11-05 09:12:00', TIMESTAMP '2026-11-05 09:12:00', TIMESTAMP '0001-01-01 00:00:00', 0, 0),
- (2, 'Erika Beispiel', 'erika@kunde.example', 2, 'Rechnung benötigt', 'Bitte senden Sie mir eine Rechnung für meine Bestellung.',
+ (2, 'Erika Beispiel', 'erika@kunde.example', 100102, 'Rechnung benötigt', 'Bitte senden Sie mir eine Rechnung für meine Bestellung.',
   TIMESTAMP '2026-11-06 14:30:00', TIMESTAMP '2026-11-06 14:30:00', TIMESTAMP '0001-01-01 00:00:00', 1, 0),
  (3, 'Jean Dupont', 'jean@client.example', 0, 'Question sur les places', 'Les places sont-elles côte à côte ?',
   TIMESTAMP '2026-11-01 18:00:00', TIMESTAMP '2026-11-01 18:00:00', TIMESTAMP '2026-11-02 10:00:00', 1, 0);
 
 INSERT INTO support_attachements (id, support_id, name, file_name, content, archive) VALUES
- (1, 2, 'bestellung.txt', 'att_2_bestellung.txt', 'Bestellung 2: 2 Tickets', 0);
+ (1, 2, 'bestellung.txt', 'att_2_bestellung.txt', 'Bestellung 100102: 2 Tickets', 0);
 
 INSERT INTO support_replies (id, support_id, name, mail, subject, text, created) VALUES
  (1, 3, 'Anna Admin', 'support@ticketbande.example', 'Re: Question sur les places', 'Oui, les places sont côte à côte.', TIMESTAMP '2026-11-02 10:00:00');

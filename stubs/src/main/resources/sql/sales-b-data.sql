@@ -34,7 +34,7 @@ INSERT INTO ebay_purchases (id, ebay_account, item_id, item, quantity, price, eb
  (3, 'shop_one', '120000000003', 'Fußball Bundesliga 1 Ticket', 1, 75.50, 'www_einkauf', 'verkaeufer_c', DATE '2026-11-10', DATE '2026-11-10', DATE '2026-11-14', 1, '');
 ALTER TABLE ebay_purchases ALTER COLUMN id RESTART WITH 100;
 
-INSERT INTO ebay_purchase_assignments (id, purchase_id, sale_id, quantity, user_id) VALUES (1, 3, 3, 1, 1);
+INSERT INTO ebay_purchase_assignments (id, purchase_id, sale_id, quantity, user_id) VALUES (1, 3, 100103, 1, 1);
 ALTER TABLE ebay_purchase_assignments ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO market_places (id, name, account_id) VALUES (1, 'Viagogo', 159599), (2, 'Ricardo', 159599), (3, 'eBay Kleinanzeigen', 0), (4, 'Ticketbis', 159599);
