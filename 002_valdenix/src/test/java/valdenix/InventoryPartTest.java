@@ -107,6 +107,20 @@ class InventoryPartTest {
         assertTrue(inventory(b + "").contains("<Deleted>1</Deleted>"));
         // the list is reloaded after the merge: only the merged row is left
         TestSupport.waitFor(() -> TicketsInventoryTableClass.table.getRowCount() == 1, 15000);
+        // the partner choice: "Alle Partner" finds only a partner's inventory, "Ohne Partner" only the others'
+        int c = insert(1, "", "");
+        TestSupport.stub.db.exec("UPDATE inventory SET user_id = ? WHERE id = ?", TestSupport.stub.db.insert("INSERT INTO users (name, type, archive) VALUES ('Pia Partner', 'partner', 1)"), c);
+        for (int choice : new int[] {2, 1}) { // Alle Partner (-1), then Ohne Partner (-2)
+            TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled(), 15000);
+            TestSupport.onEdt(() -> {
+                TicketsListInventory.resetSearchFields();
+                TicketsListInventory.fieldSID.setText(a + "," + c);
+                TicketsListInventory.comboSPartners.setSelectedIndex(choice);
+                TicketsListInventory.loadTicketList();
+            });
+            TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled() && TicketsInventoryTableClass.table.getRowCount() == 1
+                    && TicketsInventoryTableClass.table.getValueAt(0, 1).toString().trim().equals((choice == 2 ? c : a) + ""), 15000);
+        }
     }
 
     /** Job 14: editing an inventory ticket refuses an empty quantity and stores the new one, keeping its price. */
@@ -255,6 +269,24 @@ class InventoryPartTest {
         Object ticket = TestSupport.stub.db.one("SELECT id FROM tickets WHERE connection_id = ? AND category_id = 1 AND block = 'Rang 2'", id);
         TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled() && TicketsInventoryTableClass.connectionIDs.size() == 1
                 && TicketsInventoryTableClass.connectionIDs.get(0).equals(ticket.toString()), 15000);
+        // "Verknüpfung löschen" on the ID cell clears the link on both sides: the virtual list no longer shows it either
+        int tab = TicketsListPartTest.showList(); // the popup needs the list on screen
+        TestSupport.onEdt(() -> ValdeNixView.tabTicketsList.setSelectedIndex(1));
+        javax.swing.JTable t = TicketsInventoryTableClass.table;
+        java.awt.Rectangle cell = t.getCellRect(0, 1, true);
+        TestSupport.onEdt(() -> t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                java.awt.event.InputEvent.BUTTON3_MASK, cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON3)));
+        javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        TestSupport.onEdt(() -> popup.setVisible(false));
+        SalesListTest.press(popup, "delete_connections");
+        expectMessage("Verknüpfung löschen?");
+        TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled() && TicketsInventoryTableClass.connectionIDs.size() == 1
+                && TicketsInventoryTableClass.connectionIDs.get(0).isEmpty(), 15000);
+        assertTrue(ask("action=GetTickets&user=1&type=virtual&xml=<TixSearch><ID>" + ticket + "</ID></TixSearch>").contains("<ConnectionID></ConnectionID>"));
+        TestSupport.onEdt(() -> {
+            ValdeNixView.tabTicketsList.setSelectedIndex(0);
+            ValdeNixView.tabMain.setSelectedIndex(tab);
+        });
     }
 
     /** Jobs 19-22: summary with its price sums and export, original inventory, CSV and pricing exports of the listed rows. */
@@ -333,6 +365,7 @@ class InventoryPartTest {
     void ebayListingBlocks() throws Exception {
         TestSupport.startProgram();
         search("1003", 1);
+        assertEquals("3", TicketsInventoryTableClass.connectionIDs.get(0)); // seeded as the inventory of virtual ticket 3 of its event
         TestSupport.later(() -> TicketsInventoryTableClass.createEbayAuction(0, 1003, "", 1)); // as the eBay cell opens it when the row has no auction
         TicketsListInventoryAddEbayItem ebay = window(TicketsListInventoryAddEbayItem.class);
         assertTrue(!c(ebay, "buttonMultipleBlocks").isEnabled() && !c(ebay, "checkboxMarkBlock").isEnabled());

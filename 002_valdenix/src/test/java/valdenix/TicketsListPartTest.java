@@ -112,6 +112,9 @@ class TicketsListPartTest {
         });
         assertEquals(1, TicketSearchRequestsTableClass.tableModel.getRowCount());
         assertEquals(" Alte Band", TicketSearchRequestsTableClass.tableModel.getValueAt(0, 0));
+        TicketSearchRequestsNotes notes = new TicketSearchRequestsNotes("2"); // a request's notes show as plain lines
+        assertTrue(TicketSearchRequestsNotes.paneNotes.getText().matches("Anna Admin, [0-9.]+ [0-9:]+\nKunde hat angerufen\\."), TicketSearchRequestsNotes.paneNotes.getText());
+        TestSupport.onEdt(notes::dispose);
         assertEquals("OK", ask("action=SendSearchRequestsAnswers&ids=3&type=fail&promoterID=1"));
         assertTrue(ask("action=SendSearchRequestsAnswers&ids=&type=fail").startsWith("ERROR"));
     }

@@ -128,8 +128,8 @@ public class TicketsApi {
             StringBuilder sb = new StringBuilder();
             for (Map<String, Object> n : r.db.rows("SELECT n.text, FORMATDATETIME(n.created, 'dd.MM.yyyy HH:mm') AS d, COALESCE(u.name, '') AS u"
                     + " FROM search_request_notes n LEFT JOIN users u ON u.id = n.user_id WHERE n.request_id = ? ORDER BY n.id", r.i("id"))) {
-                sb.append("<b>").append(Xml.esc(n.get("u"))).append(", ").append(n.get("d")).append("</b><br>")
-                        .append(Xml.esc(n.get("text")).replace("\n", "<br>")).append("<br><br>");
+                // the notes window shows the answer in a plain-text pane: plain lines, no markup
+                sb.append(n.get("u")).append(", ").append(n.get("d")).append("\n").append(n.get("text")).append("\n\n");
             }
             return sb.toString();
         });

@@ -34,7 +34,9 @@ public class TicketsBApi {
         s.register("GetTickets", r -> "inventory".equals(r.p("type")) ? inventoryTickets(r) : TicketsApi.getTickets(r));
         s.register("DeleteInventoryTicket", r -> okIf(r.db.exec("UPDATE inventory SET archive = 1 WHERE id IN (" + ids(r.p("id")) + ")")));
         s.register("CancelInventoryTicket", r -> okIf(r.db.exec("UPDATE inventory SET cancelled = 1 WHERE id IN (" + ids(r.p("id")) + ")")));
-        s.register("DeleteTicketConnection", r -> okIf(r.db.exec("UPDATE inventory SET connection_id = 0 WHERE id = ?", r.i("id"))));
+        // CopyTickets writes the link on both sides: the virtual ticket's link is cleared with the inventory's
+        s.register("DeleteTicketConnection", r -> okIf(r.db.exec("UPDATE tickets SET connection_id = 0 WHERE connection_id = ?", r.i("id"))
+                + r.db.exec("UPDATE inventory SET connection_id = 0 WHERE id = ?", r.i("id"))));
         s.register("AddInventoryTicketsToConnection", r -> r.db.one("SELECT id FROM tickets WHERE id = ?", r.i("ticketID")) == null ? "ERROR unknown ticket"
                 : okIf(r.db.exec("UPDATE inventory SET connection_id = ? WHERE id IN (" + ids(r.p("ids")) + ")", r.i("ticketID"))));
         s.register("GetVirtualTicketsForAddingConnection", TicketsBApi::virtualTicketsForConnection);
@@ -392,6 +394,8 @@ public class TicketsBApi {
         if (num(val(f, "Admin")) > 0) {
             w.append(" AND i.user_id = ?");
             args.add(num(val(f, "Admin")));
+        } else if (num(val(f, "Admin")) == -1 || num(val(f, "Admin")) == -2) { // Alle Partner / Ohne Partner, as the virtual list's search
+            w.append(num(val(f, "Admin")) == -1 ? " AND" : " AND NOT").append(" EXISTS (SELECT 1 FROM users pu WHERE pu.id = i.user_id AND pu.type = 'partner')");
         }
         if ("broker".equals(r.p("adminType"))) {
             w.append(" AND i.user_id = ?");

@@ -1,10 +1,10 @@
 -- Stand-in for the vendor's API server: sample data of the virtual ticket list (uses events 1-3 of
--- the events part, inventory 1001-1002 of the inventory part and users 1-3 of core).
+-- the events part, inventory 1001-1003 of the inventory part and users 1-3 of core).
 INSERT INTO tickets (id, event_id, category, category_id, block, quantity, quantity_sold, face_value, price, deactivated, cc, only_cc,
   dispatch_free, pickup, wts, viagogo, seatwave, seatwave_in_hand, split_type, user_id, connection_id, no_hotel, info_ger, info_eng) VALUES
  (1, 1, 'Kategorie 1', 1, 'A', 4, 0, 79.00, 119.00, 0, 1, 0, 0, 0, 1, 0, 0, 0, 4, 1, 0, 0, 'Nebeneinander', 'Side by side'),
  (2, 1, 'Kategorie 2', 2, 'C', 2, 1, 59.00, 89.00, 0, 1, 0, 1, 0, 0, 1, 0, 0, 0, 3, 0, 1, '', ''),
- (3, 2, 'Stehplatz', 3, '', 6, 0, 45.00, 65.00, 0, 0, 0, 0, 1, 0, 0, 1, 1, 1, 1, 1001, 0, '', ''),
+ (3, 2, 'Stehplatz', 3, '', 6, 0, 45.00, 65.00, 0, 0, 0, 0, 1, 0, 0, 1, 1, 1, 1, 1003, 0, '', ''),
  (4, 3, 'Kategorie 1', 1, 'B', 3, 0, 99.00, 149.00, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, '', ''),
  (5, 2, 'Kategorie 2', 2, '', 2, 0, 40.00, 60.00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0, '', '');
 ALTER TABLE tickets ALTER COLUMN id RESTART WITH 100;

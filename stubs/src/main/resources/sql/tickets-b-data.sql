@@ -5,6 +5,8 @@ INSERT INTO inventory (id, event_id, category, category_id, quantity, orig_quant
  (1002, 1, 'Stehplatz', 3, 2, 3, '', '', '', '', 59.00, 1, 3, 1, 1, 55.00, 'B-778', 'Abholung an der Abendkasse'),
  (1003, 2, 'Kategorie 2', 2, 3, 3, 'C', '2', '1,2,3', '1,2,3', 45.50, 2, 1, 0, 0, 0, '', '');
 ALTER TABLE inventory ALTER COLUMN id RESTART WITH 1100;
+-- virtual ticket 3 is made from inventory 1003 of its event: the link on both sides, as CopyTickets writes it
+UPDATE inventory SET connection_id = 3 WHERE id = 1003;
 INSERT INTO inventory_barcodes (inventory_id, barcode) VALUES
  (1001, '400100011'), (1001, '400100012'), (1001, '400100013'), (1001, '400100014'), (1003, '500200001'), (1003, '500200002'), (1003, '500200003');
 INSERT INTO inventory_notes (inventory_id, text, user_id) VALUES (1002, 'Abholung an der Abendkasse', 3);
