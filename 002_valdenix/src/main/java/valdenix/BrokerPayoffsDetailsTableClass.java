@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableRowSorter;
 
 /**
  * The sales of one payoff of the logged-in broker (BrokerPayoffs, level 1); a row opens the
@@ -19,6 +20,7 @@ public class BrokerPayoffsDetailsTableClass extends JPanel {
 
     public static JTable table;
     private final PhpPostConnect con = new PhpPostConnect();
+    private final Functions fct = new Functions();
 
     public BrokerPayoffsDetailsTableClass(String id) {
         super(new GridLayout(1, 0));
@@ -31,6 +33,8 @@ public class BrokerPayoffsDetailsTableClass extends JPanel {
             }
         });
         table.setAutoCreateRowSorter(true);
+        ((TableRowSorter<?>) table.getRowSorter()).setComparator(2, fct.new MyDateCompare());
+        ((TableRowSorter<?>) table.getRowSorter()).setComparator(3, fct.new MyDateCompare());
         table.setRowHeight(22);
         table.getTableHeader().setReorderingAllowed(false);
         table.getColumnModel().getColumn(1).setPreferredWidth(250);

@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableRowSorter;
 
 /**
  * Overview of the logged-in broker's payoffs (BrokerPayoffs, level 0): "Details anzeigen" opens the
@@ -22,6 +23,7 @@ public class BrokerPayoffsTableClass extends JPanel {
     /** comma-separated sale IDs per model row, filled by xmlClass */
     public static ArrayList<String> saleIDs = new ArrayList<String>();
     private final PhpPostConnect con = new PhpPostConnect();
+    private final Functions fct = new Functions();
 
     public BrokerPayoffsTableClass() {
         super(new GridLayout(1, 0));
@@ -34,6 +36,7 @@ public class BrokerPayoffsTableClass extends JPanel {
             }
         });
         table.setAutoCreateRowSorter(true);
+        ((TableRowSorter<?>) table.getRowSorter()).setComparator(1, fct.new MyDateCompare());
         table.setRowHeight(22);
         table.getTableHeader().setReorderingAllowed(false);
         table.setToolTipText("Details anzeigen");

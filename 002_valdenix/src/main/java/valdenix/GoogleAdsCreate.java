@@ -83,8 +83,9 @@ public class GoogleAdsCreate extends JDialog {
         }
     }
 
-    /** Closes the dialog once the ads are created. */
+    /** Closes the dialog once the ads are created and reloads the performer list, so the Google Ads cell shows them. */
     public void finish() {
+        PerformerEdit.loadPerformers();
         dispose();
     }
 }

@@ -235,6 +235,7 @@ public class GoogleAdsShowGroupsTableClass extends JPanel
                                      tableModel.data=getData();
                                      updateTableSize();
                                      table.repaint();
+                                     PerformerEdit.loadPerformers();
                                      JOptionPane.showMessageDialog(null, "Anzeige wurde "+success, "", JOptionPane.INFORMATION_MESSAGE);
                                  }else{
                                      JOptionPane.showMessageDialog(null, "Es ist ein Fehler aufgetreten","Fehler", JOptionPane.ERROR_MESSAGE);
@@ -262,6 +263,7 @@ public class GoogleAdsShowGroupsTableClass extends JPanel
                                          tableModel.data=getData();
                                          updateTableSize();
                                          table.repaint();
+                                         PerformerEdit.loadPerformers();
                                 }
                                 table.setCursor(defaultCursor);
                              }

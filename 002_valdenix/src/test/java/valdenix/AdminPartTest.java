@@ -85,7 +85,7 @@ class AdminPartTest {
     @Test
     void brokerPayoff() throws Exception {
         TestSupport.startProgram();
-        TestSupport.stub.db.exec("INSERT INTO sales (event_id, quantity, price, state, paid, broker_id) VALUES (2, 1, 200, 2, TIMESTAMP '2019-05-05 10:00:00', 2)");
+        TestSupport.stub.db.exec("INSERT INTO sales (event_id, quantity, price, state, paid, broker_id) VALUES (3, 1, 100, 2, TIMESTAMP '2019-05-05 10:00:00', 2), (2, 1, 200, 2, TIMESTAMP '2019-05-05 10:00:00', 2)");
         BrokerAccounting acc = new BrokerAccounting();
         TestSupport.onEdt(((AbstractButton) f(acc, "buttonLoad"))::doClick);
         TestSupport.onEdt(() -> ((JComboBox<?>) f(acc, "comboPartner")).setSelectedItem(" Bruno Broker"));
@@ -120,6 +120,13 @@ class AdminPartTest {
             assertEquals("200.00", dialog.values[5].getText());
             assertEquals("170.00", dialog.values[7].getText());
             TestSupport.onEdt(dialog::dispose);
+            // date columns sort as dates across months (newest first), not as text
+            TestSupport.onEdt(() -> details.getRowSorter().toggleSortOrder(2));
+            assertEquals("21.08.2027", details.getValueAt(0, 2));
+            JTable payoffs = BrokerPayoffsTableClass.table;
+            TestSupport.onEdt(() -> payoffs.getRowSorter().toggleSortOrder(1));
+            java.util.List<Object> dates = java.util.stream.IntStream.range(0, payoffs.getRowCount()).mapToObj(r -> payoffs.getValueAt(r, 1)).toList();
+            assertTrue(dates.indexOf("02.11.2026") >= 0 && dates.indexOf("02.11.2026") < dates.indexOf("01.10.2026"), dates.toString());
             own.dispose();
         } finally {
             ValdeNixView.userID = admin;

@@ -176,6 +176,19 @@ class PerformersPartTest {
         TestSupport.onEdt(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false)));
         TestSupport.onEdt(() -> assertTrue(PerformerEdit.panelPerformerImage.isVisible() && PerformerEdit.panelPerformerImage.getComponentCount() == 1));
 
+        // an ad group created from its Google Ads cell shows there without a new search; deleting it likewise
+        click(PerformerEditTableClass.table, 0, 10);
+        GoogleAdsCreate ads = window(GoogleAdsCreate.class);
+        TestSupport.onEdt(() -> ads.comboCampaigns.setSelectedItem(" Konzerte DE"));
+        TestSupport.later(ads.buttonCreate::doClick);
+        TestSupport.waitFor(() -> PerformerEditTableClass.table.getRowCount() == 1 && "2".equals(PerformerEditTableClass.table.getValueAt(0, 10)), 10000);
+        click(PerformerEditTableClass.table, 0, 10);
+        GoogleAdsShowGroups groups = window(GoogleAdsShowGroups.class);
+        click(GoogleAdsShowGroupsTableClass.table, 0, 3);
+        answer(JOptionPane.OK_OPTION);
+        TestSupport.waitFor(() -> PerformerEditTableClass.table.getRowCount() == 1 && "0".equals(PerformerEditTableClass.table.getValueAt(0, 10)), 10000);
+        TestSupport.onEdt(groups::dispose);
+
     }
 
     /** Jobs 39 + 38: add a performer to a homebox (nothing chosen is refused); activate a review. */

@@ -30,7 +30,8 @@ INSERT INTO affiliate_payoffs (id, affiliate_id, invoice, amount, total, sale_id
 ALTER TABLE affiliate_payoffs ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO broker_payoffs (id, user_id, pay_month, pay_year, amount, sale_ids, transferred, created) VALUES
- (1, 2, 9, 2026, 85.00, '', 1, TIMESTAMP '2026-10-01 09:00:00');
+ (1, 2, 9, 2026, 85.00, '', 1, TIMESTAMP '2026-10-01 09:00:00'),
+ (2, 2, 10, 2026, 42.50, '', 1, TIMESTAMP '2026-11-02 09:00:00');
 ALTER TABLE broker_payoffs ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO currency_additions (promoter_id, short_name, addition) VALUES
