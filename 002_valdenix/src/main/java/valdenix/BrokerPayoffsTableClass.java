@@ -53,7 +53,7 @@ public class BrokerPayoffsTableClass extends JPanel {
                 } else if (col == 3 && ValdeNixView.tabMain != null) {
                     ValdeNixView.tabMain.setSelectedIndex(0);
                     SalesList.resetSearchFields();
-                    SalesList.comboSState.setSelectedIndex(9);
+                    SalesList.comboSState.setSelectedIndex(ValdeNixView.adminType.equals("broker") ? 7 : 9);
                     SalesList.fieldSID.setText(saleIDs.get(table.convertRowIndexToModel(row)));
                     SalesList.loadSalesList();
                 }

@@ -126,7 +126,7 @@ class AdminPartTest {
             JTable payoffs = BrokerPayoffsTableClass.table;
             TestSupport.onEdt(() -> payoffs.getRowSorter().toggleSortOrder(1));
             java.util.List<Object> dates = java.util.stream.IntStream.range(0, payoffs.getRowCount()).mapToObj(r -> payoffs.getValueAt(r, 1)).toList();
-            assertTrue(dates.indexOf("02.11.2026") >= 0 && dates.indexOf("02.11.2026") < dates.indexOf("01.10.2026"), dates.toString());
+            assertTrue(dates.indexOf("01.12.2026") >= 0 && dates.indexOf("01.12.2026") < dates.indexOf("01.10.2026"), dates.toString());
             own.dispose();
         } finally {
             ValdeNixView.userID = admin;

@@ -31,8 +31,10 @@ ALTER TABLE affiliate_payoffs ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO broker_payoffs (id, user_id, pay_month, pay_year, amount, sale_ids, transferred, created) VALUES
  (1, 2, 9, 2026, 85.00, '', 1, TIMESTAMP '2026-10-01 09:00:00'),
- (2, 2, 10, 2026, 42.50, '', 1, TIMESTAMP '2026-11-02 09:00:00');
+ (2, 2, 11, 2026, 304.30, '100102', 1, TIMESTAMP '2026-12-01 09:00:00');
 ALTER TABLE broker_payoffs ALTER COLUMN id RESTART WITH 100;
+-- the November payoff pays the broker's sale 100102 (4 x 89.50 less 15 % provision)
+UPDATE sales SET broker_payoff_id = 2 WHERE id = 100102;
 
 INSERT INTO currency_additions (promoter_id, short_name, addition) VALUES
  (1, 'CHF', 3), (1, 'GBP', 5), (0, 'CHF', 2), (0, 'GBP', 4);
