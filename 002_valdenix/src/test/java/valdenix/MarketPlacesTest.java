@@ -249,7 +249,8 @@ class MarketPlacesTest {
         return window;
     }
 
-    /** Job 15: words keep one space (a Ticketbis event loses its city, its price its currency); a multi-word event is found for the row. */
+    /** Job 15: words keep one space (a Ticketbis event loses its city, its price its currency); a multi-word event is found for the row;
+     * the sale, with no customer columns, gets the marketplace's account as customer. */
     @Test
     void viagogoCsvIsImportedOnce() throws Exception {
         SalesCSVImport ticketbis = importCsv(" Ticketbis", "\"Event\",\"Datum\",\"Stadt\",\"Ort\",\"Kategorie\",\"Block & Reihe\",\"Anzahl\","
@@ -272,6 +273,8 @@ class MarketPlacesTest {
         TestSupport.later(() -> SalesCSVImport.buttonSave.doClick());
         assertEquals("Verkäufe wurden erfolgreich eingetragen", answer(JOptionPane.OK_OPTION));
         assertEquals(2, ((Number) db("SELECT quantity FROM sales WHERE market_place = 'Viagogo' AND external_id = 'V-1001'")).intValue());
+        assertEquals(db("SELECT account_id FROM market_places WHERE name = 'Viagogo'"),
+                db("SELECT customer_id FROM sales WHERE market_place = 'Viagogo' AND external_id = 'V-1001'"));
     }
 
     /** Jobs 16, 17, 12, 14: an order by hand for a registration ticket, for a customer found by e-mail, with the customer mail noted;

@@ -175,18 +175,21 @@ class SalesListTest {
                 SaleStatsTableClass.sum);
     }
 
-    /** Job 24: the PDF bill of a new sale is written to downloads/ down to its OCR code row (past the bar code, which takes a six-digit ID). */
+    /** Job 24: the PDF bill of a new sale is written to downloads/ down to its OCR code row (past the bar code, which takes a six-digit ID);
+     * the bill of seeded sale 100103 keeps the '+' of its category. */
     @Test
     void pdfBill() throws Exception {
         TestSupport.startProgram();
         long before = System.currentTimeMillis() - 1000;
         try {
-            new PDFGeneration(new ArrayList<>(List.of(newSale(2, "Petra Pdf")))).createAllticketsBill();
+            new PDFGeneration(new ArrayList<>(List.of(newSale(2, "Petra Pdf"), 100103))).createAllticketsBill();
         } catch (UnsupportedOperationException noViewerHere) {
         }
         File[] bills = new File("downloads").listFiles((d, n) -> n.matches("Rechnung_\\d{2}_\\d{2}_\\d{4}_.*\\.pdf"));
         File bill = List.of(bills).stream().filter(f -> f.lastModified() >= before).findFirst().orElseThrow();
         assertTrue(new String(Files.readAllBytes(bill.toPath()), "ISO-8859-1").contains("DejaVuSansMono"));
+        assertTrue(new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(bill.getPath())).getTextFromPage(2)
+                .contains("Innenraum + Hotel"));
     }
 
     /** The first showing window that p accepts, or null; window waits for one of class c. */

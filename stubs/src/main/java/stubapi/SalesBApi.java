@@ -212,7 +212,7 @@ public class SalesBApi {
                     return "ERROR row " + (n + 1);
                 }
                 Object account = req.db.one("SELECT account_id FROM market_places WHERE name = ?", sale.get("MarketPlace"));
-                int customerID = c.getOrDefault("LastName", "").trim().isEmpty()
+                int customerID = v(c, "LastName").isEmpty()
                         ? (account == null ? 159599 : ((Number) account).intValue()) : insertCustomer(req.db, c, 0);
                 insertAddress(req.db, insertSale(req.db, sale, customerID, sale.get("MarketPlace")), "billing", c, "", customerID);
             }
