@@ -257,13 +257,21 @@ class SalesListTest {
         press(edit, "save");
         TestSupport.waitFor(() -> !edit.isShowing(), 10000);
         assertEquals(64.5, ((Number) db("SELECT price FROM sales WHERE id = 100104")).doubleValue());
-        // a new-type sale: the window preselects its payment method (stored by id) and its language
+        // a new-type sale: the window preselects its payment method (stored by id), its language and its quantity; a new price keeps it
         search("100103", 1);
         press("edit_order");
         SalesEditOrder newType = window(SalesEditOrder.class);
-        assertEquals(List.of("Kreditkarte", "englisch"), List.of(((java.awt.Choice) AdminPartTest.f(newType, "payMode")).getSelectedItem(),
-                ((java.awt.Choice) AdminPartTest.f(newType, "language")).getSelectedItem()));
-        TestSupport.onEdt(newType::dispose);
+        assertEquals(List.of("Kreditkarte", "englisch", "1"), List.of(((java.awt.Choice) AdminPartTest.f(newType, "payMode")).getSelectedItem(),
+                ((java.awt.Choice) AdminPartTest.f(newType, "language")).getSelectedItem(), ((java.awt.Choice) AdminPartTest.f(newType, "quantity")).getSelectedItem()));
+        JTextField newPrice = all(newType, JTextField.class).stream().filter(f -> f.getText().equals("120.00")).findFirst().orElseThrow();
+        TestSupport.onEdt(() -> {
+            newPrice.setText("130.00");
+            newPrice.dispatchEvent(new KeyEvent(newPrice, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
+        });
+        press(newType, "save");
+        TestSupport.waitFor(() -> !newType.isShowing(), 10000);
+        assertEquals(List.of(1, 130.0), List.of(((Number) db("SELECT quantity FROM sales WHERE id = 100103")).intValue(),
+                ((Number) db("SELECT price FROM sales WHERE id = 100103")).doubleValue()));
         search("100104", 1);
         press("assign");
         SalesListAssignTickets assign = window(SalesListAssignTickets.class);

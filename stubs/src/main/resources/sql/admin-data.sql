@@ -9,14 +9,14 @@ ALTER TABLE hotels ALTER COLUMN id RESTART WITH 100;
 INSERT INTO hotel_offers (id, hotel_id, date_from, date_to, price_s, price_d, category_ger, category_eng, only_package, only_hotel) VALUES
  (1, 1, DATE '2027-03-13', DATE '2027-03-15', 119.00, 149.00, 'Komfort', 'Comfort', 1, 0),
  (2, 2, DATE '2027-03-13', DATE '2027-03-15', 49.00, 69.00, 'Standard', 'Standard', 0, 0),
- (3, 3, DATE '2027-05-01', DATE '2027-05-03', 160.00, 210.00, 'Superior', 'Superior', 0, 1);
+ (3, 3, DATE '2027-08-20', DATE '2027-08-22', 160.00, 210.00, 'Superior', 'Superior', 0, 1);
 ALTER TABLE hotel_offers ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO hotel_bookings (id, sale_id, hotel_id, category, quantity_s, quantity_d, date_from, date_to, price_single_s, price_single_d, price,
   booking_date, booking_no, booking_price, cancelled, mark_color, notes, is_bundesliga, ticket_sent) VALUES
  (1, 100101, 1, 'Komfort', 0, 1, DATE '2027-03-13', DATE '2027-03-15', 119.00, 149.00, 298.00, NULL, '', NULL, 0, '', '', 0, 0),
  (2, 100102, 2, 'Standard', 2, 1, DATE '2027-03-13', DATE '2027-03-14', 49.00, 69.00, 167.00, TIMESTAMP '2026-11-07 10:00:00', 'SH-4711', 150.00, 0, 'red', 'Spätanreise', 1, 0),
- (3, 100103, 3, 'Superior', 1, 0, DATE '2027-05-01', DATE '2027-05-03', 160.00, 210.00, 320.00, NULL, '', NULL, 0, '', '', 0, 1);
+ (3, 100103, 3, 'Superior', 1, 0, DATE '2027-08-20', DATE '2027-08-22', 160.00, 210.00, 320.00, NULL, '', NULL, 0, '', '', 0, 1);
 ALTER TABLE hotel_bookings ALTER COLUMN id RESTART WITH 100;
 
 INSERT INTO affiliates (id, company, name, provision) VALUES

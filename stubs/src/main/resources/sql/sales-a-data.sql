@@ -1,9 +1,9 @@
--- Stand-in for the vendor's API server: sample sales (they use events, tickets and users 1-3 of the other parts).
+-- Stand-in for the vendor's API server: sample sales (they use events 1-3, tickets 1, 2 and 4, inventory 1004 and users 1-3 of the other parts).
 INSERT INTO sales (id, event_id, ticket_id, category, quantity, price, ship_price, payment_fee, currency_id, customer_id, customer_name, customer_email,
   website, market_place, external_id, seller_id, promoter_id, state, confirmed, paid, sent, tracking_id, shipping_mode_id, pay_mode, language, tb_type, created) VALUES
  (100101, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 0, NULL, NULL, NULL, '', 1, 'Bank', 'deutsch', 'old', TIMESTAMP '2026-11-02 10:15:00'),
  (100102, 2, 2, 'Sitzplatz Kat. 1', 4, 89.50, 9.90, 0, 1, 2, 'Erika Beispiel', 'erika@example.org', 'ticketbande.de', 'ebay', '110022334455', 0, 0, 2, TIMESTAMP '2026-11-05 08:00:00', TIMESTAMP '2026-11-06 09:30:00', NULL, '', 1, 'KK', 'deutsch', 'old', TIMESTAMP '2026-11-04 18:20:00'),
- (100103, 3, 3, 'Innenraum', 1, 120.00, 14.90, 2.50, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 6, TIMESTAMP '2026-10-02 08:00:00', TIMESTAMP '2026-10-02 12:00:00', TIMESTAMP '2026-10-04 15:00:00', '1Z999AA10123456784', 2, '5', 'englisch', 'new', TIMESTAMP '2026-10-01 21:05:00'),
+ (100103, 3, 4, 'Innenraum', 1, 120.00, 14.90, 2.50, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 6, TIMESTAMP '2026-10-02 08:00:00', TIMESTAMP '2026-10-02 12:00:00', TIMESTAMP '2026-10-04 15:00:00', '1Z999AA10123456784', 2, '5', 'englisch', 'new', TIMESTAMP '2026-10-01 21:05:00'),
  (100104, 1, 1, 'Stehplatz', 2, 59.00, 9.90, 0, 1, 1, 'Max Muster', 'max@example.org', 'ticketbande.de', '', '', 0, 0, 7, NULL, NULL, NULL, '', 1, 'Bank', 'deutsch', 'old', TIMESTAMP '2026-11-08 11:00:00'),
  (100105, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 9.90, 0, 1, 5, 'Otto Offen', 'otto@example.org', 'ticketbande.de', '', '', 0, 0, 12, TIMESTAMP '2026-08-03 09:00:00', NULL, NULL, '', 1, 'Bank', 'deutsch', 'old', TIMESTAMP '2026-08-02 17:30:00'),
  (100001, 2, 2, 'Sitzplatz Kat. 1', 2, 89.50, 14.90, 0, 2, 3, 'John Sample', 'john@example.org', 'alltickets.ch', '', '', 0, 1, 2, TIMESTAMP '2026-11-10 08:00:00', TIMESTAMP '2026-11-10 09:00:00', NULL, '', 2, '4', 'deutsch', 'new', TIMESTAMP '2026-11-09 19:45:00');
@@ -28,7 +28,7 @@ INSERT INTO sale_addresses (sale_id, type, company, title, first_name, last_name
  (100001, 'billing', '', 1, 'John', 'Sample', 'Bahnhofstrasse 10', '8001', 'Zürich', 'CH', '044 1234567', 'john@example.org');
 
 INSERT INTO sale_assignments (sale_id, inventory_id, category, quantity, block, seat_row, seats, barcodes, user_id) VALUES
- (100103, 1003, 'Innenraum', 1, 'A', '', '', '4006381333931', 1);
+ (100103, 1004, 'Innenraum', 1, 'A', '', '', '4006381333931', 1);
 
 INSERT INTO bietfuchs_auctions (sale_id, item_id, quantity, expiry) VALUES (100102, '220033445566', 2, '20.11.2026 20:00');
 

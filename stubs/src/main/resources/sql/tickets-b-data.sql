@@ -3,7 +3,8 @@ INSERT INTO inventory (id, event_id, category, category_id, quantity, orig_quant
   user_id, purchase_seller_id, purchase_state, purchase_price, purchase_booking_no, notes) VALUES
  (1001, 1, 'Kategorie 1', 1, 4, 4, 'A', '5', '11,12,13,14', '11,12,13,14', 89.00, 1, 1, 0, 0, 0, '', ''),
  (1002, 1, 'Stehplatz', 3, 2, 3, '', '', '', '', 59.00, 1, 3, 1, 1, 55.00, 'B-778', 'Abholung an der Abendkasse'),
- (1003, 2, 'Kategorie 2', 2, 3, 3, 'C', '2', '1,2,3', '1,2,3', 45.50, 2, 1, 0, 0, 0, '', '');
+ (1003, 2, 'Kategorie 2', 2, 3, 3, 'C', '2', '1,2,3', '1,2,3', 45.50, 2, 1, 0, 0, 0, '', ''),
+ (1004, 3, 'Innenraum', 0, 1, 2, 'A', '', '', '', 95.00, 2, 1, 0, 0, 0, '', '');
 ALTER TABLE inventory ALTER COLUMN id RESTART WITH 1100;
 -- virtual ticket 3 is made from inventory 1003 of its event: the link on both sides, as CopyTickets writes it
 UPDATE inventory SET connection_id = 3 WHERE id = 1003;
