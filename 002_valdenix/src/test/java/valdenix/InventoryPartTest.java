@@ -341,10 +341,9 @@ class InventoryPartTest {
         TestSupport.later(((javax.swing.JButton) c(window(TicketsListInventoryAddEbayItemHTMLEditor.class), "buttonSave"))::doClick);
         TestSupport.waitFor(() -> c(ebay, "buttonSend").isEnabled(), 5000);
         list(ebay, "Der Ebay-Artikel wurde");
-        // the description made from the stand-in's template names city and venue (the editor writes letters such as ü as &#252;)
-        String named = TicketsInventoryTableClass.table.getValueAt(0, 4).toString().trim() + ", " + TicketsInventoryTableClass.table.getValueAt(0, 5).toString().trim();
+        // the description made from the stand-in's template names city and venue
         assertTrue(TestSupport.stub.db.rows("SELECT html FROM ebay_auctions WHERE ticket_id = ?", id).get(0).get("html").toString()
-                .contains(named.chars().mapToObj(ch -> ch < 128 ? String.valueOf((char) ch) : "&#" + ch + ";").collect(java.util.stream.Collectors.joining())));
+                .contains(TicketsInventoryTableClass.table.getValueAt(0, 4).toString().trim() + ", " + TicketsInventoryTableClass.table.getValueAt(0, 5).toString().trim()));
         AdminPartTest.click(TicketsInventoryTableClass.table, 0, 13);
         TicketsListInventoryShowEbayAuctions auctions = window(TicketsListInventoryShowEbayAuctions.class);
         assertEquals(1, TicketsListInventoryShowEbayAuctionsTableClass.table.getRowCount());

@@ -139,7 +139,8 @@ public class SalesApi {
             if (rows.isEmpty()) {
                 return "0|0";
             }
-            return num(rows.get(0).get("quantity")) + "|" + num(rows.get(0).get("split_type"));
+            // hasTix: the tickets the edited order holds already, which it may keep
+            return (toInt(rows.get(0).get("quantity")) + r.i("hasTix")) + "|" + num(rows.get(0).get("split_type"));
         });
         s.register("GetTicketEditData", r -> Xml.rows("TicketEditData", r.db.rows(
                 "SELECT p.name AS \"Performer\", c.name AS \"City\", v.name AS \"Venue\", FORMATDATETIME(e.event_date, 'dd.MM.yyyy HH:mm') AS \"Date\","

@@ -4,7 +4,7 @@ INSERT INTO events (id, performer_id, venue_id, venue_map_id, event_date, subtit
   top, special, personalized, only_own_tickets, responsible_user_id, scanvent, child_cat_id, grandchild_cat_id) VALUES
  (1, 1, 1, 1, TIMESTAMP '2027-03-14 20:00:00', 'Welttournee', '19:00', '18', 1, 1, 0, 0, 0, 1, 0, 1, 0),
  (2, 2, 1, 1, TIMESTAMP '2027-05-02 15:30:00', '', '14:00', '', 1, 0, 1, 1, 1, 3, 1, 3, 1),
- (3, 3, 2, 0, TIMESTAMP '2027-08-21 19:30:00', '', '18:30', '', 1, 0, 0, 0, 0, 0, 0, 5, 0);
+ (3, 3, 3, 0, TIMESTAMP '2027-08-21 19:30:00', '', '18:30', '', 1, 0, 0, 0, 0, 0, 0, 5, 0);
 ALTER TABLE events ALTER COLUMN id RESTART WITH 100;
 INSERT INTO event_seller_links (event_id, link) VALUES (1, 'https://vvk.example/tour-1');
 
