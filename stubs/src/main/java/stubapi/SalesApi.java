@@ -736,14 +736,14 @@ public class SalesApi {
         o.put("UserStreet", a == null ? "" : str(a, "street"));
         o.put("UserCity", a == null ? "" : (str(a, "zip") + " " + str(a, "city")).trim());
         o.put("TicketDetails", str(s, "performer") + ", " + str(s, "city") + ", " + date(s.get("event_date"), "dd.MM.yyyy HH:mm") + ", " + str(s, "category"));
-        for (String k : List.of("UserName", "UserStreet", "UserCity", "TicketDetails")) { // the program URL-decodes these (xmlClass)
-            o.put(k, java.net.URLEncoder.encode(o.get(k).toString(), StandardCharsets.UTF_8));
-        }
         o.put("TicketQuantity", num(s.get("quantity")));
         o.put("TicketPrice", money(s.get("price")));
         o.put("TicketTotal", money(toDouble(s.get("price")) * toInt(s.get("quantity"))));
         o.put("Sum", money(total(s)));
         o.put("ShippingMethod", str(s, "ship_name"));
+        for (String k : List.of("UserName", "UserStreet", "UserCity", "TicketDetails", "ShippingMethod")) { // the program URL-decodes these (xmlClass)
+            o.put(k, java.net.URLEncoder.encode(o.get(k).toString(), StandardCharsets.UTF_8));
+        }
         o.put("ShippingPrice", money(s.get("ship_price")));
         o.put("PayMode", payCode(r, s));
         o.put("Currency", str(s, "currency"));
