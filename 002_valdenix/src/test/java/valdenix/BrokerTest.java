@@ -14,14 +14,7 @@ class BrokerTest {
 
     @Test
     void payoffCountListsThePayoffsSales() throws Exception {
-        TestSupport.startProgram();
-        SalesListTest.idle();
-        TestSupport.onEdt(() -> {
-            ValdeNixView.thisFrame.dispose();
-            ValdeNixApp.getApplication().startup();
-        });
-        TestSupport.login("broker@valdenix.example", "broker");
-        TestSupport.waitFor(() -> "broker".equals(ValdeNixView.adminType) && ValdeNixView.thisFrame.isShowing(), 60000);
+        TestSupport.loginAs("broker@valdenix.example", "broker", "broker");
         SalesListTest.idle();
         BrokerPayoffs payoffs = new BrokerPayoffs();
         JTable table = BrokerPayoffsTableClass.table;

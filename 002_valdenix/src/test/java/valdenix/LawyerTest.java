@@ -12,15 +12,7 @@ class LawyerTest {
 
     @Test
     void lawyerListsTheSalesMarkedForTheLawyer() throws Exception {
-        TestSupport.startProgram();
-        SalesListTest.idle();
-        // the login window, as at the program's start
-        TestSupport.onEdt(() -> {
-            ValdeNixView.thisFrame.dispose();
-            ValdeNixApp.getApplication().startup();
-        });
-        TestSupport.login("lawyer@valdenix.example", "broker");
-        TestSupport.waitFor(() -> "lawyer".equals(ValdeNixView.adminType) && ValdeNixView.thisFrame.isShowing(), 60000);
+        TestSupport.loginAs("lawyer@valdenix.example", "broker", "lawyer");
         TestSupport.onEdt(() -> SalesList.checkboxSLawyerList.doClick());
         TestSupport.later(SalesList.buttonSearch::doClick);
         TestSupport.waitFor(() -> SalesTableClass.table != null && SalesTableClass.table.getRowCount() == 1, 15000);

@@ -63,6 +63,18 @@ public final class TestSupport {
         }
     }
 
+    /** Closes the main window and logs in again as another seeded user, as at the program's start; waits for that user's main window. */
+    public static void loginAs(String email, String password, String adminType) throws Exception {
+        startProgram();
+        SalesListTest.idle();
+        onEdt(() -> {
+            ValdeNixView.thisFrame.dispose();
+            ValdeNixApp.getApplication().startup();
+        });
+        login(email, password);
+        waitFor(() -> adminType.equals(ValdeNixView.adminType) && ValdeNixView.thisFrame.isShowing(), 60000);
+    }
+
     /** Types e-mail and password into the login window and presses the button. */
     public static void login(String email, String password) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
