@@ -12,7 +12,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -82,6 +81,36 @@ class PerformersPartTest {
         return msg;
     }
 
+    /** Uploads a new 300x200 JPEG of one colour from the image window through an FTP stand-in (started once), as the user does. */
+    static void upload(PerformerEditImages images, String name, int rgb) throws Exception {
+        if (System.getProperty("valdenix.ftpport") == null) {
+            int port = LauncherPartTest.freePort();
+            FtpStandIn.start(port, Files.createTempDirectory("ftp").toFile());
+            System.setProperty("valdenix.ftphost", "127.0.0.1");
+            System.setProperty("valdenix.ftpport", port + "");
+        }
+        File jpg = Files.createTempDirectory("img").resolve(name).toFile();
+        BufferedImage img = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 300, 200);
+        g.dispose();
+        ImageIO.write(img, "jpg", jpg);
+        TestSupport.later(((JButton) field(images, "buttonUpload"))::doClick);
+        Upload up = window(Upload.class);
+        TestSupport.later(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonChooseFiles".equals(k.getName())))::doClick);
+        JFileChooser fc = (JFileChooser) LauncherPartTest.find(TestSupport.waitForDialog(10000), k -> k instanceof JFileChooser);
+        TestSupport.onEdt(() -> {
+            fc.setSelectedFiles(new File[] {jpg});
+            fc.approveSelection();
+        });
+        AbstractButton upload = (AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonUpload".equals(k.getName()));
+        TestSupport.waitFor(upload::isEnabled, 10000);
+        TestSupport.onEdt(upload::doClick);
+        TestSupport.waitFor(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonChooseFiles".equals(k.getName())))::isEnabled, 30000);
+        TestSupport.later(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonClose".equals(k.getName())))::doClick);
+    }
+
     /** Searches the Performer tab for one performer, as the user does. */
     static void searchPerformer(String text) throws Exception {
         JTabbedPane tabs = (JTabbedPane) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Performer"));
@@ -140,28 +169,9 @@ class PerformersPartTest {
         TestSupport.onEdt(history::dispose);
 
         // an image uploaded from the image window is chosen there
-        Path ftpDir = Files.createTempDirectory("ftp");
-        int port = LauncherPartTest.freePort();
-        FtpStandIn.start(port, ftpDir.toFile());
-        System.setProperty("valdenix.ftphost", "127.0.0.1");
-        System.setProperty("valdenix.ftpport", port + "");
-        File jpg = Files.createTempDirectory("img").resolve("w3_bild.jpg").toFile();
-        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
         click(PerformerEditTableClass.table, 0, 12);
         PerformerEditImages images = window(PerformerEditImages.class);
-        TestSupport.later(((JButton) field(images, "buttonUpload"))::doClick);
-        Upload up = window(Upload.class);
-        TestSupport.later(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonChooseFiles".equals(k.getName())))::doClick);
-        JFileChooser fc = (JFileChooser) LauncherPartTest.find(TestSupport.waitForDialog(10000), k -> k instanceof JFileChooser);
-        TestSupport.onEdt(() -> {
-            fc.setSelectedFiles(new File[] {jpg});
-            fc.approveSelection();
-        });
-        AbstractButton upload = (AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonUpload".equals(k.getName()));
-        TestSupport.waitFor(upload::isEnabled, 10000);
-        TestSupport.onEdt(upload::doClick);
-        TestSupport.waitFor(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonChooseFiles".equals(k.getName())))::isEnabled, 30000);
-        TestSupport.later(((AbstractButton) LauncherPartTest.find(up.getContentPane(), k -> "buttonClose".equals(k.getName())))::doClick);
+        upload(images, "w3_bild.jpg", 0x000000);
         JComboBox<?> boxImages = (JComboBox<?>) field(images, "boxImages");
         TestSupport.waitFor(() -> images.isShowing() && "w3_bild.jpg".equals(boxImages.getSelectedItem()), 10000);
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vendor's API server, which can't be had here. It answers the program's
  * "action=Name&key=value…" POST requests from an in-memory H2 database and serves the files
- * (temp/pdf, temp/etix, version, ebay/html_template …) that its handlers produced.
+ * (temp/pdf, temp/etix, version, ebay/html_template …) that its handlers produced, and the images
+ * uploaded through the FTP stand-in.
  * Start: java -jar stubs/target/stubs.jar [port]   (default 8077, bound to 127.0.0.1)
  */
 package stubapi;
@@ -14,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -123,6 +126,12 @@ public class StubServer {
         } else {
             String path = ex.getRequestURI().getPath();
             byte[] f = getFile(path.startsWith("/") ? path.substring(1) : path);
+            if (f == null && path.startsWith("/images/")) {
+                // an image uploaded through the FTP stand-in, served from its web folder
+                Path site = FtpStandIn.root().resolve("httpdocs/www/eventsite_2013").normalize();
+                Path file = site.resolve(path.substring(1)).normalize();
+                f = file.startsWith(site) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            }
             if (f == null && ex.getRequestURI().getRawQuery() != null) {
                 f = call(ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
             }
