@@ -72,7 +72,13 @@ public class StubServer {
         files.put(path.startsWith("/") ? path.substring(1) : path, content);
     }
 
-    public byte[] getFile(String path) {
+    /** The file put under path, else for images/… an image uploaded through the FTP stand-in, from its web folder; null if none. */
+    public byte[] getFile(String path) throws IOException {
+        Path site = FtpStandIn.root().resolve("httpdocs/www/eventsite_2013").normalize();
+        Path file = site.resolve(path).normalize();
+        if (!files.containsKey(path) && path.startsWith("images/") && file.startsWith(site) && Files.isRegularFile(file)) {
+            return Files.readAllBytes(file);
+        }
         return files.get(path);
     }
 
@@ -126,12 +132,6 @@ public class StubServer {
         } else {
             String path = ex.getRequestURI().getPath();
             byte[] f = getFile(path.startsWith("/") ? path.substring(1) : path);
-            if (f == null && path.startsWith("/images/")) {
-                // an image uploaded through the FTP stand-in, served from its web folder
-                Path site = FtpStandIn.root().resolve("httpdocs/www/eventsite_2013").normalize();
-                Path file = site.resolve(path.substring(1)).normalize();
-                f = file.startsWith(site) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-            }
             if (f == null && ex.getRequestURI().getRawQuery() != null) {
                 f = call(ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
             }
