@@ -285,7 +285,7 @@ public class Main
 
             for (int i = 0; i < files.length; i++)
             {
-                String outPath = mainpath + "\\" + path + files[i].getName();
+                String outPath = mainpath + File.separator + path + files[i].getName();
                 File saveDir = new File(outPath);
 
                 if (files[i].isDirectory() && !files[i].getName().equals(".") && !files[i].getName().equals("..") && isWithinBase(outPath))
@@ -332,7 +332,7 @@ public class Main
             
             for (int i = 0; i < files.length; i++)
             {
-                String outPath = mainpath + "\\" + path + files[i].getName();
+                String outPath = mainpath + File.separator + path + files[i].getName();
                 File saveDir = new File(outPath);
                 
                 if (files[i].isDirectory() && !files[i].getName().equals(".") && !files[i].getName().equals("..") && isWithinBase(outPath))
@@ -344,7 +344,10 @@ public class Main
                     
                     String newPath = path + files[i].getName() + "/";
                     
-                    performUpdate(newPath, ftp);
+                    if (!"OK".equals(performUpdate(newPath, ftp)))
+                    {
+                        return "ERROR";
+                    }
                 }
                 else
                 {                
@@ -358,7 +361,7 @@ public class Main
                         }
                         else
                         {
-                            outputPath = mainpath + "\\" + path + files[i].getName();
+                            outputPath = mainpath + File.separator + path + files[i].getName();
                         }
                         
                         if (!isWithinBase(outputPath))
@@ -391,7 +394,10 @@ public class Main
                             labelUpdate.setText(ResourceBundle.getBundle("gartetra/languages/main").getString("downloading_files"));
                             labelFiles.setText(actualFileCount + ResourceBundle.getBundle("gartetra/languages/main").getString("of") + fileCount);
 
-                            ftp.retrieveFile(inputPath, os);
+                            if (!ftp.retrieveFile(inputPath, os))
+                            {
+                                throw new IOException("retrieveFile failed: " + inputPath);
+                            }
                             setProgressBarValue(pb.getValue() + (int) pbValue);
                             os.flush();
                         }
