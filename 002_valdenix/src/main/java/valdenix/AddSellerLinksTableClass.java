@@ -374,6 +374,7 @@ public class AddSellerLinksTableClass extends JPanel
         // if left unedited.
         dataList.get(ite).add(" ");
         dataList.get(ite).add("");
+        tableModel.fireTableRowsInserted(ite, ite);
         actualHeight = table.getPreferredSize().height;
     }
    
@@ -382,6 +383,7 @@ public class AddSellerLinksTableClass extends JPanel
         // The row index from rowAtPoint is used directly as a model index; no sorter is set, so
         // view and model indexes match.
         dataList.remove(row);     
+        tableModel.fireTableRowsDeleted(row, row);
         actualHeight = table.getPreferredSize().height;
         table.revalidate();
         table.repaint();
@@ -473,7 +475,7 @@ public class AddSellerLinksTableClass extends JPanel
        
         @Override
         public void cancelCellEditing() {
-            fireEditingCanceled();
+            super.fireEditingCanceled();
         }
         
     } 
