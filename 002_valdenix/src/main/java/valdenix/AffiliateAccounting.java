@@ -105,8 +105,13 @@ public class AffiliateAccounting extends javax.swing.JFrame {
         String data = con.MakeUrlRequest("action=GetAffiliatePayoffData&userID=" + userID);
         
         // The reply is expected as "saleIDs|amount"; a reply without a '|' leaves arrData with one
-        // element and arrData[1] throws ArrayIndexOutOfBoundsException.
+        // element and is treated as a failed load, which clears saleIDs.
         String[] arrData = data.split("\\|");
+        
+        if(arrData.length < 2) {
+            saleIDs = null;
+            return;
+        }
         
         saleIDs = arrData[0];
         // Keeps the amount as the raw server string; it is shown with a euro sign and later copied
@@ -455,7 +460,7 @@ public class AffiliateAccounting extends javax.swing.JFrame {
         // data; choosing the blank entry hides the sales and amount rows.
         if(index > 0) {
             getData(partnerIDs.get(index));
-            toggleComponents(true, 1);
+            toggleComponents(saleIDs != null, 1);
         } else {
             toggleComponents(false, 1);
         }
@@ -575,7 +580,7 @@ public class AffiliateAccounting extends javax.swing.JFrame {
     
     /**
      * Holds the comma-separated sale IDs from the last getData call; it is null until a partner
-     * has been selected.
+     * has been selected, and after a load whose reply could not be read.
      */
     private String saleIDs;
     private String payoffAmount;
