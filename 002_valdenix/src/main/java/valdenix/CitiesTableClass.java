@@ -25,6 +25,7 @@ import java.util.EventObject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.ImageIcon;
@@ -550,12 +551,12 @@ public class CitiesTableClass extends JPanel implements ListSelectionListener, T
         public boolean stopCellEditing() {
             return super.stopCellEditing();
         }       
-       // on cancel, stop editing and re-enter the same cell
+       // on cancel, drop the typed text and re-enter the same cell
         @Override
         protected void fireEditingCanceled() {
-            // Cancel is turned into a stop, which commits the current text, and the same cell is
-            // then edited again; Escape never leaves the cell.
-            fireEditingStopped();  
+            // Cancel ends editing without storing the current text, and the same cell is then
+            // edited again.
+            super.fireEditingCanceled();  
             table.changeSelection(aRow, aCol, false, false);
             table.editCellAt(aRow, aCol);
             ((JTextField)component).requestFocus();
@@ -600,13 +601,13 @@ public class CitiesTableClass extends JPanel implements ListSelectionListener, T
                     }
                 }
                 cityUpdateData.add(myList);                    
-                arrayRowsChanged.add(row);
+                arrayRowsChanged.add(table.convertRowIndexToModel(row));
             }
         } else {  // bestehende Zeile kommt erneut drann
             // updateIDs, cityUpdateData and arrayRowsChanged are parallel lists that must be added
             // to and removed from together by position.
             int pos = updateIDs.indexOf(ID);   // suchpos
-            int posRow = arrayRowsChanged.indexOf(row);  // Position of row in list
+            int posRow = arrayRowsChanged.indexOf(table.convertRowIndexToModel(row));  // Position of row in list
             if (!valOld.equals(valNew)) {
                 cityUpdateData.get(pos).set(index, valOld + ";" + valNew);
             } else {
@@ -668,9 +669,9 @@ public class CitiesTableClass extends JPanel implements ListSelectionListener, T
                 return box;
             }
             
-            // A pending row is drawn green whatever its owner; row is the view index here, as
+            // A pending row is drawn green whatever its owner; the model index is checked here, as
             // stored by setUpdateArray.
-            if (arrayRowsChanged.contains(row)) {
+            if (arrayRowsChanged.contains(rowSorted)) {
                 setBackground(rowColorGreen); // Green        
                 setForeground(Color.black);
             } else if (ValdeNixView.adminType.equals("promoter")) {
@@ -772,9 +773,9 @@ public class CitiesTableClass extends JPanel implements ListSelectionListener, T
             }
         
             dataSet = xml.getCitySearchXml();
-            // replaceAll treats the search text as a regex replacement, so a "$" or "\" typed in
-            // the city field is interpreted, not copied.
-            dataSet = dataSet.replaceAll("%%%city%%%", Cities.fieldSCity.getText());
+            // The search text is quoted for replaceAll, so a "$" or "\" typed in the city field
+            // is copied as typed.
+            dataSet = dataSet.replaceAll("%%%city%%%", Matcher.quoteReplacement(Cities.fieldSCity.getText()));
             dataSet = dataSet.replaceAll("%%%country%%%", ctryID);
 
             String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd();
