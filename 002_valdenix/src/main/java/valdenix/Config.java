@@ -33,7 +33,7 @@ public class Config {
     private String defaultSalesTableColWidthsBroker = "40,45,40,50,80,160,100,130,100,125,160,50,60,50,60,30,50,50,150,150,70,70,70,70,120";
     private String defaultSalesTableColNamesBroker = ",Status,WS,ID,ID extern,Performer,Stadt,Venue,Land,Eventdatum,Kategorie,Anz.,Preis,SG,Summe,WG,Notizen,Infos,Kunde,Versandart,Kaufdatum,Bestaetigt,Bezahlt,Verschickt,Sendungsnummer";
     private String defaultSalesTableColNamesBrokerEng = ",State,WS,ID,External ID,Performer,City,Venue,Country,Event date,Category,Quant.,Price,SF,Sum,CN,Notes,Infos,Customer,Delivery method,Sale date,Confirmed,Paid,Shipped,Tracking No.";
-    private String defaultSalesTableColNamesBrokerFr = ",Statut,WS,ID,ID externe,Performer,Ville,Pays,Salle,Date \u00e9v\u00e9nement,Cat\u00e9gorie,Quant.,Prix,FS,Somme,Mo.,Notices,Infos,Client,Mode livraison,Date commande,Confirm\u00e9 le,Pay\u00e9 le,Envoy\u00e9 le,Num\u00e9ro d\u00b4envoi";
+    private String defaultSalesTableColNamesBrokerFr = ",Statut,WS,ID,ID externe,Performer,Ville,Salle,Pays,Date \u00e9v\u00e9nement,Cat\u00e9gorie,Quant.,Prix,FS,Somme,Mo.,Notices,Infos,Client,Mode livraison,Date commande,Confirm\u00e9 le,Pay\u00e9 le,Envoy\u00e9 le,Num\u00e9ro d\u00b4envoi";
 
     private String defaultSalesTableColWidthsLawyer = "40,45,40,50,160,100,130,125,160,50,60,50,60,30,50,150,70,70,70,70"; 
     private String defaultSalesTableColNamesLawyer = ",Status,WS,ID,Performer,Stadt,Venue,Eventdatum,Kategorie,Anz.,Preis,SG,Summe,WG,Notizen,Kunde,Kaufdatum,Bestaetigt,Bezahlt,Verschickt";
