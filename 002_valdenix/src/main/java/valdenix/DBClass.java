@@ -33,6 +33,21 @@ public class DBClass {
     }
 
     
+    private void closeConnection(Connection con){
+        if (con == null){
+            return;
+        }
+        try {
+            if (!con.getAutoCommit()){
+                con.rollback();
+            }
+            con.close();
+        }
+        catch (SQLException e){
+            if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
+        }
+    }
+
     private void checkDBConnection(){
         if (!derby.isConnected()){
             derby.restart();
@@ -43,9 +58,10 @@ public class DBClass {
         checkDBConnection();
         
         int rows = 0;
+        Connection con = null;
         
         try{
-            Connection con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
+            con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
             con.setAutoCommit(false);            
 
             ResultSet rs;
@@ -66,6 +82,9 @@ public class DBClass {
         catch (Exception e){            
             if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
         }    
+        finally {
+            closeConnection(con);
+        }
         
         return rows;
     }
@@ -106,9 +125,10 @@ public class DBClass {
 
     public void insert(String TABLE, String FIELDS, String VALUES){
         checkDBConnection();
+        Connection con = null;
 
         try{
-            Connection con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
+            con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
             con.setAutoCommit(false);  
             
             Statement stmt =		con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
@@ -121,14 +141,18 @@ public class DBClass {
             if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
             System.out.println(e);
         }    
+        finally {
+            closeConnection(con);
+        }
     }
     
     
     public void insertSupportReply(Object[] data){
         checkDBConnection();
+        Connection con = null;
         
         try{
-            Connection con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
+            con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
             con.setAutoCommit(false);  
             
             PreparedStatement ps = con.prepareStatement("INSERT INTO APP.support_replies (SURE_sync_id,SUIN_id,SURE_name,SURE_mail,SURE_subject,SURE_text,SURE_send,SURE_encoding,SURE_archive) VALUES (?,?,?,?,?,?,?,?,?)");
@@ -150,14 +174,18 @@ public class DBClass {
             if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
             System.out.println(e);
         }    
+        finally {
+            closeConnection(con);
+        }
     }    
 
 
     public void update(String TABLE, String VALUES, String CONDITION){
         checkDBConnection();
+        Connection con = null;
 
         try{
-            Connection con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
+            con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
             con.setAutoCommit(false);  
             
             Statement stmt =		con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
@@ -175,14 +203,18 @@ public class DBClass {
         catch (Exception e){            
             if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
         }    
+        finally {
+            closeConnection(con);
+        }
     }
 
 
     public void delete(String TABLE, String CONDITION){
         checkDBConnection();
+        Connection con = null;
 
         try{
-            Connection con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
+            con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
             con.setAutoCommit(false);  
             
             Statement stmt =		con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
@@ -199,6 +231,9 @@ public class DBClass {
         catch (Exception e){            
             if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
         }    
+        finally {
+            closeConnection(con);
+        }
     }
 
 
@@ -265,20 +300,24 @@ public class DBClass {
 
     public void truncate(String TABLE){
         checkDBConnection();
+        Connection con = null;
 
         try{
-            Connection con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
+            con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
             con.setAutoCommit(false);  
             
             Statement stmt =		con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);            
-            String query = "TRUNCATE TABLE `"+TABLE+"`";
-            stmt.executeQuery(query);  
+            String query = "TRUNCATE TABLE "+TABLE;
+            stmt.executeUpdate(query);  
             
             con.setAutoCommit(true);
         }
         catch (Exception e){            
             if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
         }    
+        finally {
+            closeConnection(con);
+        }
     }
 
 
