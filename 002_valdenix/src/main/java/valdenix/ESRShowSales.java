@@ -153,14 +153,17 @@ public class ESRShowSales extends javax.swing.JFrame {
                 // SaleID wird so aus der ESR-Zeile extrahiert:
                 String line = lines[x].trim();
                 // The sale ID is the six characters at positions 12 to 17 of each trimmed line.
-                // Any line shorter than 18 characters, including a blank line, throws
-                // StringIndexOutOfBoundsException.
+                // Any line shorter than 18 characters, including a blank line, is skipped.
+                if (line.length() < 18)
+                    continue;
                 String saleID = line.substring(12, 18);
-                saleIDs += saleID;
 
-                if (x < lines.length-1)
+                if (!saleIDs.isEmpty())
                     saleIDs += ",";
+                saleIDs += saleID;
             }
+            if (saleIDs.isEmpty())
+                return;
             SalesList.resetSearchFields();
             SalesList.fieldSID.setText(saleIDs);
             // Search fields are reset first, so only the ID filter and the state "all" apply to the
