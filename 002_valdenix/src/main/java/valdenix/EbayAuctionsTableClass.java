@@ -170,7 +170,7 @@ public class EbayAuctionsTableClass extends JPanel implements ListSelectionListe
                     int row = table.rowAtPoint(point);
                     int col = table.columnAtPoint(point);
                     // Links Klick auslösen
-                    if (e.getModifiers() == MouseEvent.BUTTON1_MASK && point.y <= actualHeight) {
+                    if (e.getModifiers() == MouseEvent.BUTTON1_MASK && point.y <= actualHeight && row != -1) {
                         rowSaved = row;
                         colSaved = col;
                         // The lists are indexed by model row, but the view may be sorted or
