@@ -646,6 +646,7 @@ public class EventCategories extends javax.swing.JFrame implements WindowListene
             }
             // No grandchild cats, only enable fields
             else{
+                this.grandchildCat = "off";
                 this.buttonDelete.setEnabled(false);
                 if (!this.isPromoter)
                     this.toggleFields(true);
@@ -1094,6 +1095,9 @@ public class EventCategories extends javax.swing.JFrame implements WindowListene
 
     @Action
     public Task startSave() {
+        fct.setWaitCursor(panelBackground);
+        deactivateComponents();
+        panelLoading.setVisible(true);
         StartSaveTask task = new StartSaveTask(org.jdesktop.application.Application.getInstance());
         task.execute();
         return task;
@@ -1104,23 +1108,29 @@ public class EventCategories extends javax.swing.JFrame implements WindowListene
             super(app);
         }
         /**
-         * butActSave runs on the background thread, while UI changes here and in succeeded are
-         * made from it too.
+         * butActSave runs on the background thread; UI changes are made on the event thread in
+         * startSave, succeeded and failed.
          */
         @Override protected Void doInBackground() {
             try {
-                fct.setWaitCursor(panelBackground);
-                deactivateComponents();
-                panelLoading.setVisible(true);
                 butActSave();
-                succeeded();
             } catch (Exception e) {
-                // succeeded is called on failure as well, so the UI is always re-enabled and the
-                // boxes reloaded even when saving throws.
-                succeeded();
+                // Passed on to failed, which re-enables the UI on the event thread.
+                throw new RuntimeException(e);
             }
             
             return null;
+        }
+
+        @Override protected void succeeded(Void result) {
+            succeeded();
+        }
+
+        @Override protected void failed(Throwable cause) {
+            JOptionPane.showMessageDialog(EventCategories.this, "Die Texte konnten nicht gespeichert werden.", "Fehler", JOptionPane.ERROR_MESSAGE);
+            activateComponents();
+            panelLoading.setVisible(false);
+            fct.setDefaultCursor(panelBackground);
         }
 
         public void succeeded() {
