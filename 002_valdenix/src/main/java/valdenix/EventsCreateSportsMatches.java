@@ -229,6 +229,10 @@ public class EventsCreateSportsMatches extends javax.swing.JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     private void buttonGoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buttonGoActionPerformed
+        // Nothing to open without a grandchild category, or without a home team for a league.
+        if (comboGrandChildCat.getSelectedIndex() == -1 || (comboType.getSelectedIndex() == 2 && comboLeagueHomeTeam.getSelectedIndex() == -1)) {
+            return;
+        }
         // The wait cursor is set on panelBackground and restored at the end, after the new window
         // is shown.
         fct.setWaitCursor(panelBackground);
