@@ -459,11 +459,15 @@ public class EventsCreateSportsMatchesTableClass extends JPanel implements ListS
                 time = (Date)dataList.get(ite-1).get(3);
             }
             if (!dataList.get(ite-1).get(4).toString().isEmpty()) {
-                // A number cell holding anything but a plain integer throws NumberFormatException
-                // here and stops the row from being added.
-                int intNo = new Integer(dataList.get(ite-1).get(4).toString());
-                intNo++;
-                no = intNo + "";
+                // A number cell holding anything but a plain integer leaves the new number empty.
+                try {
+                    int intNo = new Integer(dataList.get(ite-1).get(4).toString());
+                    intNo++;
+                    no = intNo + "";
+                }
+                catch (NumberFormatException nfe) {
+                    System.out.println("Exception :"+nfe);
+                }
             }
             group = dataList.get(ite-1).get(5).toString();
             // With a fixed home team the new row copies team 1, its ID and the venue columns from
@@ -567,8 +571,8 @@ public class EventsCreateSportsMatchesTableClass extends JPanel implements ListS
                 table.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
             else if (aCol == 1) team2IDs.set(aRow,teamIDs[comboBox.getSelectedIndex()]);
-            // fireEditingCanceled is overridden to fire editing stopped. The table therefore takes
-            // the value both here and on cancel.
+            // fireEditingCanceled is overridden to fire editing stopped, so the table takes the
+            // value here; cancelCellEditing cancels without it.
             fireEditingCanceled();
             return super.stopCellEditing(); 
         } 
@@ -578,7 +582,7 @@ public class EventsCreateSportsMatchesTableClass extends JPanel implements ListS
         } 
         public void cancelCellEditing () 
         {
-            this.fireEditingCanceled();
+            super.fireEditingCanceled();
         } 
 
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) 
