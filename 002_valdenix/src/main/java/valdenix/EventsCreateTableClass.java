@@ -335,10 +335,9 @@ public class EventsCreateTableClass extends JPanel implements
 
         if (e.getActionCommand().compareTo("show") == 0) {
 
-            // The combo index maps one-to-one onto venueMapIAIDs for the row. Index 0 is the
-            // "Bitte wählen ..." placeholder, paired with ID 0.
-            ComboBoxCellEditor ed = (ComboBoxCellEditor) rmVM.getEditor(rowSaved);
-            int vmIndex = ed.comboBox.getSelectedIndex();
+            // The recorded map ID's position in venueMapIDs maps one-to-one onto venueMapIAIDs
+            // for the row. Index 0 is the "Bitte wählen ..." placeholder, paired with ID 0.
+            int vmIndex = venueMapIDs.get(rowSaved).indexOf(evVenueMapIDs.get(rowSaved));
 
             SalesListVenueMap map = new SalesListVenueMap(venueMapForShow,
                     venueMapForShow,
@@ -750,6 +749,8 @@ public class EventsCreateTableClass extends JPanel implements
             // Plan text.
             evVenueIDs.set(row, evVenueIDs.get(row - 1));
             evVenueMapIDs.set(row, evVenueMapIDs.get(row - 1));
+            venueMapIDs.set(row, new ArrayList<Integer>(venueMapIDs.get(row - 1)));
+            venueMapIAIDs.set(row, new ArrayList<Integer>(venueMapIAIDs.get(row - 1)));
         }
 
         rmV.addEditorForRow(row, ed);
@@ -812,6 +813,7 @@ public class EventsCreateTableClass extends JPanel implements
             }
 
             hasVenueMaps.set(row, true);
+            evVenueMapIDs.set(row, 0);
         } else {
 
             // no maps: Plan is not editable and no map of a venue chosen before stays
@@ -1219,8 +1221,8 @@ public class EventsCreateTableClass extends JPanel implements
                 }
             }
 
-            // Both the cancel and stop paths fire editingStopped through the fireEditingCanceled
-            // override, so closing the popup always commits the choice.
+            // The stop path fires editingStopped through the fireEditingCanceled override, so
+            // closing the popup always commits the choice.
             fireEditingCanceled();
             return super.stopCellEditing();
         }
@@ -1234,7 +1236,7 @@ public class EventsCreateTableClass extends JPanel implements
         @Override
         public void cancelCellEditing() {
 
-            fireEditingCanceled();
+            super.fireEditingCanceled();
         }
 
         //Implement the one CellEditor method that AbstractCellEditor doesn't.
@@ -1469,13 +1471,13 @@ public class EventsCreateTableClass extends JPanel implements
         }
 
         /**
-         * Cancel is turned into a commit, and the editor then reselects the same cell and
-         * refocuses its field so typing can continue.
+         * Cancel ends editing without storing the text, and the editor then reselects the same
+         * cell and refocuses its field.
          */
         @Override
         protected void fireEditingCanceled() {
 
-            super.fireEditingStopped();
+            super.fireEditingCanceled();
             table.changeSelection(aRow, aCol, false, false);
             ((JTextField) component).requestFocus();
             ((JTextField) component).selectAll();
