@@ -706,14 +706,16 @@ public class EventsListEdit extends JDialog
     }
 
     private void labelAssBlocksMouseClicked(MouseEvent evt) {                                           
+        if (comboVenueMaps.getSelectedIndex() < 0) {
+            return;
+        }
         // setze wait cursor
         fct.setWaitCursor(panelEventData);
 
         labelAssBlocks.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
         // The index is taken from venueMapIdsEditEvents, so slot 0, the blank entry, gives
-        // venueMapID 0. This needs a selected entry in comboVenueMaps, because getSelectedIndex
-        // returns -1 on an empty combo.
+        // venueMapID 0. An empty comboVenueMaps, whose getSelectedIndex is -1, returned above.
         int venueMapID = venueMapIdsEditEvents[comboVenueMaps.getSelectedIndex()];
         String mapName = comboVenueMaps.getSelectedItem().toString().trim();
 
