@@ -418,37 +418,44 @@ public class EventsListReminderAdd extends javax.swing.JDialog {
      * stored admins. It also keeps the wait cursor up until done().
      */
     class GetAdminsTask extends SwingWorker<Void, Void> {
+        private final String group = adminGroup;
         @Override
         public Void doInBackground() {
-            try{
-                fct.setWaitCursor(panelBackground);
-                getAdmins(adminGroup);
-                // The stored admins are reselected only while the stored group is the one shown.
-                // After the user switches to another group, the default selection from getAdmins
-                // applies instead.
-                if(!editDataAdminString.isEmpty() && listAdminGroups.getSelectedIndex() == adminGroups.indexOf(editDataAdminGroup)){
-                    String[] admins = editDataAdminString.split(",");
-                    int arrAdminIndices[] = new int[admins.length];
-                    for(int x=0;x<admins.length;x++){
-                        // Each stored ID is looked up by value in the freshly loaded adminIDs,
-                        // because list positions can differ from one load to the next.
-                        int userID = new Integer(admins[x]);
-                        for(int y=0;y<adminIDs.length;y++){
-                            if(adminIDs[y] == userID){
-                                arrAdminIndices[x] = y;
-                                break;
+            synchronized(adminsLock){
+                try{
+                    // A newer load has been started, so this one is skipped.
+                    if(adminsTask != this){
+                        return null;
+                    }
+                    fct.setWaitCursor(panelBackground);
+                    getAdmins(group);
+                    // The stored admins are reselected only while the stored group is the one shown.
+                    // After the user switches to another group, the default selection from getAdmins
+                    // applies instead.
+                    if(!editDataAdminString.isEmpty() && listAdminGroups.getSelectedIndex() == adminGroups.indexOf(editDataAdminGroup)){
+                        String[] admins = editDataAdminString.split(",");
+                        int arrAdminIndices[] = new int[admins.length];
+                        for(int x=0;x<admins.length;x++){
+                            // Each stored ID is looked up by value in the freshly loaded adminIDs,
+                            // because list positions can differ from one load to the next.
+                            int userID = new Integer(admins[x]);
+                            for(int y=0;y<adminIDs.length;y++){
+                                if(adminIDs[y] == userID){
+                                    arrAdminIndices[x] = y;
+                                    break;
+                                }
                             }
                         }
+                        listAdmins.setSelectedIndices(arrAdminIndices);
                     }
-                    listAdmins.setSelectedIndices(arrAdminIndices);
-                }
-            } catch(Exception e){}
+                } catch(Exception e){}
+            }
             return null;
         }
         @Override
         public void done() {
             fct.setDefaultCursor(panelBackground);
-            if(addsSelected){
+            if(addsSelected && adminsTask == this){
                 // These positions refer to the admin list as loaded for the "it" group. If that
                 // list has fewer entries or a different order, different admins are selected.
                 int[] admins = {0,1,2,4};
@@ -478,8 +485,8 @@ public class EventsListReminderAdd extends javax.swing.JDialog {
                     }
                 }
                 adminGroup = ((String)adminGroups.get(index));
-                GetAdminsTask getAdmins = new GetAdminsTask();
-                getAdmins.execute();
+                adminsTask = new GetAdminsTask();
+                adminsTask.execute();
             }
         }
     }        
@@ -967,6 +974,8 @@ public class EventsListReminderAdd extends javax.swing.JDialog {
     private String editDataAdminString = "";
     private boolean edit;
     private boolean addsSelected = false;
+    private volatile GetAdminsTask adminsTask;
+    private final Object adminsLock = new Object();
     private String bulkIDs;
     private boolean isBulk = false;
     private int bulkMode = 0;    
