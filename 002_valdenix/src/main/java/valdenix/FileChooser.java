@@ -53,10 +53,10 @@ String FileContent;
                 }
             } catch (Exception e) {
                 System.err.println("Error: " + e.getMessage());
+                returnVal = JFileChooser.ERROR_OPTION;
             }
         }
-        // Callers get the raw dialog result; it stays APPROVE_OPTION even if the write then
-        // failed, since the error is only printed.
+        // Callers get the raw dialog result, or ERROR_OPTION if the write then failed.
         return returnVal;
     }
 
