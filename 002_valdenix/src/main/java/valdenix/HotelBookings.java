@@ -171,7 +171,7 @@ public class HotelBookings extends JPanel {
         }
         reload = false;
         int rows = HotelBookingsTableClass.table.getRowCount();
-        HotelBookingsToolBar.toggleButtons(rows > 0);
+        HotelBookingsToolBar.toggleButtons(showBookings && rows > 0);
         tableBookings.revalidate();
         tableBookings.repaint();
         ValdeNixView.statusBarMessages.put("Hotels", "Anzahl Buchungen: " + rows);
