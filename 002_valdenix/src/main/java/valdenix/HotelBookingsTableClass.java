@@ -26,6 +26,7 @@ import java.awt.event.MouseMotionAdapter;
 import java.awt.font.TextAttribute;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.ResourceBundle;
@@ -506,7 +507,9 @@ public class HotelBookingsTableClass extends JPanel
                 if (header != null) {
                     setMargin(new Insets(0, -1, 0, 0));
                     rendererComponent.setHorizontalAlignment(SwingConstants.CENTER);
-                    header.addMouseListener(rendererComponent);
+                    if (!Arrays.asList(header.getMouseListeners()).contains(rendererComponent)) {
+                        header.addMouseListener(rendererComponent);
+                    }
                     setBorder(UIManager.getBorder("TableHeader.cellBorder"));
                     // The header checkbox is only usable when the table has rows.
                     if (Tdata.length > 0) {
