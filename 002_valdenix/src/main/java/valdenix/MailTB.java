@@ -594,11 +594,11 @@ public class MailTB extends JFrame {
     private javax.swing.JComboBox comboEmailAddress;
     private javax.swing.JComboBox comboTemplate;
     /**
-     * These text widgets are static, so opening a second MailTB replaces the ones the first window
-     * refers to.
+     * These text widgets belong to each MailTB window, so a second MailTB does not replace the
+     * ones the first window refers to.
      */
-    public static javax.swing.JTextField fieldAddress;
-    public static javax.swing.JTextField fieldSubject;
+    public javax.swing.JTextField fieldAddress;
+    public javax.swing.JTextField fieldSubject;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JLabel jLabel3;
     private javax.swing.JScrollPane jScrollPane1;
@@ -607,5 +607,5 @@ public class MailTB extends JFrame {
     private javax.swing.JPanel panelBackground;
     private javax.swing.JPanel panelEmail;
     private javax.swing.JLabel textCount;
-    public static javax.swing.JTextArea textEmail;
+    public javax.swing.JTextArea textEmail;
 }
