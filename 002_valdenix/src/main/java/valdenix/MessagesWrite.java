@@ -793,9 +793,9 @@ public class MessagesWrite extends JFrame implements WindowListener {
         if (replyMode == 0 || replyMode == 1) {
             if (replyMode != 1) {
                 int authorID = new Integer(authorIDStr);
-                // If the author is not found, index 0 stays selected, so the first entry in the
-                // list is preselected.
-                int posAdmin = 0;
+                // If the author is not found, index -1 stays, so nothing in the list is
+                // preselected.
+                int posAdmin = -1;
                 
                 // Author states that end in "partner" are looked up in the partner list. All
                 // others are looked up in the admin list.
@@ -847,10 +847,10 @@ public class MessagesWrite extends JFrame implements WindowListener {
                     }
                     
                 }
-                // The author is added on top of the recipients. Like the single reply, an author
-                // who is not found adds index 0.
+                // The author is added on top of the recipients. An author who is not found adds
+                // nothing.
                 int authorID = new Integer(authorIDStr);
-                int posAdmin = 0;
+                int posAdmin = -1;
                 
                 if (authorState.endsWith("partner")) {
                     for (int z = 0; z < partnerIDs.length; z++) {
@@ -860,7 +860,9 @@ public class MessagesWrite extends JFrame implements WindowListener {
                         }
                     }
                     
-                    posPartner.add(posAdmin);
+                    if (posAdmin >= 0) {
+                        posPartner.add(posAdmin);
+                    }
                 } else {
                     for (int z = 0; z < adminIDs.length; z++) {
                         if (adminIDs[z] == authorID) {
@@ -869,7 +871,9 @@ public class MessagesWrite extends JFrame implements WindowListener {
                         }
                     }
                     
-                    posAdmins.add(posAdmin);
+                    if (posAdmin >= 0) {
+                        posAdmins.add(posAdmin);
+                    }
                 }
 
                 // setSelectedIndices replaces any previous selection, so it is skipped when there
