@@ -103,8 +103,7 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
         ToolTipManager.sharedInstance().setInitialDelay(0);
         ToolTipManager.sharedInstance().setDismissDelay(9000000);
         
-        // The sorter is only installed when rows exist, because getColumnClass reads row 0 and
-        // would fail on an empty model.
+        // The sorter is only installed when rows exist at startup.
         if (Tdata.length > 0){ 
             sorter = new TableRowSorter<MyTableModel>();
             sorter.setModel(tableModel);
@@ -316,9 +315,12 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
 
         /**
          * Column classes are taken from the first row, so every row must hold the same value types
-         * as row 0 and at least one row must exist.
+         * as row 0; an empty model reports Object.
          */
         public Class getColumnClass(int columnIndex) {  //Benutzt fuer SORTIERUNG!!!
+            if (getRowCount() == 0) {
+                return Object.class;
+            }
             return getValueAt(0, columnIndex).getClass();
         }
 
