@@ -33,6 +33,7 @@ public class Notes extends JFrame
     public Notes(int ID)
     {
         initComponents();
+        noticeArea = textNotice;
         SalesID = ID;
         setTitle (ResourceBundle.getBundle("valdenix/languages/sales").getString("notes_title") + SalesID);
 
@@ -248,7 +249,7 @@ public class Notes extends JFrame
     {
         //convert characters, taking UTF-8 support in mind
         xmlClass xml=new xmlClass(0);
-        String notes = xml.utf8_encode(textNotice.getText().trim());
+        String notes = xml.utf8_encode(noticeArea.getText().trim());
 
         if (!notes.isEmpty())
         {
@@ -343,6 +344,7 @@ public class Notes extends JFrame
     private JScrollPane scrollPane;
     private JScrollPane scrollPaneNotes;
     public static JTextArea textNotice;
+    private JTextArea noticeArea;
     private PhpPostConnect con = new PhpPostConnect();
     public int SalesID;
     private Functions fct = new Functions();
