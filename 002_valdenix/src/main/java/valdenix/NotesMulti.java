@@ -171,7 +171,7 @@ public class NotesMulti extends JFrame {
     {
         //convert characters, taking UTF-8 support in mind
         xmlClass xml=new xmlClass(0);
-        String notes = xml.utf8_encode(textNotice.getText().trim());
+        String notes = xml.utf8_encode(((JTextArea) jScrollPane2.getViewport().getView()).getText().trim());
 
         if (!notes.isEmpty())
         {
