@@ -59,6 +59,7 @@ public class PDFGeneration
         String now = dateString.format(date);
         String filename = "downloads/Rechnung_" + now + ".pdf";
         new File("downloads").mkdirs();
+        boolean complete = false;
         
         try {
             //Initializing PDF-file
@@ -76,6 +77,7 @@ public class PDFGeneration
                 if(x < numSites - 1)
                     document.newPage();
             }
+            complete = true;
         } catch (DocumentException de) {
         	System.out.println(de);
         }catch(IOException ioe){System.out.println(ioe);}
@@ -84,9 +86,10 @@ public class PDFGeneration
         //Write all Content and close the PDF-File
         document.close();
     	try {
-			// Opens the file in the desktop's default viewer. An IOException from opening it is
-			// ignored.
-			Desktop.getDesktop().open(new File(filename));
+			// Opens the file in the desktop's default viewer if it was built completely. An
+			// IOException from opening it is ignored.
+			if(complete)
+				Desktop.getDesktop().open(new File(filename));
 		}
 		catch (IOException e) {						}
         
@@ -590,8 +593,8 @@ public class PDFGeneration
      */
     private String genBarCodeString(String clientID, int saleID)
     {
-        // Pads the client ID to 6 digits with leading zeros and prefixes "1" plus the sale ID. The
-        // total length therefore depends on the number of digits in the sale ID. BarcodeEAN later
+        // Pads the client ID and the sale ID to 6 digits each with leading zeros and prefixes "1".
+        // The total length grows only if either ID is longer than 6 digits. BarcodeEAN later
         // has to accept this length and content.
         String code = "";
         int strLen = clientID.length();
@@ -602,7 +605,10 @@ public class PDFGeneration
             for(int x = 0; x < padCount; x++)
                 clientID =  "0" + clientID;
         }
-        code = "1" + saleID + clientID;
+        String saleNo = "" + saleID;
+        while(saleNo.length() < 6)
+            saleNo = "0" + saleNo;
+        code = "1" + saleNo + clientID;
         return code;
     }
 
