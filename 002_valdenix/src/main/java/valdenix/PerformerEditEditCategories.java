@@ -394,7 +394,7 @@ public class PerformerEditEditCategories extends javax.swing.JDialog
 		int grandchildCatID = 0;
 		// Only parent ID 2 reads a grandchild selection. For others grandchildCategoryIDs may hold
 		// entries from an earlier choice, and they are ignored.
-		if (parentCatID == 2) {
+		if (parentCatID == 2 && comboGrandchildCategories.getSelectedIndex() != -1) {
             grandchildCatID = grandchildCategoryIDs[comboGrandchildCategories.getSelectedIndex()];
         }
 		
