@@ -673,9 +673,8 @@ public class PerformerEditEditText extends javax.swing.JDialog {
 	texts_russian[3] = data[0][10].toString();
 	texts_arabic[3] = data[0][11].toString();
 
-	// After loading, the German text is shown even if another language is selected, while the
-	// language field is left unchanged.
-	descTickets.setText(texts_german[3]);           
+	// After loading, the text of the currently selected language is shown.
+	descTickets.setText(getLanguageTextsForSending()[3]);           
 	descTickets.setCaretPosition(0);
 
 	//
@@ -701,7 +700,7 @@ public class PerformerEditEditText extends javax.swing.JDialog {
 	texts_russian[2] = data[0][10].toString();
 	texts_arabic[2] = data[0][11].toString();
 
-	descLong.setText(texts_german[2]);
+	descLong.setText(getLanguageTextsForSending()[2]);
 	descLong.setCaretPosition(0);
     }
 
