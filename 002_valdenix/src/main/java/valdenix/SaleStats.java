@@ -161,8 +161,8 @@ public class SaleStats extends javax.swing.JFrame {
     }
 
     /**
-     * Runs showStats off the event thread while the loading animation is visible. done() hides the
-     * animation and restores the cursor again.
+     * Runs showStats on the event thread once the worker has finished, with the wait cursor set.
+     * done() hides the animation and restores the cursor again.
      */
     class MyTask extends SwingWorker<Void, Void> {
 
@@ -174,6 +174,11 @@ public class SaleStats extends javax.swing.JFrame {
 
         @Override
         public Void doInBackground() {
+            return null;
+        }
+
+        @Override
+        public void done() {
             try {
                 fct.setWaitCursor(panelBackground);
                 panelLoading.setVisible(true);
@@ -181,11 +186,6 @@ public class SaleStats extends javax.swing.JFrame {
             } catch (Exception ex) {
                 System.out.println(ex);
             }
-            return null;
-        }
-
-        @Override
-        public void done() {
             panelLoading.setVisible(false);
             fct.setDefaultCursor(panelBackground);
         }
@@ -601,6 +601,7 @@ public class SaleStats extends javax.swing.JFrame {
      */
     private void comboPerformerActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_comboPerformerActionPerformed
         if (doAction) {
+            hasEvents = false;
             startShowStats();
             if (comboPerformer.getSelectedIndex() != 0) {
                 comboEvents.setVisible(true);
