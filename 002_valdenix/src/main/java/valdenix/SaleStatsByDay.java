@@ -52,6 +52,7 @@ public class SaleStatsByDay extends JPanel{
 
 
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.YEAR, new Integer(year));
         // Calendar months are zero-based, so month 1 (January) becomes 0.
         cal.set(Calendar.MONTH, (int) (month - 1));
