@@ -103,6 +103,7 @@ public class SalesActions extends JFrame implements KeyListener {
         panelEmail = new javax.swing.JPanel();
         jScrollPane1 = new javax.swing.JScrollPane();
         textEmail = new javax.swing.JTextArea();
+        emailArea = textEmail;
         buttonCancel = new javax.swing.JButton();
 
         // Closing this window with the frame button ends the whole application, not only this
@@ -233,7 +234,7 @@ public class SalesActions extends JFrame implements KeyListener {
      */
     private void sendAction() {
         
-        String email = textEmail.getText();
+        String email = emailArea.getText();
         
         // The text is encoded before it goes into the query string, so characters such as '&' or
         // '=' in the mail cannot break the parameter list.
@@ -326,9 +327,10 @@ public class SalesActions extends JFrame implements KeyListener {
     private javax.swing.JLabel labelSaleAction;
     private javax.swing.JPanel panelAction;
     private javax.swing.JPanel panelEmail;
+    private javax.swing.JTextArea emailArea;
     /**
-     * Static, so a second open dialog replaces the text area the first one reads from in
-     * sendAction.
+     * Static, so it refers to the text area of the dialog opened last; sendAction reads the
+     * dialog's own area instead.
      */
     public static javax.swing.JTextArea textEmail;
 }
