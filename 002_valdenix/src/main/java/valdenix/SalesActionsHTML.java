@@ -333,7 +333,7 @@ public class SalesActionsHTML extends JFrame implements KeyListener {
     private javax.swing.JPanel panelAction;
     private javax.swing.JPanel panelEmail;
     /**
-     * Static, so opening a second dialog replaces the pane the first one reads from in sendAction.
+     * One pane per dialog; sendAction reads the mail text from this instance's pane.
      */
-    private static javax.swing.JEditorPane textEmail;
+    private javax.swing.JEditorPane textEmail;
 }
