@@ -566,7 +566,7 @@ public class SalesCSVImportTableClass extends JPanel implements ListSelectionLis
         }
         for (int x = 0; x < csvData.size(); x++) {
             ArrayList<Object> elements = new ArrayList<>();
-            for (int k = 0; k < indizes.size(); k++) {
+            for (int k = 0; k < defCsvHeader.size(); k++) {
                 // The row is pre-filled with Integer 0 so set(position) can be used below. Any
                 // cell not filled from the CSV keeps the value 0.
                 elements.add(0);
