@@ -199,7 +199,7 @@ public class SalesEditOrder extends javax.swing.JDialog {
         if (this.isPromoter || tbType.equals("new")) {
             int pModeOld = new Integer(this.payModeOld);
             // indexOf returns -1 when the stored method id is not among the promoter's methods.
-            selPayMode = this.promoterPaymentMethodIDs.indexOf(pModeOld);
+            selPayMode = Math.max(0, this.promoterPaymentMethodIDs.indexOf(pModeOld));
             // show comboBox to choose email mode for payment methods 2 and 4
             if (pModeOld == 2 || pModeOld == 4) {
                 this.comboEmailDirect.setVisible(true);
@@ -892,7 +892,7 @@ public class SalesEditOrder extends javax.swing.JDialog {
     private static void calcFees () {
         // calculate sum of ticket price + shipping price
         Float tPrice = new Float(price.getText().trim());
-        Float sPrice = new Float(priceShipping.getText().trim());
+        Float sPrice = new Float(priceShipping.getText().trim().replace(",", "."));
         Float sum = tPrice + sPrice; // sum = ticket + shipping price
         // calculate fees
         Float fee = ValdeNixView.promoterPaymentMethodFees.get(payMode.getSelectedIndex());
