@@ -444,7 +444,7 @@ public class SalesEditOrderTicket extends JDialog {
      * @param eventID (um das Event in der Liste auch gleich zu markieren oder
      * "" um das nicht zu tun)
      */
-    private void getEventData(String eventID) {
+    private synchronized void getEventData(String eventID) {
 
         // The fields below, including data and eventIds, are replaced by each search. eventIds[x]
         // holds the numeric ID of result row x.
@@ -527,9 +527,9 @@ public class SalesEditOrderTicket extends JDialog {
          Ziehe Kategorien
          */
         String xmlCode = con.MakeUrlRequest("action=GetTicketCategoriesByEventID&&id=" + evenID + "&promoterID=" + ValdeNixView.promoterID + "&showInventoryTickets=" + showInventoryTickets);
-        // This reuses the shared data field, overwriting the event rows, which are no longer
-        // needed once eventIds is filled.
-        data = xml.readXML(xmlCode, "SalesEditTicketCats");
+        // The category rows are kept in a local array, so the shared data field holding the
+        // event rows is left untouched.
+        Object[][] data = xml.readXML(xmlCode, "SalesEditTicketCats");
 
         if (data.length > 0) {
             catsList.removeAll();
