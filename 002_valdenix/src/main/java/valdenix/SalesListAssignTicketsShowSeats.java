@@ -106,6 +106,7 @@ public class SalesListAssignTicketsShowSeats extends JDialog {
             gridDown = (num/10)+1;                      
         }
         int max = gridRight * gridDown;
+        chosenSeats.clear();
         panelCheckboxes.setLayout(new GridLayout(gridDown, gridRight, 10, 10));        
         ActionListener actionListener = new CheckboxActionListener();
 
@@ -329,10 +330,9 @@ public class SalesListAssignTicketsShowSeats extends JDialog {
             int hit = 0;
             for(int i=0; i<num; i++) {
                 
-                // This counts substring matches, not equality, so a code contained in a longer one
-                // counts as a duplicate too; each code always matches itself once, hence the test
+                // This counts exact matches; each code always matches itself once, hence the test
                 // for more than one hit.
-                if (codesArray[i].contains(barc)) {
+                if (codesArray[i].equals(barc)) {
                     hit++;
                 }
             }
@@ -632,7 +632,7 @@ public class SalesListAssignTicketsShowSeats extends JDialog {
     private JTextArea barcodes;
     /**
      * Static, so the seat selection is shared by every open instance of this dialog; butActSave
-     * clears it after a successful assignment, but cancel and close leave the old choices in it.
+     * clears it after a successful assignment, and iniSeats clears it when a new seat grid is built.
      */
     public static ArrayList<Integer> chosenSeats = new ArrayList<Integer>();
     private String[] tixInfos;
