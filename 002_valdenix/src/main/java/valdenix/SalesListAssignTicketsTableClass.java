@@ -347,10 +347,10 @@ public class SalesListAssignTicketsTableClass extends JPanel
             if(data[x][0].toString().contains("(") && !summaryCats.contains(data[x][0].toString()))
                 summaryCats.add(data[x][0].toString());
             //for categories existing on more than one row accumilate ticket number and save ticketIDs of all such rows
-            if(cats.contains(data[x][0].toString()) && summaryCats.contains(data[x][0].toString())
+            if(summaryIndex(cats, indices, data, data[x][0].toString())>=0 && summaryCats.contains(data[x][0].toString())
                     && data[x][2].toString().trim().isEmpty()){
                 //get old quantity and ticketIDs
-                int id = cats.indexOf(data[x][0].toString());
+                int id = summaryIndex(cats, indices, data, data[x][0].toString());
                 // The index into cats also indexes quantities, ticketIDsNew, prices and
                 // notesSummary, because all of them grow together in the else branch.
                 int quantOld = quantities.get(id);
@@ -412,6 +412,12 @@ public class SalesListAssignTicketsTableClass extends JPanel
         connectionIDs = connectionIDsNew;
         brokerIDs = brokerIDsNew;
         return dataNew;
+    }
+    private int summaryIndex(List<String> cats, List<Integer> indices, Object[][] data, String cat){
+        for(int i=0; i<cats.size(); i++){
+            if(cats.get(i).equals(cat) && data[indices.get(i)][2].toString().trim().isEmpty()) return i;
+        }
+        return -1;
     }
 
     public class ColorTableCellRenderer extends DefaultTableCellRenderer{
