@@ -418,8 +418,13 @@ public class SalesPlaceNewOrder extends javax.swing.JDialog {
         eventID = evID + "";
         performer = dataEd[0][0].toString();
         
-        this.labelCurrency.setText(ValdeNixView.currencyShort);
-        this.labelCurrencyShipping.setText(ValdeNixView.currencyShort);
+        String shownCurrency = ValdeNixView.currencyShort;
+        if (isPromoter || isTBNew) {
+            calcTicketPriceByCurrency();
+            shownCurrency = comboCurrency.getSelectedItem().toString();
+        }
+        this.labelCurrency.setText(shownCurrency);
+        this.labelCurrencyShipping.setText(shownCurrency);
         
         // For partner sales the currency and the marketplace option are locked.
         if (partnerSale) {
@@ -1288,6 +1293,7 @@ public class SalesPlaceNewOrder extends javax.swing.JDialog {
      * 7 ZIP, 8 city, 9 phone, 10 mobile, 11 e-mail, 12 title, 13 country.
      */
     private void setAddressFromDB(Object[][] dataA, int md) {
+        String[] prevAddressD = valsAddressD;
         valsAddressB = new String[14];
         valsAddressD = new String[14];
 
@@ -1338,6 +1344,9 @@ public class SalesPlaceNewOrder extends javax.swing.JDialog {
         if (!valsAddressD[1].isEmpty() && !valsAddressD[2].isEmpty() && md != 0) {
             setAddress(1);
         }
+        if (md == 0 && isSetAddressD) {
+            valsAddressD = prevAddressD;
+        }
 
         buttonBillingAddress.setEnabled(true);
         buttonDeliveryAddress.setEnabled(true);
@@ -1359,7 +1368,7 @@ public class SalesPlaceNewOrder extends javax.swing.JDialog {
             String quantityS = quantity.getSelectedItem();
             String languageS = language.getSelectedItem();
             int shipModeS = shippingMode.getSelectedIndex();
-            float shipPrice = new Float(shippingCosts.getText().trim());
+            float shipPrice = new Float(shippingCosts.getText().trim().replace(",", "."));
             // The Choice index is mapped to the shipping-mode ID through the parallel array.
             shipModeS = shippingIds[shipModeS];
             int payModeInt = 0;
@@ -1379,9 +1388,9 @@ public class SalesPlaceNewOrder extends javax.swing.JDialog {
             shipPriceS = numberFormat.format(shipPrice).toString();
             shipPriceS = shipPriceS.replace(",", ".");
 
-            // The total is the price field plus the shipping field as typed. Both must parse as
+            // The total is the price field plus the shipping costs. Both must parse as
             // Float, or this throws.
-            float priceSum = new Float(price.getText().trim()) + new Float(shippingCosts.getText().trim());
+            float priceSum = new Float(price.getText().trim()) + shipPrice;
             String priceSumS = "";
             NumberFormat numberFormat4 = new DecimalFormat("0.00");
             priceSumS = numberFormat4.format(priceSum).toString();
