@@ -1384,6 +1384,7 @@ public class SalesTableClass extends JPanel
                 if (header != null) {
                     setMargin(new Insets(0, -1, 0, 0));
                     rendererComponent.setHorizontalAlignment(SwingConstants.CENTER);
+                    header.removeMouseListener(rendererComponent);
                     header.addMouseListener(rendererComponent);
                     setBorder(UIManager.getBorder("TableHeader.cellBorder"));
 
