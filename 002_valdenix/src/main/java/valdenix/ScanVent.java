@@ -208,11 +208,12 @@ public class ScanVent extends javax.swing.JFrame implements WindowListener {
         }
         
         /**
-         * Runs off the calling thread: it refreshes the tab titles, rebuilds one tab from the
-         * stored indexes, hides the reload dialog and shows the tab again. Any type string other
-         * than "performer", "city" or "venue" rebuilds the categories tab.
+         * Hands the work to the event thread: it refreshes the tab titles, rebuilds one tab from
+         * the stored indexes, hides the reload dialog and shows the tab again. Any type string
+         * other than "performer", "city" or "venue" rebuilds the categories tab.
          */
         public void run() {
+            javax.swing.SwingUtilities.invokeLater(() -> {
             // The counts are fetched again on every reload, so the tab titles follow mapping
             // changes.
             iniMappingSums();
@@ -260,6 +261,7 @@ public class ScanVent extends javax.swing.JFrame implements WindowListener {
                     tabCategories.setEnabled(true);
                     break;
             }
+            });
         }
     }
 
