@@ -410,15 +410,19 @@ public class ScanVentCities extends JPanel {
         
         String result = con.MakeUrlRequest("action=MapSVCities&xml=" + xmlFile);
 
-        // Any reply other than "OK" is parsed as a list of integers. A reply that is not numeric
-        // throws NumberFormatException here.
+        // Any reply other than "OK" is parsed as a list of integers. Parts of a reply that are not
+        // numeric are skipped.
         if (result.equals("OK")) {
             reset();
         } else {
             // the server answers with the comma-separated IDs that could not be saved
             String[] ids = result.split(",");
             for (int x=0; x<ids.length; x++) {
-                errorIDs.add(new Integer(ids[x]));
+                try {
+                    errorIDs.add(new Integer(ids[x]));
+                } catch (NumberFormatException e) {
+                    System.out.println(e);
+                }
             }
             reset();
         }
