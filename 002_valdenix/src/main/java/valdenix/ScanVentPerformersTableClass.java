@@ -412,6 +412,14 @@ public class ScanVentPerformersTableClass extends JPanel
      */
     public static void removeRow(int row) {
         tableData.remove(row);
+        RowEditorModel rm = table.getRowEditorModel();
+        if (rm != null) {
+            for (int x = row; x < tableData.size(); x++) {
+                rm.addEditorForRow(x, rm.getEditor(x + 1));
+            }
+            rm.removeEditorForRow(tableData.size());
+        }
+        tableModel.fireTableRowsDeleted(row, row);
         actualHeight = table.getPreferredSize().height;
         table.revalidate();
         table.repaint();
@@ -483,6 +491,10 @@ public class ScanVentPerformersTableClass extends JPanel
 
     @Override
     public void tableChanged(TableModelEvent e) {
+
+        if (e.getType() == TableModelEvent.DELETE) {
+            return;
+        }
 
         // The model's row index is turned into a view index before any lookups. With no sorter or
         // filter installed the two are the same, so saveRow and the other per-row lists stay
