@@ -860,7 +860,7 @@ public class Support extends javax.swing.JPanel implements TreeSelectionListener
     }
 
     // Load support messages (0 = inbox, 1 = in progress, 2 = sent, 3 = trash, 4 = all)
-    private void loadInbox(int type) {
+    private synchronized void loadInbox(int type) {
         if (type == 0 || type == 4) {
             // Sorting is blocked before the model data is replaced, but only after the first load
             // (start == 1) and only when there was data before.
