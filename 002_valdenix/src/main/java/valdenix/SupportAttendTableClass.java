@@ -341,7 +341,7 @@ public class SupportAttendTableClass extends JPanel implements ListSelectionList
 
                     // actualHeight is only set after a selection, so before the first one it is 0
                     // and clicks are not handled.
-                    if (point.y <= actualHeight) // nur innerhalb der Tabellenzeilen
+                    if (row >= 0 && point.y <= actualHeight) // nur innerhalb der Tabellenzeilen
                     {
                         // linke maus
                         if (e.getModifiers() == 16)
