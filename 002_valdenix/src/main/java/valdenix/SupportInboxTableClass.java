@@ -306,7 +306,7 @@ public class SupportInboxTableClass extends JPanel implements ListSelectionListe
             public void mouseClicked(MouseEvent e) {
                 if (tableModel.data.size() > 0) {
                     Point point = e.getPoint();
-                    if (point.y <= actualHeight) {
+                    if (point.y <= actualHeight && table.rowAtPoint(point) != -1) {
                         int row = table.rowAtPoint(point);
                         table.columnAtPoint(point);
 
