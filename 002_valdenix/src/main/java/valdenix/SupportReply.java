@@ -565,14 +565,15 @@ public class SupportReply extends JFrame implements WindowListener {
         // Blank or whitespace-only snippets are not inserted.
         if(!text.trim().isEmpty()) {
             PlainDocument m_doc = (PlainDocument)areaText.getDocument();
+            int insertPos = areaText.getCaretPosition();
             try {
                 // Inserts at the current caret of the reply text. Nothing around the caret is
                 // replaced.
-                m_doc.insertString(areaText.getCaretPosition(),text, null);
+                m_doc.insertString(insertPos,text, null);
+                areaText.setCaretPosition(insertPos + text.length());
             } catch (BadLocationException ex) {
                 ex.printStackTrace(System.err);
             }
-            areaText.setCaretPosition(areaText.getCaretPosition()+1);
             // Moves focus back to the reply so typing can continue straight away.
             areaText.requestFocus();
         }
