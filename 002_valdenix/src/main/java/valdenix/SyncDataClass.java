@@ -268,6 +268,7 @@ public void SyncDataClass()
                     catch (Exception e) 
                     {
                        System.out.println(e);
+                       ValdeNixView.isDBSyncing = false;
                     }
                     
                     return null;
