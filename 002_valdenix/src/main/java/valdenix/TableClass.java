@@ -151,9 +151,14 @@ public class TableClass extends JPanel implements ListSelectionListener, TableMo
         jMenuItem1.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) {TableClass.this.jMenuItem_actionPerformed(e); }});
     }
 
-    // The popup is anchored at the click position inside the table; copyVal is copied when the
-    // menu item fires and is never assigned in this class.
+    // The popup is anchored at the click position inside the table; copyVal takes the clicked
+    // cell's value and is copied when the menu item fires.
     public void copyCell(MouseEvent e) {
+        int row = table.rowAtPoint(e.getPoint());
+        int col = table.columnAtPoint(e.getPoint());
+        if (row != -1 && col != -1) {
+            copyVal = String.valueOf(table.getValueAt(row, col));
+        }
         jPopupMenu1.show(table, e.getX(), e.getY());
     }
 
