@@ -32,6 +32,7 @@ public class TicketSearchRequestsNotes extends javax.swing.JFrame {
     private JScrollPane scrollPane;
     private JScrollPane scrollPaneNotes;
     public static JTextArea textNotice;
+    private JTextArea ownTextNotice;
 
     public TicketSearchRequestsNotes(String ID) {
         initComponents();
@@ -66,6 +67,7 @@ public class TicketSearchRequestsNotes extends javax.swing.JFrame {
         panelAddNotice = new JPanel();
         jScrollPane2 = new JScrollPane();
         textNotice = new JTextArea();
+        ownTextNotice = textNotice;
         buttonSave = new JButton();
         buttonCancel = new JButton();
 
@@ -256,7 +258,7 @@ public class TicketSearchRequestsNotes extends javax.swing.JFrame {
 	}
 
     private void insertNotes() {
-        String notes = xml.utf8_encode(textNotice.getText());
+        String notes = xml.utf8_encode(ownTextNotice.getText());
         // Nothing is sent when the encoded text is empty. In that case the window stays open and
         // the list is not reloaded.
         if (!notes.isEmpty()) {
