@@ -51,6 +51,7 @@ public class TicketsCreate extends JPanel {
     private ArrayList<ArrayList<Integer>> freeCategoryIDs = new ArrayList<ArrayList<Integer>>();
     private ArrayList<ArrayList<Integer>> blockIDs = new ArrayList<ArrayList<Integer>>();
     private List<Integer> chosenEventIDs = new ArrayList<Integer>();
+    private Map<String, Integer> chosenEventNameIDs = new HashMap<String, Integer>();
     private Object[][] data = new Object[0][2];
 
     private PhpPostConnect con = new PhpPostConnect();
@@ -182,14 +183,24 @@ public class TicketsCreate extends JPanel {
 
     private void setEventIDs() {
         chosenEventIDs.clear();
+        Map<String, Integer> ids = new HashMap<String, Integer>();
         for (int x = 0; x < modelEventsChosen.size(); x++) {
-            for (Object[] d : data) {
-                if (d[1].toString().equals(modelEventsChosen.get(x).toString())) {
-                    chosenEventIDs.add(Integer.parseInt(d[0].toString().trim()));
-                    break;
+            String chosen = modelEventsChosen.get(x).toString();
+            Integer id = chosenEventNameIDs.get(chosen);
+            if (id == null) {
+                for (Object[] d : data) {
+                    if (d[1].toString().equals(chosen)) {
+                        id = Integer.parseInt(d[0].toString().trim());
+                        break;
+                    }
                 }
             }
+            if (id != null) {
+                ids.put(chosen, id);
+                chosenEventIDs.add(id);
+            }
         }
+        chosenEventNameIDs = ids;
         buttonGenTickets.setEnabled(!chosenEventIDs.isEmpty());
     }
 
@@ -397,6 +408,7 @@ public class TicketsCreate extends JPanel {
         modelEvents.clear();
         modelEventsChosen.clear();
         chosenEventIDs.clear();
+        chosenEventNameIDs.clear();
         panelTables.removeAll();
         ticketTables.clear();
         tableData.clear();
