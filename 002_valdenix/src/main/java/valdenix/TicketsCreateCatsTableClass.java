@@ -614,9 +614,9 @@ public class TicketsCreateCatsTableClass extends JPanel implements ListSelection
           	  }
     	 }
     	protected void fireEditingCanceled() {
-            // Editing is stopped first so that editCellAt can reopen the same cell with a fresh
-            // editor and reselect its text.
-            fireEditingStopped();
+            // Editing is cancelled first, without storing the value, so that editCellAt can reopen
+            // the same cell with a fresh editor and reselect its text.
+            super.fireEditingCanceled();
             table.changeSelection(aRow,aCol,false,false);
             table.editCellAt(aRow,aCol);
             ((JTextField)component).requestFocus();
@@ -624,7 +624,7 @@ public class TicketsCreateCatsTableClass extends JPanel implements ListSelection
 		}
         
         public void cancelCellEditing(){
-        	fireEditingCanceled();
+        	super.fireEditingCanceled();
         }
 	}
     
@@ -636,15 +636,14 @@ public class TicketsCreateCatsTableClass extends JPanel implements ListSelection
 	}
 		//weil diese methode auch von checkbox genutzt wird
 		if(fct.checkNumerics(valNew,column,1)){
-		// Change records are keyed by the text in column 1 of the row, so two rows with the same
-		// block text share one record.
+		// Change records are kept per row; the text in column 1 of the row is stored as its ID.
 		String ID = table.getValueAt(row, 1).toString();
 		
 		// The slot index is column minus 7, e.g. column 9 is stored at slot 2; each record has
 		// numEditCol entries and every slot without a change holds the string "null".
 		int index = column-7;
 		
-		if(!updateIDs.contains(ID)){
+		if(!arrayRowsChanged.contains(row)){
 		updateIDs.add(ID);
 		ArrayList<String> myList = new ArrayList<String>();
 		for(int x = 0; x < numEditCol; x++){
@@ -660,7 +659,7 @@ public class TicketsCreateCatsTableClass extends JPanel implements ListSelection
 		arrayRowsChanged.add(row);
 		
 		}else{
-			int pos = updateIDs.indexOf(ID);
+			int pos = arrayRowsChanged.indexOf(row);
 			int posRow = arrayRowsChanged.indexOf(row);
 			
 			// Setting a value back to the original clears its slot; once every slot is "null", the
@@ -747,11 +746,13 @@ public class TicketsCreateCatsTableClass extends JPanel implements ListSelection
     
     	  for(int x =0; x<rows.size();x++){
     	   // The selection list is cleared on every pass, and each updated row gets column 0 set
-    	   // to false.
+    	   // to false where it holds a selection flag.
     	   arrayRowsSelect.clear();
 		    int row = rows.get(x);
 		   
-		   table.setValueAt(false, row, 0);
+		   if (table.getValueAt(row, 0) instanceof Boolean) {
+			   table.setValueAt(false, row, 0);
+		   }
 		   // The old value is read from TdataSave, so row indices must match that saved snapshot.
 		   String valOld = TdataSave[row][col].toString();
 		   
