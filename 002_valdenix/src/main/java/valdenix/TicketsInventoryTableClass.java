@@ -23,6 +23,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -873,7 +874,9 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                     // cannot trigger select-all.
                     setMargin(new Insets(0, -1, 0, 0));
                     rendererComponent.setHorizontalAlignment(SwingConstants.CENTER);
-                    header.addMouseListener(rendererComponent);
+                    if (!Arrays.asList(header.getMouseListeners()).contains(rendererComponent)) {
+                        header.addMouseListener(rendererComponent);
+                    }
                     setBorder(UIManager.getBorder("TableHeader.cellBorder"));
                     if (Tdata.length > 0) {
                         rendererComponent.setEnabled(true);
@@ -1235,11 +1238,13 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
 
     public static void selectSalesListTicket() {
         for (int x = 0; x < table.getRowCount(); x++) {
-            // Marks every row whose ID equals salesTicketID. Rows that are already checked are
-            // added to arrayRowsSelect again.
+            // Marks every row whose ID equals salesTicketID. Each row is kept in arrayRowsSelect
+            // only once.
             if (salesTicketID == new Integer(table.getValueAt(x, table.getColumn("ID").getModelIndex()).toString())) {
                 table.setValueAt(true, x, 0);
-                arrayRowsSelect.add(x);
+                if (!arrayRowsSelect.contains(x)) {
+                    arrayRowsSelect.add(x);
+                }
                 table.repaint();
             }
         }
