@@ -1485,8 +1485,8 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
 
         public void startSearch()
         {
-            // The request runs on a separate thread, so the server round trip does not hold up the
-            // event thread while typing.
+            // The search thread hands the work to the event thread, because getEvents reads and
+            // changes the combo and the shared event-ID list.
             SearchThread s = new SearchThread();
             s.start();
             timer.stop();
@@ -1500,7 +1500,14 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
             @Override
             public void run()
             {
-                getEvents();
+                SwingUtilities.invokeLater(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        getEvents();
+                    }
+                });
             }
         }
 
@@ -1724,16 +1731,18 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
 
 
         /**
-         * Overridden so that a cancel does not throw the edit away. It stops editing, selects the
-         * same cell again and reopens the editor with its text selected, so the user stays in the
-         * field until the value is valid.
+         * Overridden so that a cancel does not throw the typed text away. It ends editing without
+         * writing to the model, selects the same cell again and reopens the editor with the typed
+         * text selected, so the user stays in the field until the value is valid.
          */
         @Override
         protected void fireEditingCanceled()
         {
-            fireEditingStopped();
+            String text = ((JTextField) component).getText();
+            super.fireEditingCanceled();
             table.changeSelection(aRow, aCol, false, false);
             table.editCellAt(aRow, aCol);
+            ((JTextField) component).setText(text);
             ((JTextField) component).requestFocus();
             ((JTextField) component).selectAll();
         }
