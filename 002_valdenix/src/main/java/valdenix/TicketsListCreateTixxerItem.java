@@ -876,8 +876,8 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
                 dataSet = dataSet.replaceAll("%%%endDate%%%", endDate);
             
                 String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd();
-                // The XML goes unescaped into the request parameter. The dialog closes only when
-                // the server answers exactly "OK".
+                // The XML goes unescaped into the request parameter. The success message is shown
+                // only when the server answers exactly "OK".
                 String res = con.MakeUrlRequest("action=AddTixxerArticleData&xml="+xmlFile);
                 
                 if(res.equals("OK")) {
@@ -919,6 +919,11 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
                         TicketsShowTixxerArticlesTableClass.updateTableSize();
                     }
                     JOptionPane.showMessageDialog(ValdeNixView.thisFrame, label, "Tixxer-Artikel erfolgreich erstellt", JOptionPane.INFORMATION_MESSAGE); 
+                }
+                else {
+                    // The listing already exists, so the dialog is closed to avoid a second one.
+                    dispose();
+                    JOptionPane.showMessageDialog(ValdeNixView.thisFrame, "Der Tixxer-Artikel wurde unter der Artikelnummer "+auctionID+" erstellt, die Artikeldaten konnten jedoch nicht gespeichert werden.", "Fehler", JOptionPane.ERROR_MESSAGE);
                 }
             }
             panelBackground.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -2099,6 +2104,7 @@ public class TicketsListCreateTixxerItem extends JDialog implements WindowListen
      * pickup is also offered. Otherwise it is disabled and unticked.
      */
     private void checkPayOnPickup() {
+        if(checkboxPayOnPickup == null) return;
         if(tabShippingOptions.getSelectedIndex() == 1) {
             checkboxPayOnPickup.setEnabled(true);
         }
