@@ -227,13 +227,16 @@ public class TicketsListImportTickets extends JDialog {
                 // replaces it.
                 fct.sleep(1000);
                 
-                // The table is built from inside doInBackground, so Swing components are created
-                // off the event dispatch thread.
-                showEventMappingTable();
+                // The table is built on the event dispatch thread once the file has been read.
+                SwingUtilities.invokeLater(() -> showEventMappingTable());
             }
             catch(Exception ex)
             {
                 System.out.println(ex);
+                SwingUtilities.invokeLater(() -> {
+                    SwingUtilities.getWindowAncestor(panelSteps).dispose();
+                    JOptionPane.showMessageDialog(ValdeNixView.thisFrame, "Die Datei konnte nicht importiert werden!\n" + ex, ResourceBundle.getBundle("valdenix/languages/default").getString("error"), JOptionPane.ERROR_MESSAGE);
+                });
             }
             
             return null;
