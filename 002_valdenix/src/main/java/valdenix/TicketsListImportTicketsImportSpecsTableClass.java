@@ -411,9 +411,8 @@ public class TicketsListImportTicketsImportSpecsTableClass extends JPanel implem
                 Object value, boolean isSelected, int row, int column) {
             aRow = row;
             aCol = column;
-            // The trimmed value has no leading space, but the combo items do, so it may not match
-            // an item.
-            comboBox.setSelectedItem(value.toString().trim());
+            // The combo items carry a leading space, so the trimmed value gets it back to match one.
+            comboBox.setSelectedItem(" " + value.toString().trim());
             return comboBox;
         }
 
@@ -484,6 +483,7 @@ public class TicketsListImportTicketsImportSpecsTableClass extends JPanel implem
      * Fills dataList and returns the shared list itself.
      */
     public static ArrayList getMappingData() {
+        dataList.clear();
         prepareData();
 
         return dataList;
