@@ -116,6 +116,7 @@ public class TicketsListImportTicketsMappCategoriesTableClass extends JPanel imp
 
         dataList = tableData;
         ticketEventIDs = eIDs;
+        ticketCatIDs.clear();
 
         //Call initializer method.
         init();
@@ -221,9 +222,11 @@ public class TicketsListImportTicketsMappCategoriesTableClass extends JPanel imp
             // Editors are keyed by row index and a later call replaces the editor for the same
             // row, so rebuilding leaves one editor per row.
             rm.addEditorForRow(x, ed);
-            // ticketCatIDs grows by one per call, so a second call to iniBlocks appends another
-            // full set of zeros behind the existing entries instead of resetting them.
-            ticketCatIDs.add(0);
+            // ticketCatIDs only gets a zero for rows it does not cover yet, so a rebuild keeps the
+            // categories already chosen.
+            if (x >= ticketCatIDs.size()) {
+                ticketCatIDs.add(0);
+            }
         }
     }
 
@@ -862,11 +865,9 @@ public class TicketsListImportTicketsMappCategoriesTableClass extends JPanel imp
         public void getEvents() {
 
             xmlClass xmlE = new xmlClass(2);
-            JTextField field = (JTextField) cBox.getEditor().getEditorComponent();
-            String search = "";
-
-            search = field.getText();
-            int len = search.length();
+            final JTextField field = (JTextField) cBox.getEditor().getEditorComponent();
+            final String search = field.getText();
+            final int len = search.length();
 
             // Searches only from two characters on; shorter input clears the list.
             if (!search.isEmpty() && len > 1) {
@@ -878,39 +879,49 @@ public class TicketsListImportTicketsMappCategoriesTableClass extends JPanel imp
                 dataSet = dataSet.replaceAll("%%%venue%%%", "");
                 String xmlFile = xmlE.xmlHead() + xmlE.xmlDataSetBegin() + dataSet + xmlE.xmlDataSetEnd();
 
-                // Runs on the SearchThread, so the request does not block the event thread, while
-                // the Swing calls that follow are made from that same worker thread.
+                // Runs on the SearchThread, so the request does not block the event thread; the
+                // Swing calls that follow are handed to the event thread.
                 String xmlCode = con.MakeUrlRequest("action=GetEvents&&xml=" + xmlE.utf8_encode(xmlFile));
-                Object[][] data = xml.readXML(xmlCode, "EventSearch");
+                final Object[][] data = xml.readXML(xmlCode, "EventSearch");
 
-                cBox.setPopupVisible(false);
-                cBox.removeAllItems();
+                SwingUtilities.invokeLater(new Runnable() {
 
-                // Clears the old IDs and then inserts a new empty list at the same index, so the
-                // cleared list moves down one place instead of being replaced.
-                eventIDs.get(aRow).clear();
-                ArrayList evIDs = new ArrayList();
-                eventIDs.add(aRow, evIDs);
+                    public void run() {
+                        cBox.setPopupVisible(false);
+                        cBox.removeAllItems();
 
-                for (int x = 0; x < data.length; x++) {
-                    
-                    cBox.addItem(data[x][1].toString());
-                    
-                    eventIDs.get(aRow).add(new Integer(data[x][0].toString()));
-                }
+                        // Clears the old IDs and then puts a new empty list in place of the
+                        // cleared one at the same index.
+                        eventIDs.get(aRow).clear();
+                        ArrayList evIDs = new ArrayList();
+                        eventIDs.set(aRow, evIDs);
 
-                field.setText(search);
-                field.setCaretPosition(len);
-                cBox.repaint();
-                cBox.revalidate();
-                cBox.setPopupVisible(true);
+                        for (int x = 0; x < data.length; x++) {
+
+                            cBox.addItem(data[x][1].toString());
+
+                            eventIDs.get(aRow).add(new Integer(data[x][0].toString()));
+                        }
+
+                        field.setText(search);
+                        field.setCaretPosition(len);
+                        cBox.repaint();
+                        cBox.revalidate();
+                        cBox.setPopupVisible(true);
+                    }
+                });
             } else {
-                cBox.repaint();
-                cBox.revalidate();
-                cBox.setPopupVisible(false);
-                cBox.removeAllItems();
-                field.setText(search);
-                field.setCaretPosition(len);
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    public void run() {
+                        cBox.repaint();
+                        cBox.revalidate();
+                        cBox.setPopupVisible(false);
+                        cBox.removeAllItems();
+                        field.setText(search);
+                        field.setCaretPosition(len);
+                    }
+                });
             }
         }
 
@@ -971,7 +982,9 @@ public class TicketsListImportTicketsMappCategoriesTableClass extends JPanel imp
                 // the old blocks belong to the previous event.
                 if (evID != copyEventIDs.get(aRow)) {
                     copyEventIDs.set(aRow, evID);
-                    // iniBlocks appends more zeros to ticketCatIDs on each call.
+                    // iniBlocks builds the block editors from ticketEventIDs and keeps the existing
+                    // ticketCatIDs entries.
+                    ticketEventIDs.set(aRow, evID);
                     iniBlocks();
                     table.setValueAt("", aRow, 3);
                 }
