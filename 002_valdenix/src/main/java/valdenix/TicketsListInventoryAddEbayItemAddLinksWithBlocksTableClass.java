@@ -205,8 +205,8 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 	    	xmlClass xmlB;
 	    	xmlB = new xmlClass(2);
 	    	String xmlCode = con.MakeUrlRequest("action=GetBlocksByIAVenueMapID&id="+venueMapID);
-	    	// On a "FALSE" response blocks is not reassigned and keeps whatever value it already
-	    	// had.
+	    	// On a "FALSE" response blocks holds only the placeholder.
+	    	blocks = new String[]{" Bitte wählen"};
 	    	if(!xmlCode.equals("FALSE"))
 	    	{
 	    		Object[][] data = xmlB.readXML(xmlCode, "GetBlocksByVenueMapID");
@@ -648,11 +648,11 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 		}
 		
 		/**
-		 * Cancelling also commits the text, because fireEditingCanceled fires editingStopped.
+		 * Cancelling drops the text; only the stop path runs the overridden fireEditingCanceled.
 		 */
 		public void cancelCellEditing() 
 		{
-			 fireEditingCanceled();
+			 super.fireEditingCanceled();
         }			
     }
 	
@@ -710,7 +710,7 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 		
 		public void cancelCellEditing()
 		{
-			fireEditingCanceled();
+			super.fireEditingCanceled();
 		}
 	 
 	    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
