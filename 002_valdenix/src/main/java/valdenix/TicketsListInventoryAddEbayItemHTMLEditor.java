@@ -831,8 +831,8 @@ public class TicketsListInventoryAddEbayItemHTMLEditor extends JDialog {
         dataSet = xml.getEbayHtmlPreviewXml();
                
         // The code is wrapped in CDATA. Code containing "]]>" would end the section early.
-        // replaceAll also interprets '$' and '\' inside the code.
-        dataSet = dataSet.replaceAll("%%%code%%%", "<![CDATA["+code+"]]>");
+        // The code is inserted literally, so '$' and '\' are kept as they are.
+        dataSet = dataSet.replace("%%%code%%%", "<![CDATA["+code+"]]>");
         
         String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd();
         
