@@ -326,9 +326,8 @@ public class TicketsListInventoryAddRicardoItem extends javax.swing.JDialog
         
         dataSet = xml.getEbayHtmlPreviewXml();
         
-        // replaceAll treats the replacement as a regex replacement, so a "$" or "\" in code is
-        // interpreted as a group reference or an escape and can throw or distort the output.
-        dataSet = dataSet.replaceAll("%%%code%%%", "<![CDATA[" + code + "]]>");
+        // replace inserts code literally, so a "$" or "\" in it is kept as it is.
+        dataSet = dataSet.replace("%%%code%%%", "<![CDATA[" + code + "]]>");
         String xmlFile = xml.utf8_encode(xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd());
         
         String result = con.MakeUrlRequest("action=EbayTemplateBrowserPreview&xml=" + xmlFile);
@@ -569,11 +568,11 @@ public class TicketsListInventoryAddRicardoItem extends javax.swing.JDialog
             dataSet = dataSet.replaceAll("%%%languageID%%%", (comboLanguage.getSelectedIndex()+1) + "");
             dataSet = dataSet.replaceAll("%%%ticketID%%%", ticketID + "");
             // User text goes into CDATA so that markup characters survive. Any "$" or "\" in it is
-            // still interpreted by replaceAll.
-            dataSet = dataSet.replaceAll("%%%title%%%", "<![CDATA[" + fieldTitle.getText().trim() + "]]>");
-            dataSet = dataSet.replaceAll("%%%subTitle%%%", "<![CDATA[" + fieldSubTitle.getText().trim() + "]]>");
-            dataSet = dataSet.replaceAll("%%%titleFR%%%", "<![CDATA[" + fieldTitleFR.getText().trim() + "]]>");
-            dataSet = dataSet.replaceAll("%%%subTitleFR%%%", "<![CDATA[" + fieldSubTitleFR.getText().trim() + "]]>");
+            // inserted literally.
+            dataSet = dataSet.replace("%%%title%%%", "<![CDATA[" + fieldTitle.getText().trim() + "]]>");
+            dataSet = dataSet.replace("%%%subTitle%%%", "<![CDATA[" + fieldSubTitle.getText().trim() + "]]>");
+            dataSet = dataSet.replace("%%%titleFR%%%", "<![CDATA[" + fieldTitleFR.getText().trim() + "]]>");
+            dataSet = dataSet.replace("%%%subTitleFR%%%", "<![CDATA[" + fieldSubTitleFR.getText().trim() + "]]>");
             dataSet = dataSet.replaceAll("%%%city%%%", "<![CDATA[" + ticketVals.get("city").toString() + "]]>");
             dataSet = dataSet.replaceAll("%%%venue%%%", "<![CDATA[" + ticketVals.get("venue").toString() + "]]>");
             // Takes the part after the first ", ", the same split used in setDescriptions, but
@@ -634,7 +633,7 @@ public class TicketsListInventoryAddRicardoItem extends javax.swing.JDialog
             
             String htmlCode = genHTMLCodeForAlltickets();
             htmlCode = htmlCode.trim();
-            dataSet = dataSet.replaceAll("%%%code%%%", "<![CDATA[" + htmlCode + "]]>");
+            dataSet = dataSet.replace("%%%code%%%", "<![CDATA[" + htmlCode + "]]>");
             
             String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd();
 
