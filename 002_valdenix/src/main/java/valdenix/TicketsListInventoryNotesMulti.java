@@ -65,6 +65,7 @@ public class TicketsListInventoryNotesMulti extends javax.swing.JFrame
         panelAddNotice = new javax.swing.JPanel();
         jScrollPane2 = new javax.swing.JScrollPane();
         textNotice = new javax.swing.JTextArea();
+        noticeArea = textNotice;
         buttonSave = new javax.swing.JButton();
         buttonCancel = new javax.swing.JButton();
 
@@ -165,7 +166,7 @@ public class TicketsListInventoryNotesMulti extends javax.swing.JFrame
     private void insertNotes()
     {
         xmlClass xml = new xmlClass(0);
-        String notes = xml.utf8_encode(textNotice.getText().trim());
+        String notes = xml.utf8_encode(noticeArea.getText().trim());
         
         if(notes.isEmpty() == false)
         {
@@ -225,4 +226,5 @@ public class TicketsListInventoryNotesMulti extends javax.swing.JFrame
     private javax.swing.JPanel panelAddNotice;
     private javax.swing.JPanel panelBackground;
     public static javax.swing.JTextArea textNotice;
+    private javax.swing.JTextArea noticeArea;
 }
