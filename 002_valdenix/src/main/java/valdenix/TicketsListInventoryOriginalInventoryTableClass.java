@@ -167,6 +167,7 @@ public class TicketsListInventoryOriginalInventoryTableClass extends JPanel
 	        public void mouseClicked(MouseEvent e) 
 	        {
 		        Point p = e.getPoint(); 
+		        JTable table = (JTable) e.getSource();
 		        int row = table.rowAtPoint(p);
 		        int col;
 		     
