@@ -39,14 +39,14 @@ public class TicketsListOptions extends javax.swing.JDialog {
         // not be null.
         if (!tIDs.isEmpty()) bulk = true;
         // Broker admins never see this box. Its loaded state is still saved, so a broker saves
-        // whatever value was loaded or left unchecked.
+        // whatever value was loaded, while in bulk mode each ticket keeps its stored value.
         if (ValdeNixView.adminType.equals("broker")) checkboxAddition.setVisible(false);
         hideComponents();
     }
  
     private void hideComponents() {
         // This box is always hidden, but its state is still loaded and saved. Saving therefore
-        // keeps the stored value for single tickets and writes "0" in bulk mode.
+        // keeps the stored value for single tickets, and bulk mode reads each ticket's stored value.
         checkboxShowOnTB.setVisible(false);
     }
     
@@ -246,11 +246,15 @@ public class TicketsListOptions extends javax.swing.JDialog {
                     dataSet = dataSet.replaceAll("%%%ticketID%%%", ids[x]);
                     dataSet = dataSet.replaceAll("%%%noHotel%%%", noHotel);
                     dataSet = dataSet.replaceAll("%%%onlyHotel%%%", onlyHotel);
-                    dataSet = dataSet.replaceAll("%%%addition%%%", addition);
-                    dataSet = dataSet.replaceAll("%%%showOnTB%%%", showOnTB);
+                    // Hidden boxes were never loaded for these tickets, so their stored values are kept.
+                    Object[][] stored = new xmlClass(4).readXML(con.MakeUrlRequest("action=GetTicketOptions&ticketID="+ids[x]), "TicketOptions");
+                    String idAddition = checkboxAddition.isVisible() ? addition : ((new Integer(stored[0][2].toString()) == 1) ? "1" : "0");
+                    String idShowOnTB = checkboxShowOnTB.isVisible() ? showOnTB : ((new Integer(stored[0][3].toString()) == 1) ? "1" : "0");
+                    dataSet = dataSet.replaceAll("%%%addition%%%", idAddition);
+                    dataSet = dataSet.replaceAll("%%%showOnTB%%%", idShowOnTB);
                     // One data set is built per ID and joined inside a single wrapper. This sends
                     // all tickets in one request instead of one request each. For example, IDs
-                    // "5,9" give two data sets that differ only in their ticketID.
+                    // "5,9" give two data sets that differ only in their ticketID and hidden flags.
                     dataAll = dataAll+dataSet;
                 }
                 xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataAll + xml.xmlDataSetEnd();
