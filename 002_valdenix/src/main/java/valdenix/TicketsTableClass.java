@@ -793,9 +793,10 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
                 if (header != null) {
                     setMargin(new Insets(0, -1, 0, 0)); // Make checkbox more centered                    
                     rendererComponent.setHorizontalAlignment(SwingConstants.CENTER); // Center CheckBox
-                    // This listener is added on every header paint, so the header collects a
-                    // further registration each time.
-                    header.addMouseListener(rendererComponent);
+                    // This listener is added on the first header paint only; later paints find it
+                    // already registered.
+                    if(!java.util.Arrays.asList(header.getMouseListeners()).contains(rendererComponent))
+                        header.addMouseListener(rendererComponent);
                     setBorder(UIManager.getBorder("TableHeader.cellBorder")); // Add table border
                     // The select-all header box is disabled while the table has no rows.
                     if(Tdata.length>0)
@@ -1478,7 +1479,7 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
 
         @Override
         public void cancelCellEditing() {
-            fireEditingCanceled();
+            super.fireEditingCanceled();
         }
 
     }
@@ -1650,8 +1651,9 @@ public class TicketsTableClass extends JPanel implements ListSelectionListener, 
         for(int x = 0;x < table.getRowCount();x++) {
             if(salesTicketID == new Integer(table.getValueAt(x,table.getColumn("ID").getModelIndex()).toString())) {
                 table.setValueAt(true, x,0);
-                // The row is added even if it is already in the list, so it can appear twice.
-                arrayRowsSelect.add(x);
+                // The row is added only if it is not already in the list.
+                if(!arrayRowsSelect.contains(x))
+                    arrayRowsSelect.add(x);
                 table.repaint();                
             }
         }        
