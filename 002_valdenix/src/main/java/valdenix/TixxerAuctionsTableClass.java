@@ -84,6 +84,7 @@ public class TixxerAuctionsTableClass extends JPanel
 	public static ArrayList<Integer> tixxerQuantities = new ArrayList<Integer>();
 
 	private static String type;
+	private String mode;
 
 	private Color rowColorGreen = new Color(8388479);
 
@@ -102,6 +103,7 @@ public class TixxerAuctionsTableClass extends JPanel
 		// type must be set before init. Building MyTableModel runs getTixxerData, which sends type
 		// in its request.
 		type = mode;
+		this.mode = mode;
 		init();
 
 		scrollPane = new JScrollPane(table);
@@ -174,6 +176,7 @@ public class TixxerAuctionsTableClass extends JPanel
 		table.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
+				JTable table = (JTable) e.getSource();
 				Point point = e.getPoint();
 				int row = table.rowAtPoint(point);
 				int col = table.columnAtPoint(point);
@@ -301,6 +304,11 @@ public class TixxerAuctionsTableClass extends JPanel
 									// The whole data set is fetched again instead of removing one
 									// row, so the parallel lists and Tdata come from the same
 									// response.
+									// This panel's mode, table and model become the shared ones
+									// again, so they match the lists the reload fills.
+									type = mode;
+									TixxerAuctionsTableClass.table = table;
+									tableModel = (MyTableModel) table.getModel();
 									tableModel.data = getTixxerData();
 									tableModel.fireTableDataChanged();
 								}
@@ -350,6 +358,7 @@ public class TixxerAuctionsTableClass extends JPanel
 
 		@Override
 		public void mouseMoved(MouseEvent e) {
+			JTable table = (JTable) e.getSource();
 			// rowAtPoint gives -1 outside the rows, which shows the default cursor.
 			if (table.rowAtPoint(e.getPoint()) != -1) {
 
