@@ -42,8 +42,10 @@ public class Updater {
 		fos.close();
 		} catch (MalformedURLException e) {
 			System.out.println(e);
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			System.out.println(e);
+			throw new RuntimeException(e);
 		}
                 
     }
@@ -69,7 +71,8 @@ public class Updater {
 				succeeded();
 
 			} catch (Exception ec) {
-				succeeded();
+				ValdeNixView.isDownloadingUpdate = false;
+				System.out.println(ec);
 			}
 			return null;
 		}
