@@ -167,9 +167,9 @@ public class UpdaterMac extends javax.swing.JDialog {
 
         
         } catch (MalformedURLException mue) {
- 
+            throw new RuntimeException(mue);
         } catch (IOException ioe) {
- 
+            throw new RuntimeException(ioe);
         } finally {
                 
             if (in != null) {
