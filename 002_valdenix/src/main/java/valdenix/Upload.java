@@ -400,6 +400,7 @@ public class Upload extends javax.swing.JFrame
                 File[] chosenFiles = fc.getSelectedFiles();
                 if("choose".equals(e.getActionCommand()))
                 {
+                    files.clear();
                     String text = "";
                     for(int x = 0; x < chosenFiles.length; x++){
                         files.add(chosenFiles[x]);
@@ -467,6 +468,7 @@ public class Upload extends javax.swing.JFrame
     class MyTask extends SwingWorker<Void, Void> 
     {
         ArrayList<File> f = null;
+        boolean failed = false;
         public MyTask(ArrayList<File> files){
             f = files;
         }
@@ -498,6 +500,7 @@ public class Upload extends javax.swing.JFrame
                                 resImg.delete();
                                 Thread.sleep(100);
                             } catch (Exception e) {
+                                failed = true;
                                 System.out.println(e);                        
                             } 
                         }
@@ -521,6 +524,7 @@ public class Upload extends javax.swing.JFrame
                 }                
             } 
             catch (Exception ex) {
+                failed = true;
                 System.out.println(ex);
             }            
             return null;
@@ -531,7 +535,7 @@ public class Upload extends javax.swing.JFrame
         {
             pBar.setValue(100);
             labelProgress.setText(100 + " %");
-            labelSummary.setText("Fertig");
+            labelSummary.setText(failed ? "Fehler beim Upload" : "Fertig");
             buttonUpload.setEnabled(false);
             buttonChooseFiles.setEnabled(true);
             files.clear();
@@ -546,7 +550,7 @@ public class Upload extends javax.swing.JFrame
             
             fieldFiles.setText("");
             
-            if(type.equals("etix")){
+            if(type.equals("etix") && !failed){
                 String result = con.MakeUrlRequest("action=InsertETixFileName&&tickID=" + ticketID + "&fileName=" + eTixFilename);
                 if(result.equals("OK")){
                     TicketsListInventory.reload = true;
@@ -620,10 +624,14 @@ public class Upload extends javax.swing.JFrame
     private void uploadFile(File file) throws Exception
     {        
         FTPClient ftp = new FTPClient();
+        FileInputStream in = null;
+        try {
 
         ftp.connect(FTPhost, Integer.getInteger("valdenix.ftpport", 21));
 
-        ftp.login(FTPuser, FTPpass);
+        if(!ftp.login(FTPuser, FTPpass)){
+            throw new IOException("FTP login failed: " + ftp.getReplyString());
+        }
 
         ftp.setFileType(FTP.BINARY_FILE_TYPE);
         
@@ -653,7 +661,7 @@ public class Upload extends javax.swing.JFrame
         }
         ftp.changeWorkingDirectory(path);
         
-        FileInputStream in = new FileInputStream(file);
+        in = new FileInputStream(file);
         
         String fileName = "";
         if(type.equals("etix")){
@@ -662,12 +670,22 @@ public class Upload extends javax.swing.JFrame
         else{
             fileName = file.getName();
         }
-        ftp.storeFile(fileName, in);
+        if(!ftp.storeFile(fileName, in)){
+            throw new IOException("FTP store failed: " + ftp.getReplyString());
+        }
         
         setProgressBarValue(100);
 
-        in.close();
-        ftp.logout();    
+        ftp.logout();
+        }
+        finally {
+            if(in != null){
+                in.close();
+            }
+            if(ftp.isConnected()){
+                ftp.disconnect();
+            }
+        }
     }
     
     public static void increaseProgressBarValue(int step){
