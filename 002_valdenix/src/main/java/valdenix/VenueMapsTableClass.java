@@ -33,6 +33,7 @@ public class VenueMapsTableClass extends JPanel {
         tableModel = new MyTableModel();
         tableModel.data = getData();
         table = new JTable(tableModel);
+        ownTable = table;
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         table.setRowSelectionAllowed(false);
         table.setRowHeight(22);
@@ -45,8 +46,8 @@ public class VenueMapsTableClass extends JPanel {
         table.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
-                int row = table.rowAtPoint(e.getPoint());
-                int col = table.columnAtPoint(e.getPoint());
+                int row = ownTable.rowAtPoint(e.getPoint());
+                int col = ownTable.columnAtPoint(e.getPoint());
                 if (row >= 0) {
                     clicked(row, col);
                 }
@@ -61,6 +62,8 @@ public class VenueMapsTableClass extends JPanel {
     public Object[][] getData() {
         String xmlCode = con.MakeUrlRequest("action=GetVenueMapsByVenue&venueID=" + venueID);
         Object[][] data = xml.readXML(xmlCode, "VenueMapsByVenue");
+        mapInterActiveIDs = interActiveIDs.clone();
+        mapDefaultCatIDs = defaultCatIDs.clone();
         for (int j = 0; j < data.length; j++) {
             data[j][2] = " anzeigen";
             data[j][3] = hasAssignedSections[j] > 0 ? " zugeordnet" : " zuordnen";
@@ -73,18 +76,18 @@ public class VenueMapsTableClass extends JPanel {
     }
 
     private void clicked(int row, int col) {
-        String mapName = table.getValueAt(row, 1).toString().trim();
-        table.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        String mapName = ownTable.getValueAt(row, 1).toString().trim();
+        ownTable.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         if (col == 2) {
-            VenuesMapBig big = new VenuesMapBig(mapName, title, interActiveIDs[row]);
+            VenuesMapBig big = new VenuesMapBig(mapName, title, mapInterActiveIDs[row]);
             big.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             big.setLocationRelativeTo(VenueMaps.frame);
             big.pack();
             big.setVisible(true);
         } else if (col == 3) {
-            int venueMapID = Integer.parseInt(table.getValueAt(row, 0).toString().trim());
+            int venueMapID = Integer.parseInt(ownTable.getValueAt(row, 0).toString().trim());
             VenueMapsAssignCatBlocks assign = new VenueMapsAssignCatBlocks(VenueMaps.frame, true, "venueMap", 0, venueMapID, 0,
-                    mapName, title, "", defaultCatIDs[row]);
+                    mapName, title, "", mapDefaultCatIDs[row]);
             assign.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             assign.setLocationRelativeTo(VenueMaps.frame);
             assign.pack();
@@ -92,7 +95,7 @@ public class VenueMapsTableClass extends JPanel {
             tableModel.data = getData();
             tableModel.fireTableDataChanged();
         }
-        table.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        ownTable.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     class MyTableModel extends AbstractTableModel {
@@ -124,4 +127,7 @@ public class VenueMapsTableClass extends JPanel {
     private xmlClass xml = new xmlClass(8);
     private int venueID;
     private String title;
+    private JTable ownTable;
+    private String[] mapDefaultCatIDs = new String[0];
+    private int[] mapInterActiveIDs = new int[0];
 }
