@@ -150,7 +150,7 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
                 // Strip the word define, then cut one leading and two trailing characters:
                 // "define('KEY', 'Val');" becomes "('KEY', 'Val');" and then "'KEY', 'Val'". This
                 // assumes each line ends exactly in ");" with no trailing comment.
-                inputLine = inputLine.trim().replaceAll("define","");
+                inputLine = inputLine.trim().replaceFirst("define","");
                 inputLine = inputLine.substring(1, inputLine.length() - 2);
                 // Split at the first comma, so a key must not contain a comma but a value may.
                 int pos = inputLine.indexOf(",");
@@ -345,7 +345,18 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
     private void comboLangActionPerformed(java.awt.event.ActionEvent evt) {
         // Map the German display name to the language key used in server requests and file names,
         // e.g. "englisch" becomes "english".
-        language = languages.get(comboLang.getSelectedItem().toString());
+        String newLanguage = languages.get(comboLang.getSelectedItem().toString());
+        if (isEditing) {
+            // Ask before unsaved edits are dropped; "No" restores the previous selection.
+            if (newLanguage.equals(language)) return;
+            if (!checkEditingOnClose()) {
+                for (String name : languages.keySet()) {
+                    if (languages.get(name).equals(language)) comboLang.setSelectedItem(name);
+                }
+                return;
+            }
+        }
+        language = newLanguage;
         // A newly loaded language starts with no unsaved edits.
         isEditing = false;
         readAndDisplayFile();
