@@ -87,8 +87,8 @@ public class WebsiteLanguageFilesTableClass extends JPanel {
 	public JScrollPane scrollPane;
 	public MyTableModel tableModel;
 	/**
-	 * The sorter is static, so every instance shares it and init() re-binds it to the newest
-	 * model; both columns are marked unsortable, so it never reorders rows.
+	 * The field is static and holds the sorter of the newest table, since init() creates a new
+	 * sorter for each table; both columns are marked unsortable, so it never reorders rows.
 	 */
 	public static TableRowSorter<MyTableModel> sorter = new TableRowSorter<MyTableModel>();	
 	private int [] messageIDsSelected;
@@ -151,7 +151,7 @@ public class WebsiteLanguageFilesTableClass extends JPanel {
 		table.setIntercellSpacing(new Dimension(0, 0));
 		table.setBackground(Color.WHITE);
 
-		sorter.setModel(tableModel);
+		sorter = new TableRowSorter<MyTableModel>(tableModel);
 		sorter.setSortable(0, false);
 		sorter.setSortable(1, false);
 		table.setRowSorter(sorter);
