@@ -176,6 +176,11 @@ public class BrokerAccounting extends javax.swing.JFrame {
         // saleIDs "12,15,20", a count of 3 and the label "340.00 €".
         String arrData[] = data.split("\\|");
 
+        if(arrData.length < 2) {
+            saleIDs = null;
+            return;
+        }
+
         // Both values are kept in fields because the payoff action and the sales-count link use
         // exactly what was loaded here. They are not reloaded at click time.
         saleIDs = arrData[0];
@@ -585,7 +590,7 @@ public class BrokerAccounting extends javax.swing.JFrame {
         if(index > 0) {
             getData(partnerIDs.get(index));
 
-            toggleComponents(true, 1);
+            toggleComponents(saleIDs != null, 1);
         }
         else
             toggleComponents(false, 1);
