@@ -1,6 +1,7 @@
 package valdenix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
@@ -273,6 +274,28 @@ class PerformersPartTest {
         TestSupport.waitFor(() -> !create.isDisplayable(), 5000);
         TestSupport.waitFor(() -> CitiesTableClass.table.getRowCount() == 1
                 && CitiesTableClass.table.getValueAt(0, 1).toString().trim().equals("Bern"), 10000);
+    }
+
+    /** Job 3: a city's English name changed, the list sorted by ID, the name set back: no change is left to save. */
+    @Test
+    void cityNameSetBackAfterSorting() throws Exception {
+        TestSupport.startProgram();
+        java.awt.Container citiesTab = (java.awt.Container) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Städte & Venues"));
+        TestSupport.onEdt(() -> Cities.fieldSCity.setText("i"));
+        SalesListTest.press(citiesTab, "search");
+        SalesListTest.idle();
+        TestSupport.waitFor(() -> CitiesTableClass.table.getRowCount() >= 3, 10000);
+        JTable t = CitiesTableClass.table;
+        for (String name : new String[] {"Wien X", "Vienna"}) {
+            int row = rowOf(t, 1, "Wien");
+            TestSupport.onEdt(() -> {
+                t.editCellAt(row, 4);
+                ((JTextField) t.getEditorComponent()).setText(name);
+                t.getCellEditor().stopCellEditing();
+                t.getRowSorter().toggleSortOrder(0);
+            });
+        }
+        assertFalse(Cities.buttonSendChanges.isEnabled());
     }
 
     /** Job 42: a php language file is read into the table; an added variable is saved with the file. */
