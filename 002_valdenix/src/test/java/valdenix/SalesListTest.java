@@ -470,7 +470,7 @@ class SalesListTest {
                 ((Number) db("SELECT seller_id FROM sales WHERE id = ?", b)).intValue(), ((Number) db("SELECT seller_id FROM sales WHERE id = ?", c)).intValue()));
     }
 
-    /** Job 22: the ESR window does nothing without lines; pasted ESR lines, indented or not, list their sales (ID at characters 12-17). */
+    /** Job 22: the ESR window does nothing without lines; pasted ESR lines, indented or not, a blank line between, list their sales (ID at characters 12-17). */
     @Test
     void esrPaymentsShowSales() throws Exception {
         TestSupport.startProgram();
@@ -483,7 +483,7 @@ class SalesListTest {
         TestSupport.onEdt(() -> { });
         assertTrue(esr.isShowing());
         TestSupport.onEdt(() -> all(esr, javax.swing.JTextArea.class).get(0)
-                .setText(String.format("012000000001%06d000000000 \n   012000000001%06d000000000", a, b)));
+                .setText(String.format("012000000001%06d000000000 \n\n   012000000001%06d000000000", a, b)));
         TestSupport.later(show::doClick);
         TestSupport.waitFor(() -> !esr.isShowing(), 10000);
         idle();
