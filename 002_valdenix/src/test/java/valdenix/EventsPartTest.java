@@ -255,6 +255,10 @@ class EventsPartTest {
         TestSupport.startProgram();
         EventCategories cats = new EventCategories();
         TestSupport.onEdt(() -> {
+            // a league chosen before: the texts still go to the child chosen last
+            ((JComboBox<?>) field(cats, "boxParentCat")).setSelectedIndex(2);
+            ((JComboBox<?>) field(cats, "boxChildCat")).setSelectedItem(" Fussball");
+            ((JComboBox<?>) field(cats, "boxGrandchildCat")).setSelectedItem(" Bundesliga");
             ((JComboBox<?>) field(cats, "boxParentCat")).setSelectedIndex(1);
             ((JComboBox<?>) field(cats, "boxChildCat")).setSelectedItem(" Klassik");
             ((JTextField) field(cats, "fieldCatEng")).setText("Classical music");
