@@ -251,6 +251,8 @@ class CommunicationPartTest {
         TestSupport.startProgram();
         MailTB[] m = new MailTB[1];
         TestSupport.onEdt(() -> m[0] = new MailTB("100101,100102", "Versand"));
+        MailTB[] other = new MailTB[1]; // a second mail window does not change what the first sends
+        TestSupport.onEdt(() -> other[0] = new MailTB("100101", "Versand"));
         JButton send = (JButton) field(m[0], "buttonSend");
         TestSupport.onEdt(() -> ((JComboBox<?>) field(m[0], "comboEmailAddress")).setSelectedIndex(2));
         TestSupport.later(send::doClick);
@@ -261,6 +263,8 @@ class CommunicationPartTest {
         TestSupport.waitFor(() -> count("SELECT COUNT(*) FROM customer_emails WHERE sale_id IN (100101, 100102)") == 2, 10000);
         Object name = TestSupport.stub().db.one("SELECT customer_name FROM sales WHERE id = 100101");
         assertTrue(TestSupport.stub().db.one("SELECT text FROM customer_emails WHERE sale_id = 100101").toString().startsWith("Guten Tag " + name));
+        assertEquals("Ihr Auftrag bei Eventshop: Versand", TestSupport.stub().db.one("SELECT subject FROM customer_emails WHERE sale_id = 100101"));
+        TestSupport.onEdt(other[0]::dispose);
     }
 
     static long count(String sql) {
