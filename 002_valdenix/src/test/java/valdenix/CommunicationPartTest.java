@@ -78,6 +78,13 @@ class CommunicationPartTest {
         assertFalse(w.isDisplayable());
         assertEquals(3, TestSupport.stub().db.one("SELECT r.user_id FROM messages m JOIN message_recipients r ON r.message_id = m.id WHERE m.title = 'Testnachricht'"));
         TestSupport.waitFor(() -> row(MessagesSentTableClass.table, 1, "Testnachricht") >= 0, 10000);
+        // a reply to one's own sent message preselects no recipient
+        int sent = ((Number) TestSupport.stub().db.one("SELECT id FROM messages WHERE title = 'Testnachricht'")).intValue();
+        int j = ValdeNixView.messages.messageWindows.size();
+        TestSupport.onEdt(() -> ValdeNixView.messages.newMessage(sent, 0, 2, 0));
+        MessagesWrite reply = ValdeNixView.messages.messageWindows.get(j);
+        assertEquals(List.of(-1, -1), List.of(reply.listAdmins.getSelectedIndex(), reply.listPartner.getSelectedIndex()));
+        TestSupport.onEdt(reply::dispose);
 
         TestSupport.onEdt(() -> {
             int r = row(MessagesInboxTableClass.table, 1, "Neue Tickets eingetroffen");
