@@ -22,6 +22,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -416,6 +417,18 @@ class SalesListTest {
         History h = window(History.class);
         assertTrue(History.paneHistory.getText().contains("Notiz hinzugef"), History.paneHistory.getText());
         TestSupport.onEdt(h::dispose);
+        // with a second notes window open, the first saves its own text under its own sale
+        Notes[] two = new Notes[2];
+        TestSupport.onEdt(() -> {
+            two[0] = new Notes(100101);
+            two[1] = new Notes(100102);
+            all(two[0], JTextArea.class).get(0).setText("Zweites Fenster offen");
+        });
+        press(two[0], "save");
+        TestSupport.waitFor(() -> !two[0].isDisplayable(), 10000);
+        assertEquals("Zweites Fenster offen", db("SELECT text FROM sale_notes WHERE sale_id = 100101 ORDER BY id DESC LIMIT 1"));
+        TestSupport.onEdt(two[1]::dispose);
+        idle();
     }
 
     /** Job 8: the label of the listed sale is made, its tracking number stored and the label downloaded. */
