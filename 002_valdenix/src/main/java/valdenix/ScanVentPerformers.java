@@ -545,7 +545,11 @@ public class ScanVentPerformers extends javax.swing.JPanel {
             String[] ids = result.split(",");
 
             for (int x = 0; x < ids.length; x++) {
-                errorIDs.add(new Integer(ids[x]));
+                try {
+                    errorIDs.add(new Integer(ids[x]));
+                } catch (NumberFormatException e) {
+                    System.out.println(e);
+                }
             }
             
             reset();
