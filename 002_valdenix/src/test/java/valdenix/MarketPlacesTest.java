@@ -314,7 +314,10 @@ class MarketPlacesTest {
         TestSupport.onEdt(() -> ((javax.swing.JList<?>) f(found, "list")).setSelectedIndex(0)); // Max Muster
         SalesListTest.press(found, "Übernehmen");
         TestSupport.waitFor(() -> !found.isShowing(), 10000);
-        TestSupport.onEdt(() -> ((javax.swing.JCheckBox) f(order, "checkboxCustomerEmail")).doClick()); // "Kunde E-Mail"
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JCheckBox) f(order, "checkboxCustomerEmail")).doClick(); // "Kunde E-Mail"
+            ((JTextField) f(order, "shippingCosts")).setText("6,50"); // a decimal comma
+        });
         TestSupport.later(() -> ((JButton) f(order, "buttonSave")).doClick());
         assertTrue(answer(JOptionPane.OK_OPTION).toString().startsWith("Die Bestellung wurde mit der Nummer "));
         int sale = ((Number) db("SELECT MAX(id) FROM sales WHERE ticket_id = ?", ticket)).intValue();
@@ -323,6 +326,7 @@ class MarketPlacesTest {
                 db("SELECT price FROM sales WHERE id = ?", sale).toString(), db("SELECT street FROM sale_addresses WHERE sale_id = ?", sale),
                 db("SELECT pay_mode FROM sales WHERE id = ?", sale), db("SELECT language FROM sales WHERE id = ?", sale)));
         assertEquals("Bestellung aufgenommen, Kundenmail an max.muster@kunde.example", db("SELECT text FROM logs WHERE type = 'order' AND ref_id = ?", sale));
+        assertEquals("6.50", db("SELECT ship_price FROM sales WHERE id = ?", sale).toString());
         // registration codes only for paid sales
         SalesListTest.search(sale + "", 1);
         SalesListTest.tick(0);
