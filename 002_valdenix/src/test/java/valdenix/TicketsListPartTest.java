@@ -114,7 +114,13 @@ class TicketsListPartTest {
         assertEquals(" Alte Band", TicketSearchRequestsTableClass.tableModel.getValueAt(0, 0));
         TicketSearchRequestsNotes notes = new TicketSearchRequestsNotes("2"); // a request's notes show as plain lines
         assertTrue(TicketSearchRequestsNotes.paneNotes.getText().matches("Anna Admin, [0-9.]+ [0-9:]+\nKunde hat angerufen\\."), TicketSearchRequestsNotes.paneNotes.getText());
-        TestSupport.onEdt(notes::dispose);
+        TicketSearchRequestsNotes other = new TicketSearchRequestsNotes("3"); // with a second window open, the first saves its own text
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JTextArea) find(notes.getContentPane(), c -> c instanceof javax.swing.JTextArea)).setText("Ruft morgen wieder an.");
+            ((javax.swing.JButton) find(notes.getContentPane(), c -> c instanceof javax.swing.JButton && "save".equals(((javax.swing.JButton) c).getActionCommand()))).doClick();
+            other.dispose();
+        });
+        assertTrue(ask("action=GetSearchRequestNotes&id=2&promoterID=1").contains("Ruft morgen wieder an."));
         assertEquals("OK", ask("action=SendSearchRequestsAnswers&ids=3&type=fail&promoterID=1"));
         assertTrue(ask("action=SendSearchRequestsAnswers&ids=&type=fail").startsWith("ERROR"));
     }
