@@ -265,7 +265,7 @@ public class TicketsListImportTickets extends JDialog {
                 
                 fct.sleep(1000);
                 
-                showFileImportSpecsTable();
+                SwingUtilities.invokeLater(() -> showFileImportSpecsTable());
             }
             catch(Exception ex)
             {
@@ -298,7 +298,7 @@ public class TicketsListImportTickets extends JDialog {
                 
                 fct.sleep(1000);
                 
-                showCategoryMappingTable();
+                SwingUtilities.invokeLater(() -> showCategoryMappingTable());
                 
             }
             catch(Exception ex)
