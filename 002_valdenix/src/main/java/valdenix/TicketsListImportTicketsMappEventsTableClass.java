@@ -28,6 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.ToolTipManager;
 import javax.swing.event.ListSelectionEvent;
@@ -502,11 +503,12 @@ public class TicketsListImportTicketsMappEventsTableClass extends JPanel impleme
         class SearchThread extends Thread {
 
             /**
-             * Runs the search and the Swing updates in getEvents off the event dispatch thread.
+             * Hands getEvents to the event dispatch thread, because it changes the combo box and
+             * the shared per-row lists.
              */
             @Override
             public void run() {
-                getEvents();
+                SwingUtilities.invokeLater(() -> getEvents());
             }
         }
 
