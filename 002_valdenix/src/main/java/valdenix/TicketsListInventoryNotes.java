@@ -128,6 +128,7 @@ public class TicketsListInventoryNotes extends javax.swing.JFrame
         panelAddNotice = new javax.swing.JPanel();
         jScrollPane2 = new javax.swing.JScrollPane();
         textNotice = new javax.swing.JTextArea();
+        noticeArea = textNotice;
         buttonSave = new javax.swing.JButton();
         buttonCancel = new javax.swing.JButton();
 
@@ -275,7 +276,7 @@ public class TicketsListInventoryNotes extends javax.swing.JFrame
     {
         xmlClass xml = new xmlClass(0);
         
-        String notes = textNotice.getText().trim();
+        String notes = noticeArea.getText().trim();
         
         if(mode == 0)
         {
@@ -397,4 +398,5 @@ public class TicketsListInventoryNotes extends javax.swing.JFrame
     private javax.swing.JScrollPane scrollPane;
     private javax.swing.JScrollPane scrollPaneNotes;
     public static javax.swing.JTextArea textNotice;
+    private javax.swing.JTextArea noticeArea;
 }
