@@ -351,7 +351,9 @@ class InventoryPartTest {
         // the Ricardo column is hidden for a user without promoter; the dialog opens as the cell would open it
         TestSupport.later(() -> TicketsInventoryTableClass.createRicardoAuction(0, id, "", 2));
         list(window(TicketsListInventoryAddRicardoItem.class), "Der Ricardo-Artikel wurde");
-        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM ricardo_articles WHERE ticket_id = ?", id).size());
+        // a dollar sign in the title is kept as typed, on both marketplaces
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM ricardo_articles WHERE ticket_id = ? AND title = 'Zwei Tickets je 60$'", id).size());
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM ebay_auctions WHERE ticket_id = ? AND title = 'Zwei Tickets je 60$'", id).size());
         // a Tixxer article made in the Tixxer cell is stored as made from inventory, so Edit in the Tixxer list opens the inventory list
         ValdeNixView.tixxerAccountID = 1;
         AdminPartTest.click(TicketsInventoryTableClass.table, 0, 15);
@@ -388,7 +390,7 @@ class InventoryPartTest {
         TestSupport.later(send::doClick);
         expectMessage("Das System meldet folgende(n) Fehler:");
         TestSupport.onEdt(() -> {
-            ((javax.swing.JTextField) c(w, "fieldTitle")).setText("Zwei Tickets");
+            ((javax.swing.JTextField) c(w, "fieldTitle")).setText("Zwei Tickets je 60$");
             ((javax.swing.JTextField) c(w, "fieldPrice")).setText("120");
             ((javax.swing.JCheckBox) c(w, "checkboxPayCash")).setSelected(true);
         });
