@@ -217,19 +217,25 @@ class TicketsListPartTest {
         assertEquals("Gate 3", TestSupport.stub.db.one("SELECT info_eng FROM tickets WHERE id = 3"));
     }
 
-    /** Job 17: the CSV wizard refuses an unassigned event, then imports the file's ticket for the chosen event and block. */
+    /** Job 17: the CSV wizard reports a row it can't read and refuses an unassigned event, then imports the file's ticket for the chosen event and block. */
     @Test
     void importCsv() throws Exception {
         TestSupport.startProgram();
         java.io.File csv = java.io.File.createTempFile("import", ".csv");
-        java.nio.file.Files.writeString(csv.toPath(), "performer;city;venue;date;time;category;section;quantity;faceValue;sellPrice;live;cc;onlyCC;scf;inHand;pairs;notesGer;notesEng\n"
-                + "Toten Hosen;Berlin;Olympia;27-03-14;20:00;Oberrang;Rang 3;2;50;71;y;y;n;n;n;n;;Upper tier\n");
-        TestSupport.later(tool("import")::doClick);
-        TestSupport.waitFor(() -> TicketsListImportTickets.buttonContinue != null && TicketsListImportTickets.buttonContinue.isShowing(), 5000);
-        TestSupport.onEdt(() -> {
-            TicketsListImportTicketsCSVFile.setFile(csv);
-            TicketsListImportTickets.buttonContinue.doClick();
-        });
+        java.nio.file.Files.writeString(csv.toPath(), "performer;city;venue\nToten Hosen;Berlin;Olympia\n");
+        for (int run = 0; run < 2; run++) {
+            TestSupport.later(tool("import")::doClick);
+            TestSupport.waitFor(() -> TicketsListImportTickets.buttonContinue != null && TicketsListImportTickets.buttonContinue.isShowing(), 5000);
+            TestSupport.onEdt(() -> {
+                TicketsListImportTicketsCSVFile.setFile(csv);
+                TicketsListImportTickets.buttonContinue.doClick();
+            });
+            if (run == 0) {
+                assertTrue(message().toString().startsWith("Die Datei konnte nicht importiert werden!"));
+                java.nio.file.Files.writeString(csv.toPath(), "performer;city;venue;date;time;category;section;quantity;faceValue;sellPrice;live;cc;onlyCC;scf;inHand;pairs;notesGer;notesEng\n"
+                        + "Toten Hosen;Berlin;Olympia;27-03-14;20:00;Oberrang;Rang 3;2;50;71;y;y;n;n;n;n;;Upper tier\n");
+            }
+        }
         TestSupport.waitFor(() -> TicketsListImportTicketsMappEventsTableClass.table != null && TicketsListImportTicketsMappEventsTableClass.table.isShowing()
                 && TicketsListImportTickets.buttonContinue.isEnabled(), 10000);
         TestSupport.later(TicketsListImportTickets.buttonContinue::doClick);
