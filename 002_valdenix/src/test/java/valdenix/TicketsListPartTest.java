@@ -201,6 +201,14 @@ class TicketsListPartTest {
         });
         assertFalse(options.isDisplayable());
         assertEquals("1", TestSupport.stub.db.one("SELECT addition FROM tickets WHERE id = 3").toString());
+        // saved for several tickets at once, the hidden "show on TB" flag keeps each ticket's stored value
+        TestSupport.stub.db.exec("UPDATE tickets SET promoter_show_on_tb = 1 WHERE id = 4");
+        TicketsListOptions bulk = new TicketsListOptions(null, false, 0, "4,5", true);
+        TestSupport.later(((javax.swing.JButton) findButton(bulk, "buttonSave"))::doClick);
+        CommunicationPartTest.answer(JOptionPane.OK_OPTION);
+        TestSupport.waitFor(() -> !bulk.isDisplayable(), 5000);
+        assertEquals(List.of("1", "0"), List.of(TestSupport.stub.db.one("SELECT promoter_show_on_tb FROM tickets WHERE id = 4").toString(),
+                TestSupport.stub.db.one("SELECT promoter_show_on_tb FROM tickets WHERE id = 5").toString()));
         TestSupport.onEdt(() -> TicketsTableClass.table.setValueAt(true, 0, 0));
         TestSupport.later(tool("editInfos")::doClick);
         TestSupport.waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof TicketsListAddInfo && w.isShowing()), 5000);
