@@ -302,9 +302,12 @@ class PerformersPartTest {
     @Test
     void languageFileAddVariableAndSave() throws Exception {
         TestSupport.startProgram();
+        // a text holding the word "define" is read whole
+        TestSupport.stub.db.exec("UPDATE website_language_files SET content = REPLACE(content, 'ist leer', 'ist undefined') WHERE type = 'php'");
         SalesListTest.menuItem("Website", "Sprachdateien (PHP)");
         window(WebsiteLanguageFiles.class);
         assertEquals(" CART_TITLE", WebsiteLanguageFiles.table.table.getValueAt(1, 0));
+        assertEquals(" Ihr Warenkorb ist undefined", WebsiteLanguageFiles.table.table.getValueAt(2, 1));
         JTable t = WebsiteLanguageFiles.table.table;
         Rectangle r = t.getCellRect(1, 0, true);
         TestSupport.onEdt(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
