@@ -384,9 +384,8 @@ public class TicketsListInventoryAddEbayItemAddLinksTableClass
 
 		@Override
 		public void cancelCellEditing() {
-			// Cancelling never discards the edit: it stops editing, so the current text is written
-			// to the model, and then the same cell is reopened.
-			fireEditingCanceled();
+			// Cancelling discards the edit; the current text is not written to the model.
+			super.fireEditingCanceled();
 		}
 	}
 
