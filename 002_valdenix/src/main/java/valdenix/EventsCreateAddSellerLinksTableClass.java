@@ -345,6 +345,7 @@ public class EventsCreateAddSellerLinksTableClass extends JPanel implements List
     	int ite=dataList.size()-1;
     	// A new row holds a single space. The editor trims it, so the field opens empty.
     	dataList.get(ite).add(" ");
+    	tableModel.fireTableRowsInserted(ite, ite);
     	actualHeight=table.getPreferredSize().height;
     }
     
@@ -419,9 +420,7 @@ public class MyTableCellEditor extends AbstractCellEditor implements TableCellEd
 
 	
 	public void cancelCellEditing() {
-		// Cancelling also commits the typed text, because fireEditingCanceled fires the stopped
-		// event.
-		fireEditingCanceled();
+		super.fireEditingCanceled();
 		}
 }
 	
