@@ -1202,7 +1202,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
     }
     // </editor-fold>
     
-    public void loadMessagesThread(int type) {
+    public synchronized void loadMessagesThread(int type) {
         try {
             if (ValdeNixView.tabMain.getTitleAt(ValdeNixView.tabMain.getSelectedIndex()).equals(ResourceBundle.getBundle("valdenix/languages/main").getString("tab_messages")))
                 ValdeNixView.textStatusBar.setText(java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("loading_messages"));
@@ -1403,7 +1403,7 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
     @Action
     public Task startLoad(int type) {
         // Each call starts a new task and replaces the task field. Earlier tasks are not
-        // cancelled, so loads can overlap.
+        // cancelled; the loads run one after another.
         task = new StartLoadTask(org.jdesktop.application.Application.getInstance(), type);
         ApplicationContext context = ValdeNixApp.getApplication().getContext();
         TaskMonitor monitor = context.getTaskMonitor();
@@ -1426,8 +1426,16 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
             type = Type;
         }
         
+        // Each key release in the search field starts a task, so the loads on the shared tables
+        // run one after another, also with those of the autoload thread.
         @Override
         protected Void doInBackground() {
+            synchronized (Messages.this) {
+                return load();
+            }
+        }
+        
+        private Void load() {
             try {
                 if (ValdeNixView.tabMain.getTitleAt(ValdeNixView.tabMain.getSelectedIndex()).equals(ResourceBundle.getBundle("valdenix/languages/main").getString("tab_messages")))
                     ValdeNixView.textStatusBar.setText(java.util.ResourceBundle.getBundle("valdenix/languages/messages").getString("loading_messages"));
