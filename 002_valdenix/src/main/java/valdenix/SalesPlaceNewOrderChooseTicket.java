@@ -10,6 +10,7 @@ import java.util.regex.Matcher;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -395,8 +396,8 @@ public class SalesPlaceNewOrderChooseTicket extends javax.swing.JDialog {
     }//GEN-LAST:event_searchKeyReleased
 
     /**
-     * Every call starts a new thread and overwrites s. Earlier threads are not stopped, so their
-     * results can interleave in the lists.
+     * Every call starts a new thread and overwrites s. Each thread hands its search to the event
+     * thread, so searches run one after another and their results do not interleave in the lists.
      */
     private void startSearch() {
         panelLoading.setVisible(true);
@@ -659,21 +660,27 @@ public class SalesPlaceNewOrderChooseTicket extends javax.swing.JDialog {
     }
 
     /**
-     * This runs off the event dispatch thread, yet clears and fills Swing and AWT lists and
-     * toggles Save directly. getEventData hides the loading panel only when a search actually
-     * runs. With fewer than two characters the lists are cleared and the spinner stays visible.
+     * The search is handed to the event dispatch thread, because it clears and fills the Swing and
+     * AWT lists and the shared event IDs and toggles Save. getEventData hides the loading panel
+     * only when a search actually runs. With fewer than two characters the lists are cleared and
+     * the spinner stays visible.
      */
     class SearchThread extends Thread {
 
         @Override
         public void run() {
-            buttonSave.setEnabled(false);
-            eventsList.removeAll();
-            catsList.removeAll();
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    buttonSave.setEnabled(false);
+                    eventsList.removeAll();
+                    catsList.removeAll();
 
-            if (!search.getText().isEmpty() && search.getText().length() >= 2) {
-                getEventData("");
-            }
+                    if (!search.getText().isEmpty() && search.getText().length() >= 2) {
+                        getEventData("");
+                    }
+                }
+            });
         }
 
     }
