@@ -2738,8 +2738,8 @@ public class xmlClass {
                 WTSMappingSportsMatchesTableClass.wtsIDs.clear();
                 WTSMappingSportsMatchesTableClass.tbIDs.clear();
             } if (type.equals("WTSMappingSportsCats")) {
-                WTSMappingSportsCatsTableClass.wtsPerformers.clear();
-                WTSMappingSportsCatsTableClass.wtsPerformerIDs.clear();
+                WTSMappingSportsCatsTableClass.wtsCategories.clear();
+                WTSMappingSportsCatsTableClass.wtsCategoryIDs.clear();
                 WTSMappingSportsCatsTableClass.wtsIDs.clear();
                 WTSMappingSportsCatsTableClass.tbIDs.clear();
             } if (type.equals("GetPerformerData")) {
@@ -4717,18 +4717,18 @@ public class xmlClass {
                         data[j][2] = "";
                         data[j][3] = false;
                         WTSMappingSportsCatsTableClass.tbIDs.add(new Integer(record.getChild("ID").getText()));
-                        ArrayList wtsPerformers = new ArrayList();
-                        ArrayList wtsPerformerIDs = new ArrayList();
-                        wtsPerformerIDs.add(0);
+                        ArrayList wtsCategories = new ArrayList();
+                        ArrayList wtsCategoryIDs = new ArrayList();
+                        wtsCategoryIDs.add(0);
                         List l = record.getChild("WTSData").getChildren("WTSCategories");
                         Iterator ite = l.iterator();
                         while (ite.hasNext()) {
                             Element ele = (Element) ite.next();
-                            wtsPerformers.add(ele.getChild("WTSCategory").getText());
-                            wtsPerformerIDs.add(new Integer(ele.getChild("WTSCategoryID").getText()));
+                            wtsCategories.add(ele.getChild("WTSCategory").getText());
+                            wtsCategoryIDs.add(new Integer(ele.getChild("WTSCategoryID").getText()));
                         }
-                        WTSMappingSportsCatsTableClass.wtsPerformers.add(wtsPerformers);
-                        WTSMappingSportsCatsTableClass.wtsPerformerIDs.add(wtsPerformerIDs);
+                        WTSMappingSportsCatsTableClass.wtsCategories.add(wtsCategories);
+                        WTSMappingSportsCatsTableClass.wtsCategoryIDs.add(wtsCategoryIDs);
 
                         break;
                     }

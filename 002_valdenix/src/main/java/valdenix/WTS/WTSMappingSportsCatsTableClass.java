@@ -12,8 +12,8 @@ public class WTSMappingSportsCatsTableClass extends WTSMappingTable {
     public static JTable table;
     public static ArrayList<Integer> tbIDs = new ArrayList<Integer>();
     public static ArrayList<Integer> wtsIDs = new ArrayList<Integer>();
-    public static ArrayList<ArrayList> wtsPerformers = new ArrayList<ArrayList>();
-    public static ArrayList<ArrayList> wtsPerformerIDs = new ArrayList<ArrayList>();
+    public static ArrayList<ArrayList> wtsCategories = new ArrayList<ArrayList>();
+    public static ArrayList<ArrayList> wtsCategoryIDs = new ArrayList<ArrayList>();
 
     public WTSMappingSportsCatsTableClass() {
         super("sportsCats", "WTSMappingSportsCats", "Kategorie");
@@ -26,12 +26,12 @@ public class WTSMappingSportsCatsTableClass extends WTSMappingTable {
 
     @Override
     ArrayList<ArrayList> candidates() {
-        return wtsPerformers;
+        return wtsCategories;
     }
 
     @Override
     ArrayList<ArrayList> candidateIDs() {
-        return wtsPerformerIDs;
+        return wtsCategoryIDs;
     }
 
     @Override
