@@ -678,11 +678,11 @@ public abstract class ScanVentMappingTableClass extends JPanel implements ListSe
             }else if(col == indexNew){
                table.setCursor(waitCursor);
                if(val.equals("true")){
-                  String performer = table.getValueAt(row, table.getColumn(svColumn).getModelIndex()).toString().trim();
+                  String svName = table.getValueAt(row, table.getColumn(svColumn).getModelIndex()).toString().trim();
                   // A new entry takes the SV name as its TB name, stored with a leading space like
                   // the combo editor values. This setValueAt fires no event, since "TB Name" is
                   // not a flag column, so it does not loop back here.
-                  table.setValueAt(" " + performer, row, table.getColumn("TB Name").getModelIndex());
+                  table.setValueAt(" " + svName, row, table.getColumn("TB Name").getModelIndex());
                   saveRow.set(row, true);
 
                }else{

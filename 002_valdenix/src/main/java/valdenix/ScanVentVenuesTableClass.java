@@ -700,11 +700,11 @@ public class ScanVentVenuesTableClass extends JPanel implements ListSelectionLis
             }else if(col == indexNew){
                table.setCursor(waitCursor);
                if(val.equals("true")){
-                  String performer = table.getValueAt(row, table.getColumn("SV Venue").getModelIndex()).toString().trim();
+                  String venue = table.getValueAt(row, table.getColumn("SV Venue").getModelIndex()).toString().trim();
                   // A new venue takes the SV name as its TB name, stored with a leading space like
                   // the combo editor values. This setValueAt fires no event, since "TB Name" is
                   // not a flag column, so it does not loop back here.
-                  table.setValueAt(" " + performer, row, table.getColumn("TB Name").getModelIndex());
+                  table.setValueAt(" " + venue, row, table.getColumn("TB Name").getModelIndex());
                   saveRow.set(row, true);
 
                }else{
