@@ -151,8 +151,7 @@ public class Homeboxes extends  javax.swing.JFrame
         jSeparator1 = new JSeparator();
         scrollPaneTable = new JScrollPane();
 
-        // 3 is JFrame.EXIT_ON_CLOSE, so closing this window ends the application.
-        setDefaultCloseOperation(3);
+        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setName("Form");
         panelBackground.setName("panelBackground");
         panelTop.setName("panelTop");

@@ -41,6 +41,7 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
+import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -236,7 +237,7 @@ public class PerformerEditTableClass extends JPanel implements ListSelectionList
 								String name		= table.getValueAt(row, 1).toString().trim();
  								String url_name	= table.getValueAt(row, 2).toString().trim();
 								editPerf = new PerformerEditEditPerformer(ValdeNixApp.getApplication().getMainFrame(), true, perf_id, row, name, url_name, isOwner);
-								editPerf.setDefaultCloseOperation(2);
+								editPerf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 								editPerf.setLocationRelativeTo(ValdeNixView.thisFrame);
 								editPerf.pack();
 							 	editPerf.setVisible(true);
@@ -249,7 +250,7 @@ public class PerformerEditTableClass extends JPanel implements ListSelectionList
 								
 								int perf_id = new Integer(table.getValueAt(row, 0).toString());
 								PerformerEditEditCategories editCats = new PerformerEditEditCategories(ValdeNixApp.getApplication().getMainFrame(), true, perf_id, row);
-								editCats.setDefaultCloseOperation(2);
+								editCats.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 								editCats.setLocationRelativeTo(ValdeNixView.thisFrame);
 								editCats.pack();
 							 	editCats.setVisible(true);
@@ -266,14 +267,14 @@ public class PerformerEditTableClass extends JPanel implements ListSelectionList
 								 	
 								 	if(!hasGoogleAds) {
 								 		googleAds = new GoogleAdsCreate(ValdeNixApp.getApplication().getMainFrame(), true, perfName, perfID);
-								 		googleAds.setDefaultCloseOperation(2);
+								 		googleAds.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 								 		googleAds.setLocationRelativeTo(ValdeNixView.thisFrame);
 								 		googleAds.pack();
 								 		googleAds.setVisible(true);
 								 	}
 								 	else {
 								 		GoogleAdsShowGroups showGroups = new GoogleAdsShowGroups(ValdeNixApp.getApplication().getMainFrame(), true, perfID, perfName);
-								 		showGroups.setDefaultCloseOperation(2);
+								 		showGroups.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 								 		showGroups.setLocationRelativeTo(ValdeNixView.thisFrame);
 								 		showGroups.pack();
 							 			showGroups.setVisible(true);
@@ -291,7 +292,7 @@ public class PerformerEditTableClass extends JPanel implements ListSelectionList
 								String name		= table.getValueAt(row, 1).toString();
 
 								PerformerEditEditText editTexts = new PerformerEditEditText(ValdeNixApp.getApplication().getMainFrame(), true, perf_id, name);
-								editTexts.setDefaultCloseOperation(2);
+								editTexts.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 								editTexts.setLocationRelativeTo(ValdeNixView.thisFrame);
 								editTexts.pack();
 							 	editTexts.setVisible(true);
@@ -310,7 +311,7 @@ public class PerformerEditTableClass extends JPanel implements ListSelectionList
 									String image = images.get(rowSorted);
 	
 									editImages = new PerformerEditImages(ValdeNixApp.getApplication().getMainFrame(), true, perf_id, image);
-									editImages.setDefaultCloseOperation(2);
+									editImages.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 									editImages.setLocationRelativeTo(ValdeNixView.thisFrame);
 									editImages.pack();
 								 	editImages.setVisible(true);
@@ -326,7 +327,7 @@ public class PerformerEditTableClass extends JPanel implements ListSelectionList
 								String performerName = table.getValueAt(row, 1).toString();
 								
 								PerformerEditOptions options = new PerformerEditOptions(ValdeNixApp.getApplication().getMainFrame(), true, performerName, performerID);
-								options.setDefaultCloseOperation(2);
+								options.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 								options.setLocationRelativeTo(ValdeNixView.thisFrame);
 								options.pack();
 							 	options.setVisible(true);
@@ -359,7 +360,7 @@ public class PerformerEditTableClass extends JPanel implements ListSelectionList
 								
 								History history = new History(4, performerID, "performers", table.getValueAt(row, 1).toString().trim());
 								history.setPreferredSize(new Dimension(500, 420));
-								history.setDefaultCloseOperation(2);
+								history.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 								history.setLocationRelativeTo(ValdeNixView.thisFrame);
 								history.pack();
 								history.setVisible(true);

@@ -22,6 +22,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.ToolTipManager;
+import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -180,7 +181,7 @@ public class SalesListEditAssignedTicketsTableClass extends JPanel
 						String barcodes = table.getValueAt(row, 5).toString().trim();
 						SalesListEditAssignedTicketsShowBarcodes codes = new SalesListEditAssignedTicketsShowBarcodes(
 								null, true, barcodes);
-						codes.setDefaultCloseOperation(2);
+						codes.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 						codes.setLocationRelativeTo(ValdeNixView.thisFrame);
 						codes.pack();
 						codes.setVisible(true);
