@@ -55,9 +55,9 @@ public class GoogleAdsTableClass extends JPanel implements ListSelectionListener
     private Color rowColorDarkGrey = new Color(2240450);
     private Functions fct = new Functions();
     private Cursor c;
-    private Cursor defaultCursor = new Cursor(0);
-    private Cursor handCursor = new Cursor(12);
-    private Cursor waitCursor = new Cursor(3);
+    private Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+    private Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
+    private Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
     private int actualHeight;
     private int rowSaved;
     private int colSaved;

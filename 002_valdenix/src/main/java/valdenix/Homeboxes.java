@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.application.ResourceMap;
@@ -204,13 +205,13 @@ public class Homeboxes extends  javax.swing.JFrame
         });
 
         labelNum.setFont(resourceMap.getFont("labelNum.font"));
-        labelNum.setHorizontalAlignment(0);
+        labelNum.setHorizontalAlignment(SwingConstants.CENTER);
         labelNum.setText(resourceMap.getString("labelNum.text", new Object[0]));
         labelNum.setName("labelNum");
         labelNum.setPreferredSize(new Dimension(22, 20));
 
         jLabel3.setForeground(resourceMap.getColor("jLabel3.foreground"));
-        jLabel3.setHorizontalAlignment(0);
+        jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel3.setText(resourceMap.getString("jLabel3.text", new Object[0]));
         jLabel3.setName("jLabel3");
 

@@ -279,9 +279,8 @@ public class ReviewsShowReview extends JDialog
     private void buttonDeleteActionPerformed(ActionEvent evt)//GEN-FIRST:event_buttonDeleteActionPerformed
     {//GEN-HEADEREND:event_buttonDeleteActionPerformed
         fct.setWaitCursor(panelBackground);
-        // Option type 2 shows OK and Cancel; a result of 0 means OK was chosen.
-        int res = JOptionPane.showConfirmDialog(this, "Bewertung löschen?", "Aktion bestätigen", 2);
-        if(res == 0)
+        int res = JOptionPane.showConfirmDialog(this, "Bewertung löschen?", "Aktion bestätigen", JOptionPane.OK_CANCEL_OPTION);
+        if(res == JOptionPane.OK_OPTION)
             {
             // If the request returns null, equals below throws; any answer other than "OK" leaves
             // the dialog open and the row in place.
@@ -304,8 +303,8 @@ public class ReviewsShowReview extends JDialog
     private void buttonActivateActionPerformed(ActionEvent evt)//GEN-FIRST:event_buttonActivateActionPerformed
     {//GEN-HEADEREND:event_buttonActivateActionPerformed
         fct.setWaitCursor(panelBackground);
-        int res = JOptionPane.showConfirmDialog(this, "Bewertung freischalten?", "Aktion bestätigen", 2);
-        if(res == 0)
+        int res = JOptionPane.showConfirmDialog(this, "Bewertung freischalten?", "Aktion bestätigen", JOptionPane.OK_CANCEL_OPTION);
+        if(res == JOptionPane.OK_OPTION)
             {
             String result = con.MakeUrlRequest("action=SetReviewState&state=activate&id="+ratingID);
             if(result.equals("OK"))

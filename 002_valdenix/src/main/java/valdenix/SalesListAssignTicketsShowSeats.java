@@ -345,7 +345,7 @@ public class SalesListAssignTicketsShowSeats extends JDialog {
         
         if (errorCode == 1) {
             
-            JOptionPane.showMessageDialog(this, "Doppelte Barcodes!", "Fehler", 0);
+            JOptionPane.showMessageDialog(this, "Doppelte Barcodes!", "Fehler", JOptionPane.ERROR_MESSAGE);
             error = true;
         } else {
 
@@ -361,7 +361,7 @@ public class SalesListAssignTicketsShowSeats extends JDialog {
                 //  Highlight not existing barcodes
                 highLightBarcodes(codesArray, resCodesCheck);
  
-                JOptionPane.showMessageDialog(this, "Barcodes existieren nicht!", "Fehler", 0);
+                JOptionPane.showMessageDialog(this, "Barcodes existieren nicht!", "Fehler", JOptionPane.ERROR_MESSAGE);
                 error = true;
             }
         }
@@ -495,7 +495,7 @@ public class SalesListAssignTicketsShowSeats extends JDialog {
                         }
                     }
                     barcodes.setText(codesCorrected);
-                    JOptionPane.showMessageDialog(ValdeNixView.thisFrame, "Maximalanzahl erreicht!", "Fehler", 0);                    
+                    JOptionPane.showMessageDialog(ValdeNixView.thisFrame, "Maximalanzahl erreicht!", "Fehler", JOptionPane.ERROR_MESSAGE);                    
                 }
             }
         }

@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
@@ -72,9 +73,9 @@ public class SalesListEditAssignedTicketsTableClass extends JPanel
 	public int itsRow = 0;
 	public int itsColumn = 0;
 	private Cursor c;
-	private Cursor defaultCursor = new Cursor(0);
-	private Cursor handCursor = new Cursor(12);
-	private Cursor waitCursor = new Cursor(3);
+	private Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+	private Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
+	private Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
 	public static JTable table;
 	JButton filterButton;
 	public static ArrayList<String> numerics = new ArrayList();
@@ -111,12 +112,11 @@ public class SalesListEditAssignedTicketsTableClass extends JPanel
 		// listeners and renderer refer to.
 		table = new JTable(tableModel);
 
-		// 0 is ListSelectionModel.SINGLE_SELECTION; selection is turned off again below, so clicks
-		// are handled only by the mouse listener.
-		table.setSelectionMode(0);
+		// Selection is turned off again below, so clicks are handled only by the mouse listener.
+		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.setFillsViewportHeight(true);
-		// 3 is JTable.AUTO_RESIZE_LAST_COLUMN, so only the trash column absorbs width changes.
-		table.setAutoResizeMode(3);
+		// Only the trash column absorbs width changes.
+		table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		table.getTableHeader().setReorderingAllowed(false);
 		table.setRowSelectionAllowed(false);
 		table.setColumnSelectionAllowed(false);
@@ -318,9 +318,9 @@ public class SalesListEditAssignedTicketsTableClass extends JPanel
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 				int row, int column) {
 			super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-			// Centers the count, block, row and trash columns; 0 is SwingConstants.CENTER.
+			// Centers the count, block, row and trash columns.
 			if ((column == 1) || (column == 2) || (column == 3) || (column == 6)) {
-				setHorizontalAlignment(0);
+				setHorizontalAlignment(SwingConstants.CENTER);
 			}
 			// Selection is disabled, so only the focused cell is highlighted.
 			if (hasFocus) {

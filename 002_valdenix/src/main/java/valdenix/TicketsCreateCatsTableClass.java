@@ -227,7 +227,7 @@ public class TicketsCreateCatsTableClass extends JPanel implements ListSelection
 				};
 			}
 		};
-        table.setSelectionMode(0);  //nur einzelne auswahl
+        table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);  //nur einzelne auswahl
         table.setFillsViewportHeight(true);
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         table.setRowSelectionAllowed(false);

@@ -61,9 +61,9 @@ public class TicketsListImportTicketsMappEventsTableClass extends JPanel impleme
     private Color rowColorGreen = new Color(0x7f * 0x10000 + 0xff * 0x100 + 0x7f * 0x1);
     private Functions fct = new Functions();
     private Cursor c;
-    private Cursor defaultCursor = new Cursor(0);
-    private Cursor handCursor = new Cursor(12);
-    private Cursor waitCursor = new Cursor(3);
+    private Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+    private Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
+    private Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
     private int actualHeight;
     private int rowSaved;
     private int colSaved;

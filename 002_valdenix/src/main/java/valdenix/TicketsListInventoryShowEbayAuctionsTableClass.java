@@ -57,9 +57,9 @@ public class TicketsListInventoryShowEbayAuctionsTableClass extends JPanel
   private Color tableBackgroundGrey = new Color(11710640);
   private Color gridColorGrey = new Color(9144199);
   private Cursor c;
-  private Cursor defaultCursor = new Cursor(0);
-  private Cursor handCursor = new Cursor(12);
-  private Cursor waitCursor = new Cursor(3);
+  private Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+  private Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
+  private Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
   private Functions fct = new Functions();
   private int actualHeight;
   public static int rowSaved;
@@ -102,9 +102,9 @@ public class TicketsListInventoryShowEbayAuctionsTableClass extends JPanel
   {
       tableModel = new MyTableModel();
       table = new JTable(tableModel);
-    table.setSelectionMode(0);
+    table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     table.setFillsViewportHeight(true);
-    table.setAutoResizeMode(3);
+    table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
     table.setRowSelectionAllowed(false);
     table.setColumnSelectionAllowed(false);
     table.setCellSelectionEnabled(false);
