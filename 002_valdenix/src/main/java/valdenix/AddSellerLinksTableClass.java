@@ -192,7 +192,7 @@ public class AddSellerLinksTableClass extends JPanel
                 
               // Modifier value 16 is the left button mask and 4 the right button mask; a click
               // with any extra key held matches neither and does nothing.
-              if (e.getModifiers() == 16) { // left-click                             
+              if (e.getModifiers() == MouseEvent.BUTTON1_MASK) { // left-click                             
                 //delete the row (column 1: trash symbol)
                  if (point.y<=actualHeight) {
                   // The trash column is found by its header text, so renaming "Löschen" in the
@@ -201,7 +201,7 @@ public class AddSellerLinksTableClass extends JPanel
                     removeRow(row);
                   }
                  }
-             } else if (e.getModifiers() == 4) { //right-click
+             } else if (e.getModifiers() == MouseEvent.BUTTON3_MASK) { //right-click
                 if (point.y<=actualHeight) { 
                 }
              }   

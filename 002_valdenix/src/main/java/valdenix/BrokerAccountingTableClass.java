@@ -159,7 +159,7 @@ public class BrokerAccountingTableClass extends JPanel
                         // A value of 16 is the left-button mask with no modifier keys held, so a
                         // Shift-, Ctrl- or right-click does nothing. Clicks below the last row are
                         // ignored.
-                        if ((e.getModifiers()==16) && point.y <= actualHeight){
+                        if ((e.getModifiers()==MouseEvent.BUTTON1_MASK) && point.y <= actualHeight){
                             rowSaved = row;
                             colSaved = col;
 

@@ -180,7 +180,7 @@ public class CopyPaste {
         
         // Compares the whole modifier mask to 4, the right mouse button mask, so a right click
         // with Shift or Ctrl held does not open the menu.
-        if (e.getModifiers() == 4) {
+        if (e.getModifiers() == MouseEvent.BUTTON3_MASK) {
             jPopupMenu.show(field, e.getX(), e.getY());
             // The target is stored on each right click, because the one menu is shared by all
             // registered components.
@@ -207,7 +207,7 @@ public class CopyPaste {
             jMenuItem3.setEnabled(false);
         }
         
-        if (e.getModifiers() == 4) {
+        if (e.getModifiers() == MouseEvent.BUTTON3_MASK) {
             jPopupMenu.show(field, e.getX(), e.getY());
             clipboardArea = field;
             fieldType = "textArea";
@@ -232,7 +232,7 @@ public class CopyPaste {
             jMenuItem3.setEnabled(false);
         }
         
-        if (e.getModifiers() == 4) {
+        if (e.getModifiers() == MouseEvent.BUTTON3_MASK) {
             jPopupMenu.show(field, e.getX(), e.getY());
             clipboardEditorPane = field;
             fieldType = "editorPane";

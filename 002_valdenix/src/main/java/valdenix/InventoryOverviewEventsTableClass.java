@@ -196,7 +196,7 @@ public class InventoryOverviewEventsTableClass extends JPanel implements ListSel
                 // Reacts only to a plain left click with no modifier keys, and only within the
                 // height of the rows, so clicks in the empty filled viewport area below the rows
                 // are ignored.
-                if ( e.getModifiers() == 16 && point.y <= actualHeight ) { // left click (16 =>  left click)
+                if ( e.getModifiers() == MouseEvent.BUTTON1_MASK && point.y <= actualHeight ) { // left click
 
                     rowSaved = row;
                     colSaved = col;

@@ -152,7 +152,7 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
                 int col = table.columnAtPoint(point);
                 // Exact comparison with the left-button mask (16), so a left click made while
                 // Shift, Ctrl or Alt is held matches neither branch and is ignored.
-                if (e.getModifiers() == 16 ) {//Links      
+                if (e.getModifiers() == MouseEvent.BUTTON1_MASK ) {//Links      
                     // With setFillsViewportHeight the table also receives clicks on the empty area
                     // below the last row, where rowAtPoint gives -1; actualHeight keeps those
                     // clicks from reaching the index conversion.
@@ -207,7 +207,7 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
                             }   
                          }           
                     }                                           
-                } else if (e.getModifiers() == 4 ) {//Rechts      
+                } else if (e.getModifiers() == MouseEvent.BUTTON3_MASK ) {//Rechts      
                     if (point.y <= actualHeight){
                         int rowSorted = table.convertRowIndexToModel(row);
                         // Unlike the left-click path, the model index is stored here, because the

@@ -166,9 +166,8 @@ public class SalesListEditAssignedTicketsTableClass extends JPanel
 				int row = table.rowAtPoint(point);
 				int col = table.columnAtPoint(point);
 
-				// 16 is InputEvent.BUTTON1_MASK with no modifier keys, so only a plain left click
-				// triggers an action.
-				if ((e.getModifiers() == 16) && (point.y <= actualHeight)) {
+				// Only a plain left click with no modifier keys triggers an action.
+				if ((e.getModifiers() == MouseEvent.BUTTON1_MASK) && (point.y <= actualHeight)) {
 
 					rowSaved = row;
 					colSaved = col;

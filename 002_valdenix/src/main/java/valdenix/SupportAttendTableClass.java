@@ -344,7 +344,7 @@ public class SupportAttendTableClass extends JPanel implements ListSelectionList
                     if (row >= 0 && point.y <= actualHeight) // nur innerhalb der Tabellenzeilen
                     {
                         // linke maus
-                        if (e.getModifiers() == 16)
+                        if (e.getModifiers() == MouseEvent.BUTTON1_MASK)
                         {
                             // Doppelklick
                             if (e.getClickCount() == 2) 
@@ -369,7 +369,7 @@ public class SupportAttendTableClass extends JPanel implements ListSelectionList
                             }
                         }
                         // rechte maus
-                        else if (e.getModifiers() == 4) 
+                        else if (e.getModifiers() == MouseEvent.BUTTON3_MASK) 
                         {
                             // wenn nicht selektiert dann selektieren
                             if (!table.isRowSelected(row))
@@ -590,7 +590,7 @@ public class SupportAttendTableClass extends JPanel implements ListSelectionList
         public void mouseClicked(MouseEvent e)
         {
             // left click
-            if (e.getModifiers() == 16) 
+            if (e.getModifiers() == MouseEvent.BUTTON1_MASK) 
             {
                 SalesList.resetSearchFields();  // reset all search fields
                 SalesList.fieldSID.setText(Support.labelSalesID.getText());

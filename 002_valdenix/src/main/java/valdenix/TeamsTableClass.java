@@ -160,7 +160,7 @@ public class TeamsTableClass extends JPanel
                 // Modifier mask 16 is BUTTON1_MASK, so only a plain left click with no modifier
                 // key acts; clicks below the last row are ignored.
                 actualHeight = table.getPreferredSize().height;
-                if (e.getModifiers() == 16 && point.y <= actualHeight) {
+                if (e.getModifiers() == MouseEvent.BUTTON1_MASK && point.y <= actualHeight) {
                     // Nur linke Maustaste und nur für Zeilenbereich:
                     rowSaved = row;
                     colSaved = col;

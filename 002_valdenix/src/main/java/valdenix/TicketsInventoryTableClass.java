@@ -284,9 +284,9 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                 Point point = e.getPoint();
                 int row = table.rowAtPoint(point);
                 int col = table.columnAtPoint(point);
-                // A modifiers value of 16 is InputEvent.BUTTON1_MASK, a plain left click with no
-                // keys held. A click with Shift or Ctrl held does not match and does nothing.
-                if (e.getModifiers() == 16) {
+                // Only a plain left click with no keys held matches. A click with Shift or Ctrl
+                // held does not match and does nothing.
+                if (e.getModifiers() == MouseEvent.BUTTON1_MASK) {
                     if (point.y <= actualHeight) {
                         // The parallel lists (ebay, ricardo, tixxer, eTix, eventIDs,
                         // purchaseState, isEbayDummy, …) are indexed by model row, while
@@ -445,7 +445,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
 
                         }
                     }
-                } else if (e.getModifiers() == 4) { // right click
+                } else if (e.getModifiers() == MouseEvent.BUTTON3_MASK) { // right click
                     if (point.y <= actualHeight) {
                         int rowSorted = table.convertRowIndexToModel(row);
                         // The "delete connection" item is removed on every right click and added
@@ -476,7 +476,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                 int col = table.columnAtPoint(point);
                 // The assignment runs on release rather than click. By the time of the release,
                 // the checkbox edit in column 0 has already stored "true" for the row.
-                if (e.getModifiers() == 16) { // assign ebay auction
+                if (e.getModifiers() == MouseEvent.BUTTON1_MASK) { // assign ebay auction
                     if (point.y <= actualHeight) {
                         if (col == 0) {
                             String val = table.getValueAt(row, col).toString();
@@ -506,7 +506,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                             }
                         }
                     }
-                } else if (e.getModifiers() == 8) { // middle click
+                } else if (e.getModifiers() == MouseEvent.BUTTON2_MASK) { // middle click
                     select(row);
                 }
             }

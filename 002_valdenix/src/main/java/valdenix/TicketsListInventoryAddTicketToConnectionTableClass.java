@@ -156,7 +156,7 @@ public class TicketsListInventoryAddTicketToConnectionTableClass extends JPanel 
                 // The value 16 is the left-button mask with no modifier held. A shift or ctrl
                 // click therefore does nothing. Clicks below the last row, measured with
                 // actualHeight, are ignored because rowAtPoint would return -1 there.
-                if (e.getModifiers() == 16 && point.y <= actualHeight){ //left Mouse Button
+                if (e.getModifiers() == MouseEvent.BUTTON1_MASK && point.y <= actualHeight){ //left Mouse Button
                     rowSaved = row;
                     colSaved = col;
                     int rowSorted = table.convertRowIndexToModel(row);

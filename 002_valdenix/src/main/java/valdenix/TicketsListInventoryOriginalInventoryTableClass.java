@@ -177,7 +177,7 @@ public class TicketsListInventoryOriginalInventoryTableClass extends JPanel
 		        
 		        // Modifier value 16 is a plain left click and 4 a plain right click; a click with
 		        // Shift or Ctrl held matches neither.
-		        if(e.getModifiers()==16)
+		        if(e.getModifiers()==MouseEvent.BUTTON1_MASK)
 		        {
 			        if (p.y<=actualHeight)
 			        {
@@ -191,7 +191,7 @@ public class TicketsListInventoryOriginalInventoryTableClass extends JPanel
 			            colSaved = col;
 			        }
 		        }
-		        else if(e.getModifiers()==4)
+		        else if(e.getModifiers()==MouseEvent.BUTTON3_MASK)
 		        {
 			        if (p.y<=actualHeight)
 			        {

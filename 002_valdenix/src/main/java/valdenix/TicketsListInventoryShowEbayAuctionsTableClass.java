@@ -162,7 +162,7 @@ public class TicketsListInventoryShowEbayAuctionsTableClass extends JPanel
         int col = TicketsListInventoryShowEbayAuctionsTableClass.table.columnAtPoint(point);
         // 16 is the plain left-button mask. Clicks held together with a modifier key do not match
         // this test.
-        if (e.getModifiers() == 16)
+        if (e.getModifiers() == MouseEvent.BUTTON1_MASK)
         {
           if (point.y <= TicketsListInventoryShowEbayAuctionsTableClass.this.actualHeight) {
             // Converts the view row to the model row, so the link lookup still finds the right
@@ -188,7 +188,7 @@ public class TicketsListInventoryShowEbayAuctionsTableClass extends JPanel
             }
           }
         }
-        else if (e.getModifiers() == 4) {
+        else if (e.getModifiers() == MouseEvent.BUTTON3_MASK) {
           if (point.y <= TicketsListInventoryShowEbayAuctionsTableClass.this.actualHeight)
           {
             

@@ -205,7 +205,7 @@ public class WebsiteLanguageFilesTableClass extends JPanel {
 						int col = table.columnAtPoint(point);
 	
 						// Check for left mouse button
-						if (e.getModifiers() == 16) {
+						if (e.getModifiers() == MouseEvent.BUTTON1_MASK) {
 							if (col == 1) {
 								// Edit Variable
 								String var = table.getValueAt(row, 0).toString().trim();
@@ -226,7 +226,7 @@ public class WebsiteLanguageFilesTableClass extends JPanel {
 								}
 							}
 
-						} else if (e.getModifiers() == 4) {
+						} else if (e.getModifiers() == MouseEvent.BUTTON3_MASK) {
 							if (point.y <= actualHeight) {
 								searchRow = row;
 								showMenu(e);
