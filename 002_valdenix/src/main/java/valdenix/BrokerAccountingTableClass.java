@@ -184,9 +184,8 @@ public class BrokerAccountingTableClass extends JPanel
                             if (col == 5 && table.getValueAt(row, 5).toString().equals("0")){
                                 int res = JOptionPane.showConfirmDialog(
                                         null, "Zahlung als überwiesen markieren?", "Bestätigen", JOptionPane.OK_CANCEL_OPTION);
-                                // 0 is OK_OPTION. Cancel or closing the dialog leaves the payment
-                                // unchanged.
-                                if (res == 0){
+                                // Cancel or closing the dialog leaves the payment unchanged.
+                                if (res == JOptionPane.OK_OPTION){
                                     table.setCursor(waitCursor);
                                     con.MakeUrlRequest("action=SetBrokerPaymentAsTransferred&&paymentID="+table.getValueAt(row, 0).toString().trim());
                                     // This reloads with the current filter fields, so the row

@@ -291,9 +291,8 @@ public class CitiesTableClass extends JPanel implements ListSelectionListener, T
                             int result = JOptionPane.showConfirmDialog(
                                 ValdeNixView.thisFrame, 
                                 "Stadt löschen?", "Löschen bestätigen",   JOptionPane.OK_CANCEL_OPTION);
-                            // 0 is JOptionPane.OK_OPTION; Cancel or closing the dialog leaves the
-                            // city untouched.
-                            if (result == 0) {
+                            // Cancel or closing the dialog leaves the city untouched.
+                            if (result == JOptionPane.OK_OPTION) {
                                 table.setCursor(waitCursor);                                    
                                 int ID = Integer.parseInt(table.getValueAt(row, 0).toString());
                                 String PhpResult = con.MakeUrlRequest("action=DeleteCity&&id="+ ID);

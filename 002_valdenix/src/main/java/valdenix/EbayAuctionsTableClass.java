@@ -230,11 +230,10 @@ public class EbayAuctionsTableClass extends JPanel implements ListSelectionListe
                         } else
                         // Artikel löschen
                         if (col == 4) {
-                            // 0 is OK_OPTION; cancel or closing the dialog leaves the row
-                            // untouched.
+                            // Cancel or closing the dialog leaves the row untouched.
                             int result = JOptionPane.showConfirmDialog(null, "Artikel aus Datenbank löschen?", "Löschen bestätigen", JOptionPane.OK_CANCEL_OPTION);
                             // wenn ja
-                            if (result == 0) {
+                            if (result == JOptionPane.OK_OPTION) {
                                 EbayAuctionsTableClass.table.setCursor(waitCursor);
                                 // Only the reply "OK" reloads the table; any other reply leaves it
                                 // as it was.

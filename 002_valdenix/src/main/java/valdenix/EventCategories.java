@@ -751,8 +751,8 @@ public class EventCategories extends javax.swing.JFrame implements WindowListene
         }
         int result = JOptionPane.showConfirmDialog(this, cat + " '" + catName + "' löschen?", "Aktion bestätigen", JOptionPane.OK_CANCEL_OPTION);
         
-        // 0 is JOptionPane.OK_OPTION; cancel and closing the dialog do nothing.
-        if (result == 0){
+        // Cancel and closing the dialog do nothing.
+        if (result == JOptionPane.OK_OPTION){
             // Delete event category in database
             String res = this.con.MakeUrlRequest("action=DeleteCategory&&type=" + type + "&catID=" + id);
             // If OK then remove category from combo

@@ -248,8 +248,8 @@ public class GoogleAdsShowGroupsTableClass extends JPanel
                            }else if(col==3){
                              int result = JOptionPane.showConfirmDialog(null, "Anzeigegruppe aus Datenbank löschen?",
                                              "Löschen bestätigen", JOptionPane.OK_CANCEL_OPTION);
-                             // 0 is OK_OPTION. Cancel or closing the dialog skips the deletion.
-                             if(result==0 ){
+                             // Cancel or closing the dialog skips the deletion.
+                             if(result==JOptionPane.OK_OPTION ){
 
                                 table.setCursor(waitCursor);
 

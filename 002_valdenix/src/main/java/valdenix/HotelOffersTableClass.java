@@ -191,9 +191,8 @@ public class HotelOffersTableClass extends JPanel
     					} else if(col==7) {
     						int result = JOptionPane.showConfirmDialog(ValdeNixView.thisFrame,
     				                "Angebot löschen?", "Löschen bestätigen", JOptionPane.OK_CANCEL_OPTION);
-    				        // 0 is JOptionPane.OK_OPTION; Cancel or closing the dialog leaves the
-    				        // offer untouched.
-    				        if (result==0) {
+    				        // Cancel or closing the dialog leaves the offer untouched.
+    				        if (result==JOptionPane.OK_OPTION) {
     				        	table.setCursor(waitCursor);
     				        	String PhpResult = con.MakeUrlRequest("action=DeleteHotelOffer&&id="+offerID);
     				        	// Only the exact server reply "OK" triggers a reload of the list;

@@ -259,9 +259,8 @@ public class InventoryOverviewEventsTableClass extends JPanel implements ListSel
                         // Columns 5..18 map to checks rows 0..13, so col - 5 picks the matching
                         // confirmation text.
                         int result = JOptionPane.showConfirmDialog(InventoryOverview.thisFrame,checks[col - 5][1] + "?","Aktion bestätigen", JOptionPane.OK_CANCEL_OPTION);
-                        // Zero is JOptionPane.OK_OPTION; cancel or closing the dialog skips both
-                        // the request and the local update.
-                        if ( result == 0 ) {
+                        // Cancel or closing the dialog skips both the request and the local update.
+                        if ( result == JOptionPane.OK_OPTION ) {
                             con.MakeUrlRequest("action=LogInventoryOverviewAction&userID=" + ValdeNixView.userID + "&eventID=" + eventIDs.get(rowSorted) + "&logID=" + logID);
                             // Writes straight into the shared row list rather than through
                             // setValueAt, so no table model event is fired; the new check mark

@@ -187,9 +187,8 @@ public class NewsletterNewTableClass extends JPanel implements ListSelectionList
                         } else if (col == 4){
                             //Newsletter löschen
                             int result= JOptionPane.showConfirmDialog(Newsletter.thisFrame, "Newsletter l\u00f6schen?", "L\u00f6schen best\u00e4tigen", JOptionPane.OK_CANCEL_OPTION);
-                            // 0 is JOptionPane.OK_OPTION; Cancel or closing the dialog leaves the
-                            // list untouched.
-                            if (result == 0) {
+                            // Cancel or closing the dialog leaves the list untouched.
+                            if (result == JOptionPane.OK_OPTION) {
                                 table.setCursor(waitCursor); 
                                 String phpRes =  con.MakeUrlRequest("action=DeleteNewsletter&"+"&id="+id);
                                 if (phpRes.equals("OK")){

@@ -1523,11 +1523,11 @@ public class SalesPlaceNewOrder extends javax.swing.JDialog {
             if (result.contains("SaleID")) {
                 performer = "";
                 // The dialog is disposed first, and the confirm dialog still uses it as parent. OK
-                // (index 0) opens the sales list filtered to the new sale.
+                // opens the sales list filtered to the new sale.
                 this.dispose();
                 int saleID = new Integer(result.split("\\|")[1]);
                 int optRes = JOptionPane.showConfirmDialog(this, "Die Bestellung wurde mit der Nummer " + saleID +" erstellt. Soll diese nun angezeigt werden?", "Bestellung erfolgreich erstellt", javax.swing.JOptionPane.OK_CANCEL_OPTION);
-                if (optRes == 0) {
+                if (optRes == JOptionPane.OK_OPTION) {
                     SalesList.resetSearchFields();
                     SalesList.fieldSID.setText(saleID + "");
                     SalesList.comboSState.setSelectedIndex(0);

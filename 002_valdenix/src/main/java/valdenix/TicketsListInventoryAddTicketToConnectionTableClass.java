@@ -166,9 +166,8 @@ public class TicketsListInventoryAddTicketToConnectionTableClass extends JPanel 
                     if (similarities.get(rowSorted) != 0){ 
                         int id = ids.get(rowSorted);        
                         int result = JOptionPane.showConfirmDialog(TicketsListInventoryAddTicketToConnection.thisFrame, "Bestand zu diesem Ticket hinzufügen?", "Aktion bestätigen", JOptionPane.OK_CANCEL_OPTION);
-                        // The value 0 is JOptionPane.OK_OPTION, so Cancel or closing the dialog
-                        // leaves the inventory unchanged.
-                        if(result == 0){
+                        // Cancel or closing the dialog leaves the inventory unchanged.
+                        if(result == JOptionPane.OK_OPTION){
                             TicketsListInventory.TableTickets.addToCon.addInvTicketToConnection(id);
                         }
                     } 

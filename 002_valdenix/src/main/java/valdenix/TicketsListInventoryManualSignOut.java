@@ -298,9 +298,8 @@ public class TicketsListInventoryManualSignOut extends javax.swing.JDialog {
                 "Aktion bestätigen",
                 JOptionPane.OK_CANCEL_OPTION);
 
-            // 0 is the OK choice of the OK/Cancel dialog. Cancel or closing the dialog sends
-            // nothing.
-            if(result==0){
+            // Cancel or closing the dialog sends nothing.
+            if(result==JOptionPane.OK_OPTION){
                 // OK
                 String dataSetAll="";
                 String reason=fieldReason.getText().trim();
