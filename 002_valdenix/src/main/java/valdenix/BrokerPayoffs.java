@@ -48,7 +48,7 @@ public class BrokerPayoffs extends javax.swing.JFrame {
         // toolbar
         JToolBar toolBar = new JToolBar("BrokerPayoffsOverview");
         JButton button;
-        button = makeNavigationButton("messages_toolbar_answer", "back", "Zurück zur Übersicht", "Zurück zur Übersicht");
+        button = makeNavigationButton("messages_toolbar_answer", BACK, "Zurück zur Übersicht", "Zurück zur Übersicht");
         button.setFocusable(false);
         button.setForeground(Color.black);
 

@@ -1123,7 +1123,7 @@ public class SalesListToolBar extends JPanel implements ActionListener {
         }
 
         //Check if stats-command or export-command
-        if (("order_ticket_stats".equals(cmd)) || ("order_export".equals(cmd))) {
+        if ((STATS.equals(cmd)) || (EXPORT.equals(cmd))) {
             type = 1;
 
             if (i > 0) {
@@ -1158,7 +1158,7 @@ public class SalesListToolBar extends JPanel implements ActionListener {
         }
 
         //Allow some commands also when no line is selected in the sales table
-        if (("reload".equals(cmd)) || ("toggle_search".equals(cmd)) || ("new_order".equals(cmd)) || ("toggle_auto_relaod".equals(cmd)) || ("toggle_selection_mode".equals(cmd)) || ("show_todays_sales".equals(cmd))) {
+        if ((RELOAD.equals(cmd)) || (TOGGLE_SEARCH.equals(cmd)) || (NEW_ORDER.equals(cmd)) || (TOGGLE_AUTO_RELOAD.equals(cmd)) || (TOGGLE_SELECTION_MODE.equals(cmd)) || (SHOW_TODAYS_SALES.equals(cmd))) {
             start = true;
         }
 

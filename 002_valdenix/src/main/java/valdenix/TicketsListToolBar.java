@@ -740,7 +740,7 @@ public class TicketsListToolBar extends JPanel
     public static void toggleButtonIgnore(Boolean val) {
         for (int x = 0; x < buttons.size(); x++) {
             JButton button = (JButton)buttons.get(x);
-            if (button.getActionCommand().equals("ignoreInventory")) {
+            if (button.getActionCommand().equals(IGNORE_INVENTORY)) {
                 button.setVisible(val);                
                 int index = 3;
                 if (ValdeNixView.adminType.equals("promoter")) {
