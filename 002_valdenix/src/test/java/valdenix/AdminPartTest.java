@@ -60,7 +60,7 @@ class AdminPartTest {
                 r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1)));
     }
 
-    /** Jobs 1 + 2: an affiliate's open sales are paid out once; the payoff is then found by the search. */
+    /** An affiliate's open sales are paid out once; the payoff is then found by the search. */
     @Test
     void affiliatePayoff() throws Exception {
         TestSupport.startProgram();
@@ -81,7 +81,7 @@ class AdminPartTest {
         acc.dispose();
     }
 
-    /** Jobs 3 + 4 + 6: a broker's payable sales are paid out, marked transferred, and the broker sees the payoff and its sales. */
+    /** A broker's payable sales are paid out, marked transferred, and the broker sees the payoff and its sales. */
     @Test
     void brokerPayoff() throws Exception {
         TestSupport.startProgram();
@@ -133,7 +133,7 @@ class AdminPartTest {
         }
     }
 
-    /** Job 5: the broker's notification choice is stored. */
+    /** The broker's notification choice is stored. */
     @Test
     void brokerNotifications() throws Exception {
         TestSupport.startProgram();
@@ -146,7 +146,7 @@ class AdminPartTest {
         call("action=UpdateBrokerNotificationOption&userID=" + ValdeNixView.userID + "&value=1");
     }
 
-    /** Job 7: an addition gives the internal rate and is saved; a non-number is refused by the server. */
+    /** An addition gives the internal rate and is saved; a non-number is refused by the server. */
     @Test
     void currencyAdditions() throws Exception {
         TestSupport.startProgram();
@@ -173,7 +173,7 @@ class AdminPartTest {
         return b;
     }
 
-    /** Jobs 8-10: search bookings, note and booking number of a row, ticked bookings marked booked; nothing ticked is refused. */
+    /** Search bookings, note and booking number of a row, ticked bookings marked booked; nothing ticked is refused. */
     @Test
     void hotelBookings() throws Exception {
         TestSupport.startProgram();
@@ -256,7 +256,7 @@ class AdminPartTest {
         }
     }
 
-    /** Jobs 11 + 12: a new hotel is listed and switched inactive; an offer saved as copy is listed besides the original. */
+    /** A new hotel is listed and switched inactive; an offer saved as copy is listed besides the original. */
     @Test
     void hotelsAndOffers() throws Exception {
         TestSupport.startProgram();
@@ -284,7 +284,7 @@ class AdminPartTest {
         assertEquals(2, HotelOffersTableClass.table.getRowCount());
     }
 
-    /** Job 13: one sum per day of the month and per month of the year, by pay date. */
+    /** One sum per day of the month and per month of the year, by pay date. */
     @Test
     void saleStatistics() throws Exception {
         TestSupport.startProgram();
@@ -299,7 +299,7 @@ class AdminPartTest {
         stats.dispose();
     }
 
-    /** Job 14: a new broker is created with rights and can log in with the password; the e-mail can't be taken twice. */
+    /** A new broker is created with rights and can log in with the password; the e-mail can't be taken twice. */
     @Test
     void createAndEditUser() throws Exception {
         TestSupport.startProgram();

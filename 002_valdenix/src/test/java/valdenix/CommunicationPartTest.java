@@ -52,7 +52,7 @@ class CommunicationPartTest {
         TestSupport.onEdt(() -> pane.setValue(value));
     }
 
-    /** Jobs 1, 2, 5, 8: the inbox lists, reading marks read, a message without recipient is refused, then sent; one goes to To-Do. */
+    /** The inbox lists, reading marks read, a message without recipient is refused, then sent; one goes to To-Do. */
     @Test
     void messagesReadSendAndMove() throws Exception {
         TestSupport.startProgram();
@@ -94,7 +94,7 @@ class CommunicationPartTest {
         TestSupport.waitFor(() -> row(MessagesToDoTableClass.table, 1, "Neue Tickets eingetroffen") >= 0, 10000);
     }
 
-    /** Job 18: a support reply is mailed by SMTP to the customer, in the support template. */
+    /** A support reply is mailed by SMTP to the customer, in the support template. */
     @Test
     void supportReplyIsMailed() throws Exception {
         SmtpStandIn smtp = SmtpStandIn.start(0);
@@ -148,7 +148,7 @@ class CommunicationPartTest {
         });
     }
 
-    /** Jobs 11-17, 19, 20: a new mail is listed, read, filtered, accepted, sent back, given an order number, its attachment saved, its sale opened, archived. */
+    /** A new mail is listed, read, filtered, accepted, sent back, given an order number, its attachment saved, its sale opened, archived. */
     @Test
     void supportMailFolders() throws Exception {
         TestSupport.startProgram();
@@ -219,7 +219,7 @@ class CommunicationPartTest {
         key(Support.fieldSearch, "");
     }
 
-    /** Jobs 21, 22, 23: user-action logs of one day, price changes of a performer (increase red), support statistics. */
+    /** User-action logs of one day, price changes of a performer (increase red), support statistics. */
     @Test
     void logWindows() throws Exception {
         TestSupport.startProgram();
@@ -252,7 +252,7 @@ class CommunicationPartTest {
         answer(JOptionPane.OK_OPTION);
     }
 
-    /** Job 24: without a sender address nothing is sent; then each ticked sale's customer gets the mail, noted on the sale. */
+    /** Without a sender address nothing is sent; then each ticked sale's customer gets the mail, noted on the sale. */
     @Test
     void customerMail() throws Exception {
         TestSupport.startProgram();
@@ -282,7 +282,7 @@ class CommunicationPartTest {
         }
     }
 
-    /** Jobs 25-29: lists of unsent and sent newsletters; an untitled one is refused; created, sent to the archive, another deleted. */
+    /** Lists of unsent and sent newsletters; an untitled one is refused; created, sent to the archive, another deleted. */
     @Test
     void newsletters() throws Exception {
         TestSupport.startProgram();
@@ -328,7 +328,7 @@ class CommunicationPartTest {
         return id;
     }
 
-    /** Jobs 3, 4, 6, 7, 9, 10: receive and autoload with the tab notice, filter, show all, open read-only, forward, reply to the broker with a link, open the linked sale. */
+    /** Receive and autoload with the tab notice, filter, show all, open read-only, forward, reply to the broker with a link, open the linked sale. */
     @Test
     void messagesFilterReplyAndSaleLink() throws Exception {
         TestSupport.startProgram();

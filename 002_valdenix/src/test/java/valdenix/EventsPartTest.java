@@ -84,7 +84,7 @@ class EventsPartTest {
         return message;
     }
 
-    /** Jobs 1 + 2 + 3: search, edit the found event, reset; the toolbar needs a ticked event. */
+    /** Search, edit the found event, reset; the toolbar needs a ticked event. */
     @Test
     void searchEditAndResetEvents() throws Exception {
         TestSupport.startProgram();
@@ -113,7 +113,7 @@ class EventsPartTest {
         assertEquals("", EventsList.fieldSPerformer.getText());
     }
 
-    /** Job 4: the subtitle option of two events is set. */
+    /** The subtitle option of two events is set. */
     @Test
     void optionsOfSeveralEvents() throws Exception {
         TestSupport.startProgram();
@@ -136,7 +136,7 @@ class EventsPartTest {
         assertEquals(2, count("SELECT COUNT(*) FROM events WHERE id IN (2, 3) AND subtitle = 'Open Air'"));
     }
 
-    /** Job 5: a reminder needs a date; saved, it is listed with the event's reminders. */
+    /** A reminder needs a date; saved, it is listed with the event's reminders. */
     @Test
     void reminderCreateAndList() throws Exception {
         TestSupport.startProgram();
@@ -159,7 +159,7 @@ class EventsPartTest {
         assertEquals(count("SELECT COUNT(*) FROM reminders WHERE event_id = 3"), EventsListReminderTableClass.table.getRowCount());
     }
 
-    /** Jobs 6 + 7: a row needs performer and venue; with both and a pre-sale link the event is created. */
+    /** A row needs performer and venue; with both and a pre-sale link the event is created. */
     @Test
     void createEventWithSellerLink() throws Exception {
         TestSupport.startProgram();
@@ -180,7 +180,7 @@ class EventsPartTest {
                 + " WHERE e.performer_id = 4 AND e.venue_id = 2 AND l.link = 'https://vvk.example/neu'"));
     }
 
-    /** Job 8: a sports match between two teams of the league is created at the home venue. */
+    /** A sports match between two teams of the league is created at the home venue. */
     @Test
     void createSportsMatch() throws Exception {
         TestSupport.startProgram();
@@ -194,7 +194,7 @@ class EventsPartTest {
         assertEquals(1, count("SELECT COUNT(*) FROM events WHERE team1_id = 1 AND team2_id = 2 AND venue_id = 1"));
     }
 
-    /** Job 13: the Google Ads cell of a performer with ad groups shows them; a new ad group needs a campaign. */
+    /** The Google Ads cell of a performer with ad groups shows them; a new ad group needs a campaign. */
     @Test
     void googleAdsGroups() throws Exception {
         TestSupport.startProgram();
@@ -213,7 +213,7 @@ class EventsPartTest {
         assertEquals(3, count("SELECT COUNT(*) FROM google_ads_groups WHERE performer_id = 1"));
     }
 
-    /** Job 10: a new league needs a name; created, it is chosen in the categories window. */
+    /** A new league needs a name; created, it is chosen in the categories window. */
     @Test
     void newCategory() throws Exception {
         TestSupport.startProgram();
@@ -233,7 +233,7 @@ class EventsPartTest {
         TestSupport.onEdt(cats::dispose);
     }
 
-    /** Jobs 14 + 16: the tab titles count the open items; a saved city mapping closes one. */
+    /** The tab titles count the open items; a saved city mapping closes one. */
     @Test
     void scanVentCityMapping() throws Exception {
         TestSupport.startProgram();
@@ -249,7 +249,7 @@ class EventsPartTest {
         TestSupport.onEdt(scanVent::dispose);
     }
 
-    /** Job 9: the English text of a category is saved. */
+    /** The English text of a category is saved. */
     @Test
     void categoryTexts() throws Exception {
         TestSupport.startProgram();
@@ -269,7 +269,7 @@ class EventsPartTest {
         TestSupport.onEdt(cats::dispose);
     }
 
-    /** Job 11: seller links of a venue (the stored one listed, a blank row dropped) are saved with it; likewise a performer's. */
+    /** Seller links of a venue (the stored one listed, a blank row dropped) are saved with it; likewise a performer's. */
     @Test
     void sellerLinksOfVenueAndPerformer() throws Exception {
         TestSupport.startProgram();
@@ -301,7 +301,7 @@ class EventsPartTest {
         TestSupport.onEdt(venues::dispose);
     }
 
-    /** Job 12: the all-time report of a campaign sums the figures of its active ad groups. */
+    /** The all-time report of a campaign sums the figures of its active ad groups. */
     @Test
     void googleAdsReport() throws Exception {
         TestSupport.startProgram();
@@ -318,7 +318,7 @@ class EventsPartTest {
         assertTrue(found.contains(" Performer 1 Tickets| aktiv|920;") && !found.contains("Performer 2"), found);
     }
 
-    /** Jobs 15, 17, 18: a performer, a venue (with its chosen default plan) and a category are mapped; the tab titles count down. */
+    /** A performer, a venue (with its chosen default plan) and a category are mapped; the tab titles count down. */
     @Test
     void scanVentPerformerVenueCategoryMapping() throws Exception {
         TestSupport.startProgram();
@@ -376,7 +376,7 @@ class EventsPartTest {
         TestSupport.onEdt(scanVent::dispose);
     }
 
-    /** Job 19: mapping a city to its WTS entry removes it from the open list. */
+    /** Mapping a city to its WTS entry removes it from the open list. */
     @Test
     void wtsMapCity() throws Exception {
         TestSupport.startProgram();

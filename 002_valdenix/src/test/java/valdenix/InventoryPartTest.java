@@ -92,7 +92,7 @@ class InventoryPartTest {
         return TicketsListPartTest.findButton(w, name);
     }
 
-    /** Jobs 1, 17: search by IDs; merging one row is refused, merging two of the same row sums them on the stand-in. */
+    /** Search by IDs; merging one row is refused, merging two of the same row sums them on the stand-in. */
     @Test
     void searchAndMerge() throws Exception {
         TestSupport.startProgram();
@@ -123,7 +123,7 @@ class InventoryPartTest {
         }
     }
 
-    /** Job 14: editing an inventory ticket refuses an empty quantity and stores the new one, keeping its price. */
+    /** Editing an inventory ticket refuses an empty quantity and stores the new one, keeping its price. */
     @Test
     void editInventoryTicket() throws Exception {
         TestSupport.startProgram();
@@ -142,7 +142,7 @@ class InventoryPartTest {
         assertEquals("2", TestSupport.stub.db.one("SELECT currency_id FROM inventory WHERE id = 1003").toString());
     }
 
-    /** Job 12: a note written in the notes window is stored, and the list shows the ticket as having notes. */
+    /** A note written in the notes window is stored, and the list shows the ticket as having notes. */
     @Test
     void inventoryNotes() throws Exception {
         TestSupport.startProgram();
@@ -157,7 +157,7 @@ class InventoryPartTest {
         assertTrue(inventory("1001").contains("<Notes>1</Notes>"));
     }
 
-    /** Jobs 27-29: tickets created for an event from its default categories; nothing entered is refused. */
+    /** Tickets created for an event from its default categories; nothing entered is refused. */
     @Test
     void createTickets() throws Exception {
         TestSupport.startProgram();
@@ -187,7 +187,7 @@ class InventoryPartTest {
         assertEquals(before.split("<InventoryVsSalesOverview>").length + 1, after.split("<InventoryVsSalesOverview>").length);
     }
 
-    /** Job 30: the overview lists performers with inventory, a click shows the performer's events. */
+    /** The overview lists performers with inventory, a click shows the performer's events. */
     @Test
     void inventoryOverview() throws Exception {
         TestSupport.startProgram();
@@ -199,7 +199,7 @@ class InventoryPartTest {
         assertEquals("Berlin - Olympiastadion", InventoryOverviewEventsTableClass.table.getValueAt(0, 0));
     }
 
-    /** Job 31: a click on an event of the inventory vs. sales overview searches both lists by the event's performer and date. */
+    /** A click on an event of the inventory vs. sales overview searches both lists by the event's performer and date. */
     @Test
     void inventoryVsSalesEvent() throws Exception {
         TestSupport.startProgram();
@@ -215,7 +215,7 @@ class InventoryPartTest {
         TestSupport.onEdt(o[0]::dispose);
     }
 
-    /** Jobs 23, 24, 15: sign-out refuses an unknown barcode and signs out a known one, whose seat leaves the seat list; cancel needs a ticked row; cancel, then delete. */
+    /** Sign-out refuses an unknown barcode and signs out a known one, whose seat leaves the seat list; cancel needs a ticked row; cancel, then delete. */
     @Test
     void signOutCancelDelete() throws Exception {
         TestSupport.startProgram();
@@ -252,7 +252,7 @@ class InventoryPartTest {
         TestSupport.waitFor(() -> inventory(other + "").contains("<Deleted>1</Deleted>"), 5000);
     }
 
-    /** Job 4: "Tickets verkaufen" offers the ticked inventory with its category and block; saving makes a virtual ticket that the list shows as linked. */
+    /** "Tickets verkaufen" offers the ticked inventory with its category and block; saving makes a virtual ticket that the list shows as linked. */
     @Test
     void sellInventory() throws Exception {
         TestSupport.startProgram();
@@ -289,7 +289,7 @@ class InventoryPartTest {
         });
     }
 
-    /** Jobs 19-22: summary with its price sums and export, original inventory, CSV and pricing exports of the listed rows. */
+    /** Summary with its price sums and export, original inventory, CSV and pricing exports of the listed rows. */
     @Test
     void summaryAndExports() throws Exception {
         TestSupport.startProgram();
@@ -329,7 +329,7 @@ class InventoryPartTest {
         assertTrue(java.nio.file.Files.readString(f.toPath()).contains(text));
     }
 
-    /** Jobs 6, 7, 9: a listing without a title is refused; with one it is stored, and the eBay cell then shows the ticket's auction. */
+    /** A listing without a title is refused; with one it is stored, and the eBay cell then shows the ticket's auction. */
     @Test
     void marketplaceListings() throws Exception {
         TestSupport.startProgram();
@@ -362,7 +362,7 @@ class InventoryPartTest {
         ValdeNixView.tixxerAccountID = 0;
     }
 
-    /** Job 6: a plan with an interactive map lets the listing mark the block and choose several of the plan's blocks. */
+    /** A plan with an interactive map lets the listing mark the block and choose several of the plan's blocks. */
     @Test
     void ebayListingBlocks() throws Exception {
         TestSupport.startProgram();
@@ -398,7 +398,7 @@ class InventoryPartTest {
         expectMessage("<html>" + done);
     }
 
-    /** Job 26: a one-letter performer finds no event; a found event gets a row from the add dialog, which is stored on saving. */
+    /** A one-letter performer finds no event; a found event gets a row from the add dialog, which is stored on saving. */
     @Test
     void createInventory() throws Exception {
         TestSupport.startProgram();

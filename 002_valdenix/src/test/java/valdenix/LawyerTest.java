@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
-/** Job 23 of the sales list: the seeded lawyer logs in, lists the sales marked for the lawyer, gets an invoice from the lawyer's toolbar
+/** The seeded lawyer logs in, lists the sales marked for the lawyer, gets an invoice from the lawyer's toolbar
  * and lists the lawyer's sales with a gift voucher. Runs last: it replaces the admin's main window. */
 @Order(Integer.MAX_VALUE)
 class LawyerTest {

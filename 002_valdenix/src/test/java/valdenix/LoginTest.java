@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
-/** Job: log in. A wrong password shows the error and lets the user try again; the right one opens the main window. */
+/** Log in. A wrong password shows the error and lets the user try again; the right one opens the main window. */
 @Order(1)
 class LoginTest {
 

@@ -152,7 +152,7 @@ class MarketPlacesTest {
         TestSupport.onEdt(ValdeNixView.ebayAuctionsNew::dispose);
     }
 
-    /** Jobs 4, 7, 5: the recent auctions show their ticket, are marked TOP and edited. */
+    /** The recent auctions show their ticket, are marked TOP and edited. */
     @Test
     void recentAuctionIsMarkedTopAndEditedOnlyWithTitle() throws Exception {
         ValdeNixView.ebayAuctionsRecent = new EbayAuctions("recent");
@@ -249,7 +249,7 @@ class MarketPlacesTest {
         return window;
     }
 
-    /** Job 15: words keep one space (a Ticketbis event loses its city, its price its currency); a multi-word event is found for the row;
+    /** Words keep one space (a Ticketbis event loses its city, its price its currency); a multi-word event is found for the row;
      * the sale, with no customer columns, gets the marketplace's account as customer. */
     @Test
     void viagogoCsvIsImportedOnce() throws Exception {
@@ -277,7 +277,7 @@ class MarketPlacesTest {
                 db("SELECT customer_id FROM sales WHERE market_place = 'Viagogo' AND external_id = 'V-1001'"));
     }
 
-    /** Jobs 16, 17, 12, 14: an order by hand for a registration ticket, for a customer found by e-mail, with the customer mail noted;
+    /** An order by hand for a registration ticket, for a customer found by e-mail, with the customer mail noted;
      * its codes are mailed once it is paid; then it is booked. */
     @Test
     void newRegistrationOrderIsPaidMailedAndBooked() throws Exception {

@@ -124,7 +124,7 @@ class PerformersPartTest {
                 && PerformerEditTableClass.table.getValueAt(0, 1).toString().toLowerCase().contains(text), 10000);
     }
 
-    /** Jobs 28, 15, 17, 21: create a performer, find it, rename it (an empty name is refused; the rename is in its history), choose
+    /** Create a performer, find it, rename it (an empty name is refused; the rename is in its history), choose
      * its image (an uploaded one is chosen in the window; the chosen one shows on hovering the cell). */
     @Test
     void performerSearchEditImageAndCreate() throws Exception {
@@ -202,7 +202,7 @@ class PerformersPartTest {
 
     }
 
-    /** Jobs 39 + 38: add a performer to a homebox (nothing chosen is refused); activate a review. */
+    /** Add a performer to a homebox (nothing chosen is refused); activate a review. */
     @Test
     void homeboxAndReview() throws Exception {
         TestSupport.startProgram();
@@ -246,7 +246,7 @@ class PerformersPartTest {
         }
     }
 
-    /** Job 1 + 7: search cities; creating a city refuses an empty name, then the new city is found. */
+    /** Search cities; creating a city refuses an empty name, then the new city is found. */
     @Test
     void searchAndCreateCity() throws Exception {
         TestSupport.startProgram();
@@ -276,7 +276,7 @@ class PerformersPartTest {
                 && CitiesTableClass.table.getValueAt(0, 1).toString().trim().equals("Bern"), 10000);
     }
 
-    /** Job 3: a city's English name changed, the list sorted by ID, the name set back: no change is left to save. */
+    /** A city's English name changed, the list sorted by ID, the name set back: no change is left to save. */
     @Test
     void cityNameSetBackAfterSorting() throws Exception {
         TestSupport.startProgram();
@@ -298,7 +298,7 @@ class PerformersPartTest {
         assertFalse(Cities.buttonSendChanges.isEnabled());
     }
 
-    /** Job 42: a php language file is read into the table; an added variable is saved with the file. */
+    /** A php language file is read into the table; an added variable is saved with the file. */
     @Test
     void languageFileAddVariableAndSave() throws Exception {
         TestSupport.startProgram();
@@ -360,7 +360,7 @@ class PerformersPartTest {
         return create;
     }
 
-    /** Jobs 29, 30, 36, 32, 31, 33, 34: Website → Teams; "Neu" adds teams (a name twice in a league is refused), the Aktiv
+    /** Website → Teams; "Neu" adds teams (a name twice in a league is refused), the Aktiv
      * cell toggles, the Team cell edits (an empty name is refused), "Team-Reihenfolge" orders the league (none chosen is
      * refused), the Venue cell sets the home venue (no plan is refused), the Text cell the top-box text. */
     @Test
@@ -430,7 +430,7 @@ class PerformersPartTest {
         TestSupport.onEdt(teams::dispose);
     }
 
-    /** Jobs 1, 8, 11, 9, 14, 40: "Städte & Venues": a city's Venues cell lists its venues; "Neues Venue anlegen" adds one
+    /** "Städte & Venues": a city's Venues cell lists its venues; "Neues Venue anlegen" adds one
      * (no name is refused), its Venue cell edits it (a name in use is refused); the Pläne cell lists the plans, shows one
      * big and assigns its sections per category. */
     @Test

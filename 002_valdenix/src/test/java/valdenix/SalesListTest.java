@@ -99,7 +99,7 @@ class SalesListTest {
         return message instanceof Object[] ? ((Object[]) message)[0].toString() : message.toString();
     }
 
-    /** Jobs 1, 2: a search without any option is refused; a search by IDs lists the sales; reset empties the fields. */
+    /** A search without any option is refused; a search by IDs lists the sales; reset empties the fields. */
     @Test
     void searchAndReset() throws Exception {
         TestSupport.startProgram();
@@ -111,7 +111,7 @@ class SalesListTest {
         assertEquals("", SalesList.fieldSID.getText());
     }
 
-    /** Job 5: confirming needs a ticked sale; the ticked sale is confirmed on the stand-in, the other one not. */
+    /** Confirming needs a ticked sale; the ticked sale is confirmed on the stand-in, the other one not. */
     @Test
     void confirmTickedSale() throws Exception {
         TestSupport.startProgram();
@@ -130,7 +130,7 @@ class SalesListTest {
         assertEquals(6, state(100103));
     }
 
-    /** Job 7: the invoice of the one listed sale is made by the stand-in and downloaded. */
+    /** The invoice of the one listed sale is made by the stand-in and downloaded. */
     @Test
     void invoiceOfOneSale() throws Exception {
         TestSupport.startProgram();
@@ -142,7 +142,7 @@ class SalesListTest {
         TestSupport.waitFor(() -> pdf.length() > 0 && new String(read(pdf), java.nio.charset.StandardCharsets.ISO_8859_1).contains("Bestellung Nr. 100102"), 10000);
     }
 
-    /** Jobs 13, 17: the address window shows the sale's address; an empty name is refused, a new city is stored. */
+    /** The address window shows the sale's address; an empty name is refused, a new city is stored. */
     @Test
     void editBillingAddress() throws Exception {
         TestSupport.startProgram();
@@ -163,7 +163,7 @@ class SalesListTest {
         assertEquals("Potsdam $1", db("SELECT city FROM sale_addresses WHERE sale_id = 100101 AND type = 'billing'"));
     }
 
-    /** Job 11: the ticket summary of the listed sales counts their tickets and turnover. */
+    /** The ticket summary of the listed sales counts their tickets and turnover. */
     @Test
     void ticketSummary() throws Exception {
         TestSupport.startProgram();
@@ -176,7 +176,7 @@ class SalesListTest {
                 SaleStatsTableClass.sum);
     }
 
-    /** Job 24: the PDF bill of a new sale is written to downloads/ down to its OCR code row (past the bar code, which takes a six-digit ID);
+    /** The PDF bill of a new sale is written to downloads/ down to its OCR code row (past the bar code, which takes a six-digit ID);
      * the bill of seeded sale 100103 keeps the '+' of its category. */
     @Test
     void pdfBill() throws Exception {
@@ -239,7 +239,7 @@ class SalesListTest {
                 InputEvent.BUTTON1_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1)));
     }
 
-    /** Jobs 13, 15, 16: edit and assign take one sale only; a new price (the tickets' total) is stored; two seats of the stock are assigned
+    /** Edit and assign take one sale only; a new price (the tickets' total) is stored; two seats of the stock are assigned
      * and leave its seat list, then undone. */
     @Test
     void editOrderAndAssignTickets() throws Exception {
@@ -300,7 +300,7 @@ class SalesListTest {
         idle();
     }
 
-    /** Job 5, "Nur Bestand hochsetzen": the tickets assigned to the ticked sale go back into the inventory; the sale keeps its state. */
+    /** "Nur Bestand hochsetzen": the tickets assigned to the ticked sale go back into the inventory; the sale keeps its state. */
     @Test
     void stockBackOnly() throws Exception {
         TestSupport.startProgram();
@@ -340,7 +340,7 @@ class SalesListTest {
         TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(0));
     }
 
-    /** Job 20: an auction without item number is refused; a new auction of the sale is stored. */
+    /** An auction without item number is refused; a new auction of the sale is stored. */
     @Test
     void addAuction() throws Exception {
         TestSupport.startProgram();
@@ -359,7 +359,7 @@ class SalesListTest {
         idle();
     }
 
-    /** Job 4: unticking a column hides it in the rebuilt table; restoring the defaults shows it again and stores them for the user. */
+    /** Unticking a column hides it in the rebuilt table; restoring the defaults shows it again and stores them for the user. */
     @Test
     void columnSettings() throws Exception {
         TestSupport.startProgram();
@@ -377,7 +377,7 @@ class SalesListTest {
         assertTrue(db("SELECT names FROM sales_table_config WHERE user_id = ?", ValdeNixView.userID).toString().contains("Venue"));
     }
 
-    /** Job 12: an export without columns is refused; all columns of the listed sales are saved as CSV. */
+    /** An export without columns is refused; all columns of the listed sales are saved as CSV. */
     @Test
     void csvExport() throws Exception {
         TestSupport.startProgram();
@@ -401,7 +401,7 @@ class SalesListTest {
         assertTrue(text.contains("Erika Beispiel") && text.contains("Max Muster"), text);
     }
 
-    /** Job 10 and the cells: a note typed in the Notes cell's window is stored; the History cell shows it in the log. */
+    /** A note typed in the Notes cell's window is stored; the History cell shows it in the log. */
     @Test
     void notesAndHistory() throws Exception {
         TestSupport.startProgram();
@@ -431,7 +431,7 @@ class SalesListTest {
         idle();
     }
 
-    /** Job 8: the label of the listed sale is made, its tracking number stored and the label downloaded. */
+    /** The label of the listed sale is made, its tracking number stored and the label downloaded. */
     @Test
     void upsLabel() throws Exception {
         TestSupport.startProgram();
@@ -461,7 +461,7 @@ class SalesListTest {
                 + " VALUES (?, 1, 'Stehplatz', 1, 49.00, 1, ?, 'kunde@example.org', 'ticketbande.de')", event, name);
     }
 
-    /** Job 14: the seller chosen in the toolbar's seller window is stored for the ticked sales only. */
+    /** The seller chosen in the toolbar's seller window is stored for the ticked sales only. */
     @Test
     void editSellerOfTickedSales() throws Exception {
         TestSupport.startProgram();
@@ -483,7 +483,7 @@ class SalesListTest {
                 ((Number) db("SELECT seller_id FROM sales WHERE id = ?", b)).intValue(), ((Number) db("SELECT seller_id FROM sales WHERE id = ?", c)).intValue()));
     }
 
-    /** Job 22: the ESR window does nothing without lines; pasted ESR lines, indented or not, a blank line between, list their sales (ID at characters 12-17). */
+    /** The ESR window does nothing without lines; pasted ESR lines, indented or not, a blank line between, list their sales (ID at characters 12-17). */
     @Test
     void esrPaymentsShowSales() throws Exception {
         TestSupport.startProgram();
@@ -510,7 +510,7 @@ class SalesListTest {
         assertEquals(0, ValdeNixView.tabMain.getSelectedIndex());
     }
 
-    /** Job 17, cells Infos and VVK: infos typed for the sale's event are stored; an event with several links lists them. */
+    /** Cells Infos and VVK: infos typed for the sale's event are stored; an event with several links lists them. */
     @Test
     void eventInfosAndSellerLinks() throws Exception {
         TestSupport.startProgram();
@@ -534,7 +534,7 @@ class SalesListTest {
         TestSupport.onEdt(links::dispose);
     }
 
-    /** Job 25: ticked sales of different events are refused; two sales of one event get the category chosen in the upgrade window. */
+    /** Ticked sales of different events are refused; two sales of one event get the category chosen in the upgrade window. */
     @Test
     void categoryUpgrade() throws Exception {
         TestSupport.startProgram();

@@ -46,7 +46,7 @@ class TicketsListPartTest {
         return -1;
     }
 
-    /** Jobs 1, 3, 5: search by ID, bulk-set the selling price of a ticked row (empty value refused), save; the stand-in stores it. */
+    /** Search by ID, bulk-set the selling price of a ticked row (empty value refused), save; the stand-in stores it. */
     @Test
     void searchBulkEditAndSave() throws Exception {
         TestSupport.startProgram();
@@ -85,7 +85,7 @@ class TicketsListPartTest {
         assertEquals("69.00", TicketsTableClass.table.getValueAt(0, TicketsTableClass.table.getColumn("Brokerpreis").getModelIndex()).toString().trim());
     }
 
-    /** Job 7: the seller dialog refuses an empty choice and stores the chosen seller. */
+    /** The seller dialog refuses an empty choice and stores the chosen seller. */
     @Test
     void changeSeller() throws Exception {
         TestSupport.startProgram();
@@ -101,7 +101,7 @@ class TicketsListPartTest {
         assertTrue(ask("action=GetTickets&user=1&type=virtual&xml=<TixSearch><ID>4</ID></TixSearch>").contains("<SellerID>3</SellerID>"));
     }
 
-    /** Job 18: the ticket-alarm table lists the open requests of the alarm type; answering records the mails. */
+    /** The ticket-alarm table lists the open requests of the alarm type; answering records the mails. */
     @Test
     void ticketAlarms() throws Exception {
         TestSupport.startProgram();
@@ -125,7 +125,7 @@ class TicketsListPartTest {
         assertTrue(ask("action=SendSearchRequestsAnswers&ids=&type=fail").startsWith("ERROR"));
     }
 
-    /** Job 20: the sign-out list stays empty until searched, then shows the matching sign-outs. */
+    /** The sign-out list stays empty until searched, then shows the matching sign-outs. */
     @Test
     void signOutList() throws Exception {
         TestSupport.startProgram();
@@ -138,7 +138,7 @@ class TicketsListPartTest {
         assertEquals(1, TicketAssignmentsTableClass.tableModel.getRowCount());
     }
 
-    /** Job 21: a new default category needs a name and then appears in the table of its type. */
+    /** A new default category needs a name and then appears in the table of its type. */
     @Test
     void defaultCategories() throws Exception {
         TestSupport.startProgram();
@@ -156,7 +156,7 @@ class TicketsListPartTest {
         TestSupport.onEdt(dialog::dispose);
     }
 
-    /** Jobs 8, 2: copying is refused with nothing ticked; a ticked ticket is copied 1:1 into a new one; Reset clears the search. */
+    /** Copying is refused with nothing ticked; a ticked ticket is copied 1:1 into a new one; Reset clears the search. */
     @Test
     void copyTicketAndReset() throws Exception {
         TestSupport.startProgram();
@@ -189,7 +189,7 @@ class TicketsListPartTest {
         assertEquals("", TicketsList.fieldSID.getText());
     }
 
-    /** Jobs 6, 4: a ticket's options are stored at once; notes for ticked rows need a text and are saved with the list. */
+    /** A ticket's options are stored at once; notes for ticked rows need a text and are saved with the list. */
     @Test
     void optionsAndNotes() throws Exception {
         TestSupport.startProgram();
@@ -225,7 +225,7 @@ class TicketsListPartTest {
         assertEquals("Gate 3", TestSupport.stub.db.one("SELECT info_eng FROM tickets WHERE id = 3"));
     }
 
-    /** Job 17: the CSV wizard reports a row it can't read and refuses an unassigned event, then imports the file's ticket for the chosen event and block. */
+    /** The CSV wizard reports a row it can't read and refuses an unassigned event, then imports the file's ticket for the chosen event and block. */
     @Test
     void importCsv() throws Exception {
         TestSupport.startProgram();
@@ -268,7 +268,7 @@ class TicketsListPartTest {
         assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tickets WHERE event_id = 1 AND block = 'A' AND price = 71").size());
     }
 
-    /** Job 15: a marketplace listing without payment and shipping is refused; a complete one is listed and recorded for the ticket. */
+    /** A marketplace listing without payment and shipping is refused; a complete one is listed and recorded for the ticket. */
     @Test
     void sellOnTixxer() throws Exception {
         TestSupport.startProgram();
@@ -299,7 +299,7 @@ class TicketsListPartTest {
         assertTrue(((javax.swing.JLabel) message()).getText().contains("erfolgreich erstellt"));
     }
 
-    /** Jobs 12, 14 (header box, "show"): an export needs ticked rows; the header box ticks all and the pricing list of their events is saved; "show" lists only the ticked ones. */
+    /** An export needs ticked rows; the header box ticks all and the pricing list of their events is saved; "show" lists only the ticked ones. */
     @Test
     void pricingListExport() throws Exception {
         TestSupport.startProgram();
@@ -325,7 +325,7 @@ class TicketsListPartTest {
         TestSupport.onEdt(() -> ValdeNixView.tabMain.setSelectedIndex(tab));
     }
 
-    /** Job 14: the cells of a listed ticket open the section assignment, its inventory and its history; right click copies and remembers. */
+    /** The cells of a listed ticket open the section assignment, its inventory and its history; right click copies and remembers. */
     @Test
     void cellShortcuts() throws Exception {
         TestSupport.startProgram();
