@@ -223,7 +223,7 @@ public class EbayAuctionsTableClass extends JPanel implements ListSelectionListe
                             ValdeNixView.tabTickets.setSelectedIndex(0);
                             ValdeNixView.tabTicketsList.setSelectedIndex(1);
                             // Tickets Suchliste activieren
-                            TicketsListInventory.startEbayAuctionAssignment((Integer)ebayIDs.get(rowSorted), EbayAuctionsTableClass.table.getValueAt(row, 1).toString(), true);
+                            TicketsListInventory.startEbayAuctionAssignment(ebayIDs.get(rowSorted), EbayAuctionsTableClass.table.getValueAt(row, 1).toString(), true);
                             // Neue Artikel Liste ausblenden
                             ValdeNixView.ebayAuctionsRecent.setVisible(false);
                             EbayAuctionsTableClass.table.setCursor(defaultCursor);

@@ -484,7 +484,7 @@ public class EventsListReminderAdd extends javax.swing.JDialog {
                         index = i;
                     }
                 }
-                adminGroup = ((String)adminGroups.get(index));
+                adminGroup = adminGroups.get(index);
                 adminsTask = new GetAdminsTask();
                 adminsTask.execute();
             }

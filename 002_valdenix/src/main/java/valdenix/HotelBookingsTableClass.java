@@ -472,7 +472,7 @@ public class HotelBookingsTableClass extends JPanel
                             // is checked
                             check = false;
                         } 
-                        table.setValueAt((boolean) check, row, 0);
+                        table.setValueAt(check, row, 0);
                     }
                 });
             }

@@ -55,7 +55,7 @@ public class SaleStatsByDay extends JPanel{
         cal.set(Calendar.DATE, 1);
         cal.set(Calendar.YEAR, new Integer(year));
         // Calendar months are zero-based, so month 1 (January) becomes 0.
-        cal.set(Calendar.MONTH, (int) (month - 1));
+        cal.set(Calendar.MONTH, month - 1);
         // The row count follows the month length, including 29 days for February in leap years.
         int days = cal.getActualMaximum(Calendar.DATE);
 
@@ -185,10 +185,10 @@ public class SaleStatsByDay extends JPanel{
 
             // The calendar month here is zero-based and the day one-based, matching the loop index
             // plus one.
-            GregorianCalendar thisDay = new GregorianCalendar(new Integer(year), (int) (month - 1), (int) (i + 1));
+            GregorianCalendar thisDay = new GregorianCalendar(new Integer(year), month - 1, i + 1);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, which is how the short-weekday array from
             // DateFormatSymbols is indexed, so no offset is needed.
-            String weekDay = weekdays[((int) (thisDay.get(Calendar.DAY_OF_WEEK)))];
+            String weekDay = weekdays[thisDay.get(Calendar.DAY_OF_WEEK)];
             day = weekDay + ", " + day;
 
 

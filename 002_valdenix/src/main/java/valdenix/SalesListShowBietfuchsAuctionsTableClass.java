@@ -173,7 +173,7 @@ ListSelectionListener, TableModelListener, ActionListener
         
         for(int x = 0; x< numCols; x++)
         {
-            TableColumn col1 = table.getColumnModel().getColumn((int) x);
+            TableColumn col1 = table.getColumnModel().getColumn(x);
             col1.setCellRenderer(new ColorTableCellRenderer());
         }
 

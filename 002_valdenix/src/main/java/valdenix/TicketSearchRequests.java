@@ -425,7 +425,7 @@ public class TicketSearchRequests extends JFrame implements KeyListener, FocusLi
         messageIDsSelected = new int[count];
 
         for(int x = 0; x < count; x++) {
-            int thisRow = (int) selRows[x];
+            int thisRow = selRows[x];
 
             // convert to model index, if sorter and filter are applied
             messageIDsSelected[x] = new Integer(TicketSearchRequestsTableClass.requestIDs.get(TicketSearchRequestsTableClass.table.convertRowIndexToModel(thisRow)));

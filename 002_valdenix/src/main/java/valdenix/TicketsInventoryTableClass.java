@@ -337,9 +337,9 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                             // passed as empty strings.
                             int eventID = eventIDs[rowSorted];
                             String event = table.getValueAt(row, 3).toString().trim() + " " + table.getValueAt(row, 4).toString().trim();
-                            String cat = (String) table.getValueAt(row, 7).toString();
-                            String block = (String) table.getValueAt(row, 10).toString();
-                            String catRow = (String) table.getValueAt(row, 11).toString();
+                            String cat = table.getValueAt(row, 7).toString();
+                            String block = table.getValueAt(row, 10).toString();
+                            String catRow = table.getValueAt(row, 11).toString();
                             int quantity = new Integer(table.getValueAt(row, 8).toString());
                             String price = "";
                             String notes = "";
@@ -600,12 +600,12 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                 }
             } else {
                 if (type == 0) {
-                    String val = (String) table.getValueAt(row, 10).toString().trim();
+                    String val = table.getValueAt(row, 10).toString().trim();
                     if (!val.equals(block)) { // different block
                         check = false;
                     }
                 } else {
-                    String val = (String) table.getValueAt(row, 7).toString().trim();
+                    String val = table.getValueAt(row, 7).toString().trim();
                     if (!val.equals(cat)) { // different category
                         check = false;
                     }
@@ -709,12 +709,12 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                     checkEvents = false;
                 }
                 if (type == 0) {
-                    String val = (String) table.getValueAt(row, 10).toString().trim();
+                    String val = table.getValueAt(row, 10).toString().trim();
                     if (!val.equals(block)) { // different block
                         checkCats = false;
                     }
                 } else {
-                    String val = (String) table.getValueAt(row, 7).toString().trim();
+                    String val = table.getValueAt(row, 7).toString().trim();
                     if (!val.equals(cat)) { // different category
                         checkCats = false;
                     }
@@ -792,14 +792,14 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
                     TicketsListInventory.fieldSID.setText(copyVal);
                     break;
                 case 2:
-                    int adminID = (int) sellerIDs.get(table.convertRowIndexToModel(searchRow));
+                    int adminID = sellerIDs.get(table.convertRowIndexToModel(searchRow));
                     if (TicketsListInventory.adminIDs.contains(adminID)) {
                         // The combo boxes are assumed to start with one leading entry, hence the
                         // +1. An ID missing from partnerIDs makes indexOf return -1, so index 0 is
                         // selected.
                         TicketsListInventory.comboSAdmins.setSelectedIndex(TicketsListInventory.adminIDs.indexOf(adminID) + 1);
                     } else {
-                        int partnerID = (int) sellerIDs.get(table.convertRowIndexToModel(searchRow));
+                        int partnerID = sellerIDs.get(table.convertRowIndexToModel(searchRow));
                         TicketsListInventory.comboSPartners.setSelectedIndex(TicketsListInventory.partnerIDs.indexOf(partnerID) + 1);
                     }
                     break;
@@ -1002,7 +1002,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
      * row twice.
      */
     private void selectRow(int row) {
-        String val = (String) table.getValueAt(row, 0).toString();
+        String val = table.getValueAt(row, 0).toString();
         if (val.equals("true")) {
             if (!arrayRowsSelect.contains(row)) {
                 arrayRowsSelect.add(row);
@@ -1023,7 +1023,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
      */
     public static void selectAll() {
         for (int z = 0; z < table.getRowCount(); z++) {
-            String val = (String) table.getValueAt(z, 0).toString();
+            String val = table.getValueAt(z, 0).toString();
             if (val.equals("true")) {
                 if (!arrayRowsSelect.contains(z)) {
                     arrayRowsSelect.add(z);
@@ -1126,7 +1126,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
         // in arrayRowsChanged moved to their new view position.
         arrayRowsSelect.clear();
         for (int z = 0; z < table.getRowCount(); z++) {
-            String val = (String) table.getValueAt(z, 0).toString();
+            String val = table.getValueAt(z, 0).toString();
             if (val.equals("true")) {
                 arrayRowsSelect.add(z);
             }
@@ -1137,7 +1137,7 @@ public class TicketsInventoryTableClass extends JPanel implements ListSelectionL
             table.getCellEditor().stopCellEditing();
         }
         for (int z = 0; z < table.getRowCount(); z++) {
-            String val = (String) table.getValueAt(z, 1).toString();
+            String val = table.getValueAt(z, 1).toString();
             if (updateIDs.contains(val)) {
                 arrayRowsChanged.set(updateIDs.indexOf(val), z);
             }

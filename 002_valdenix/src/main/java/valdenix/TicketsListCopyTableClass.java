@@ -1555,7 +1555,7 @@ public class TicketsListCopyTableClass extends JPanel implements ListSelectionLi
             if (index != -1)
             {
                 // read EventID from the given index in eventIDs array
-                int evID = eventIDs.get(aRow).get((int) index);
+                int evID = eventIDs.get(aRow).get(index);
 
                 // Only a different event triggers work. The block editors of all rows are rebuilt
                 // from copyEventIDs, and the block cell (column 3) is cleared because the old

@@ -158,7 +158,7 @@ public class TicketsListInventoryAddEbayItemAddLinksTableClass
 
 		// actualHeight is refreshed after every row change so it follows the current number of
 		// 22-pixel rows.
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
 	}
 
 	public final void showTable() {
@@ -173,7 +173,7 @@ public class TicketsListInventoryAddEbayItemAddLinksTableClass
 	}
 
 	public static void updateTableSize() {
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
 	}
 
 	public class MyMouseAdapter extends MouseMotionAdapter {
@@ -314,7 +314,7 @@ public class TicketsListInventoryAddEbayItemAddLinksTableClass
 		int ite = dataList.size() - 1;
 		dataList.get(ite).add(" ");
 		dataList.get(ite).add(" ");
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
 	}
 
 	private void getLinks() {
@@ -326,7 +326,7 @@ public class TicketsListInventoryAddEbayItemAddLinksTableClass
 			dataList.get(ite).add(0, " " + TicketsListInventoryAddEbayItem.links.get(x).get(0));
 			dataList.get(ite).add(1, " " + TicketsListInventoryAddEbayItem.links.get(x).get(1));
 		}
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
 	}
 
 	public class MyTableCellEditor

@@ -193,7 +193,7 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 	    	}
 	    }	    
 	        
-	    actualHeight = (int) table.getPreferredSize().height;
+	    actualHeight = table.getPreferredSize().height;
 	}
 	
 	 /**
@@ -242,7 +242,7 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 	 
 	 public static void updateTableSize()
 	 {	
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
 	 }
 	 
 	 public class MyMouseAdapter extends MouseMotionAdapter {
@@ -418,7 +418,7 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 		
 		// Recalculated after every row change so updateTableSize() and this method agree on the
 		// table height.
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
       	
    }
 	
@@ -441,7 +441,7 @@ public class TicketsListInventoryAddEbayItemAddLinksWithBlocksTableClass extends
 			ed.comboBox.setSelectedItem(" " + TicketsListInventoryAddEbayItem.links.get(x).get(0));
 		}
 		
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
 	}
 	
 	public class JTableX extends javax.swing.JTable  

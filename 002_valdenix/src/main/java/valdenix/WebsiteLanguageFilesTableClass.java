@@ -188,7 +188,7 @@ public class WebsiteLanguageFilesTableClass extends JPanel {
 
 		// Measured once at setup, so rows added later by addVar lie below this height and clicks
 		// on them are ignored until it is recomputed.
-		actualHeight = (int) table.getPreferredSize().height;
+		actualHeight = table.getPreferredSize().height;
 
 		MyMouseAdapter aMouseAda = new MyMouseAdapter();
 		table.addMouseMotionListener(aMouseAda);
