@@ -236,9 +236,7 @@ public class InventoryVsSalesOverview extends JFrame implements KeyListener, Foc
         String xmlFile = xml.xmlHead() + xml.xmlDataSetBegin() + dataSet + xml.xmlDataSetEnd();
         // Mode "" returns the XML rows for the table, and mode "csv" returns the export text built
         // from the same search.
-        String xmlCode = con.MakeUrlRequest("action=GetInventoryVsSalesOverview&&xml="+xmlFile + "&mode="+mode);
-        
-        return xmlCode;
+        return con.MakeUrlRequest("action=GetInventoryVsSalesOverview&&xml="+xmlFile + "&mode="+mode);
     }
     
     private boolean getData()

@@ -756,8 +756,7 @@ public class PDFGeneration
      */
     private Font createCodeFont(int size) throws DocumentException, Exception
     {
-        Font font = new Font(BaseFont.createFont("valdenix/fonts/Ocrb.ttf", "Cp1252", true), size);
-        return font;
+        return new Font(BaseFont.createFont("valdenix/fonts/Ocrb.ttf", "Cp1252", true), size);
     }
 
     private static Font titleFont = new Font(Font.getFamilyIndex("ARIAL"), 14, Font.BOLD);

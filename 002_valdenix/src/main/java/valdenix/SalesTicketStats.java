@@ -156,8 +156,7 @@ public class SalesTicketStats extends JFrame {
         String xmlFile = fct.getSalesDataXML("","");
         
         // CSV via POST abholen
-        String csv = con.MakeUrlRequest("action=GetSaleStats&xml="+xmlFile+"&dl=1");
-        return csv;
+        return con.MakeUrlRequest("action=GetSaleStats&xml="+xmlFile+"&dl=1");
     }
     
     /**

@@ -178,8 +178,7 @@ public class ScanVentCategories extends javax.swing.JPanel {
     {
         String letterA = comboLetters.getSelectedItem().toString();
         String [] arr = letterA.split(" \\(");
-        String letter = arr[0].trim();
-        return letter;
+        return arr[0].trim();
     }
 
     private static void loadWaitCursor()

@@ -162,9 +162,7 @@ public class ScanVentCities extends JPanel {
     private static String getLetter(){
         String letterA = comboLetters.getSelectedItem().toString();
         String[] arr = letterA.split(" \\(");
-        String letter = arr[0].trim();
-
-        return letter;
+        return arr[0].trim();
     }
     
     private static void loadWaitCursor(){

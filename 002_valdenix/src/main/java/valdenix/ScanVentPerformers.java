@@ -208,9 +208,7 @@ public class ScanVentPerformers extends javax.swing.JPanel {
     private static String getLetter() {
         String letterA = comboLetters.getSelectedItem().toString();
         String[] arr = letterA.split(" \\(");
-        String letter = arr[0].trim();
-        
-        return letter;
+        return arr[0].trim();
     }
     
     private static void loadWaitCursor() {

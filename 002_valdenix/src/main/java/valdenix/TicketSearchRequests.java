@@ -433,9 +433,7 @@ public class TicketSearchRequests extends JFrame implements KeyListener, FocusLi
 
         // The selected request IDs are joined into a single string by fct.implodeArray; this
         // string is handed unchanged to the send dialog.
-        String ids = fct.implodeArray(messageIDsSelected);
-
-        return ids;
+        return fct.implodeArray(messageIDsSelected);
     }
 
     /**

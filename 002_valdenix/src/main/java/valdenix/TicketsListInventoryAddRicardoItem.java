@@ -402,8 +402,7 @@ public class TicketsListInventoryAddRicardoItem extends javax.swing.JDialog
         // isSeating is set in setDescriptions. If it were still null here, replaceAll would throw.
         dataSet = dataSet.replaceAll("%%%isSeating%%%", isSeating);
         String xmlFile = xmlC.xmlHead() + xmlC.xmlDataSetBegin() + dataSet + xmlC.xmlDataSetEnd();
-        String code = con.MakeUrlRequest("action=GetRicardoAuctionTemplate&xml=" + xmlC.utf8_encode(xmlFile));
-        return code;
+        return con.MakeUrlRequest("action=GetRicardoAuctionTemplate&xml=" + xmlC.utf8_encode(xmlFile));
     }
     
     /**

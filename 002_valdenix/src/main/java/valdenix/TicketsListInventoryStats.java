@@ -82,8 +82,7 @@ public class TicketsListInventoryStats extends javax.swing.JFrame {
      */
     private String getCSVCode() {
         String xmlFile = fct.getInventoryTicketsXML();
-        String csv = con.MakeUrlRequest("action=GetInventoryTicketStats&xml=" + xml.utf8_encode(xmlFile) + "&dl=1");
-        return csv;
+        return con.MakeUrlRequest("action=GetInventoryTicketStats&xml=" + xml.utf8_encode(xmlFile) + "&dl=1");
     }
     
     private void butActSave() {

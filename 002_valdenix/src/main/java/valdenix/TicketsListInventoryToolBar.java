@@ -699,8 +699,7 @@ public class TicketsListInventoryToolBar extends JPanel
         }
 
         /* Datensätze zu String zusammenführen */
-        String ids = fct.implodeList(list);
-        return ids;
+        return fct.implodeList(list);
     }
 
     /* Enable or disable the toolbar buttons */

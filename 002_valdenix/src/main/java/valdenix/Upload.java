@@ -750,8 +750,7 @@ public class Upload extends javax.swing.JFrame
 
         public Icon getIcon(File f) {
             Utils.getExtension(f);
-            Icon icon = null;
-            return icon;
+            return null;
         }
     }
 

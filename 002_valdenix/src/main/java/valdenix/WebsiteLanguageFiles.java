@@ -93,8 +93,7 @@ public class WebsiteLanguageFiles extends javax.swing.JFrame {
         // language and type are appended to the query unencoded, so they must stay plain values
         // like those in the languages map.
         String xmlCode = con.MakeUrlRequest("action=ReadLanguageFile&type=" + type + "&lang=" + language + "&promoterID=" + ValdeNixView.promoterID);
-        Object[][] lines = xml.readXML(xmlCode, "WebsiteLanguages");
-        return lines;
+        return xml.readXML(xmlCode, "WebsiteLanguages");
     }
 
 

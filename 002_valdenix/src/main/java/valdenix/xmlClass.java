@@ -1948,8 +1948,7 @@ public class xmlClass {
     public String xmlDataSetEnd() {
         // This closes the root element opened in xmlDataSetBegin. It has no trailing newline
         // because nothing follows it.
-        String xml = "</NewDataSet>";
-        return xml;
+        return "</NewDataSet>";
     }
 
     /* TICKET PURCHASES */
@@ -6087,8 +6086,7 @@ public class xmlClass {
 
 
     public Object[][] getDimObject(int size, int sDim) {
-        Object[][] dim = new Object[size][sDim];
-        return dim;
+        return new Object[size][sDim];
     }
 
     /**
