@@ -59,9 +59,9 @@ public class Main
     
     private static void getFTPData()
     {
-        FTPhost = "ttb.updates.example";
-        FTPuser = "FTP_USER";
-        FTPpass = "FTP_PASSWORD";
+        FTPhost = System.getProperty("gartetra.ftphost", "ttb.updates.example");
+        FTPuser = System.getProperty("gartetra.ftpuser", "FTP_USER");
+        FTPpass = System.getProperty("gartetra.ftppassword", "FTP_PASSWORD");
     }
     
     private static String getOS()
