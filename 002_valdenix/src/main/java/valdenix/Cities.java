@@ -18,6 +18,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.application.Action;
 import org.jdesktop.application.Application;
@@ -180,7 +181,13 @@ public class Cities extends javax.swing.JPanel implements KeyListener, FocusList
          * a reload the visible rectangle is captured before init() so the user's scroll position
          * can be restored afterwards.
          */
-        @Override protected Void doInBackground() {
+        @Override protected Void doInBackground() throws Exception {
+            // The load changes Swing components, so it runs on the event thread; the task ends after it.
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
+        private Void load() {
             try {
                 fct.setWaitCursor(panelCitiesAndVenues);
                 deactivateComponents();
