@@ -17,6 +17,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import org.jdesktop.application.Action;
 
 import org.jdesktop.application.Application;
@@ -296,7 +297,8 @@ public class NewsletterSend extends javax.swing.JFrame {
                 // stays open.
                 if (result.equals("OK")) { 
                     // Erfolgreich abgeschickt ;)
-                    succeeded();
+                    // succeeded() changes Swing components, so it runs on the event thread.
+                    SwingUtilities.invokeAndWait(this::succeeded);
                 }
             } catch (Exception e) {
                 System.out.println(e);
