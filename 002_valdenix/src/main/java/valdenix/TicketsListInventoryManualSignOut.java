@@ -19,6 +19,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
 import javax.swing.text.Highlighter;
@@ -170,7 +171,13 @@ public class TicketsListInventoryManualSignOut extends javax.swing.JDialog {
         }
 
         @Override
-        protected Void doInBackground() {
+        protected Void doInBackground() throws Exception {
+            // The search changes Swing components and opens dialogs, so it runs on the event thread; the task ends after it.
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
+        private Void load() {
             try {
                     // The wait cursor is set and all input is disabled while the check request
                     // runs.
