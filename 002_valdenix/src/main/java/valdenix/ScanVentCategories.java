@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.LayoutStyle;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.jdesktop.application.Task;
@@ -201,6 +202,8 @@ public class ScanVentCategories extends javax.swing.JPanel {
     @org.jdesktop.application.Action
     public Task startLoad() {
         StartLoadTask task = new StartLoadTask(org.jdesktop.application.Application.getInstance());
+        // Disabled at once, as the task's body runs only after the current event.
+        deactivateComponents();
         task.execute();
         return task;
     }
@@ -211,11 +214,17 @@ public class ScanVentCategories extends javax.swing.JPanel {
             super(app);
         }
 
+        // The body changes Swing components and the table, so it runs on the event thread.
+        @Override protected Void doInBackground() throws Exception {
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
         /**
          * Both branches end in succeeded(), so the wait cursor, loading label and disabled
          * controls are restored even when loading throws.
          */
-        @Override protected Void doInBackground() {
+        private Void load() {
 
             try
             {
@@ -279,11 +288,17 @@ public class ScanVentCategories extends javax.swing.JPanel {
             super(app);
         }
 
+        // The body changes Swing components, so it runs on the event thread.
+        @Override protected Void doInBackground() throws Exception {
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
         /**
          * Like StartLoadTask, restores the controls through succeeded() on both success and
          * failure.
          */
-        @Override protected Void doInBackground() {
+        private Void load() {
 
             try
             {
@@ -312,6 +327,10 @@ public class ScanVentCategories extends javax.swing.JPanel {
             labelLoading.setVisible(false);
             comboLetters.setVisible(true);
 
+            // Before the preselection, so the table load it starts keeps the controls disabled.
+            activateComponents();
+            loadDefaultCursor();
+
             // Applies a letter chosen in the constructor only once, after the letter items exist;
             // the flag is cleared so later country changes don't reuse the old index.
             if(preSelect)
@@ -319,9 +338,6 @@ public class ScanVentCategories extends javax.swing.JPanel {
                 comboLetters.setSelectedIndex(preSelectIndex);
                 preSelect = false;
             }
-
-            activateComponents();
-            loadDefaultCursor();
         }
     }
 
