@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.application.Action;
 import org.jdesktop.application.Application;
@@ -133,8 +134,8 @@ public class ScanVentCities extends JPanel {
     }
 
     /**
-     * Choosing a country fires comboCountriesActionPerformed, which loads the letters in the
-     * background. preSelect and preSelectIndex carry the letter over to
+     * Choosing a country fires comboCountriesActionPerformed, which loads the letters through a
+     * task. preSelect and preSelectIndex carry the letter over to
      * StartLoadLettersTask.succeeded, which applies it once the letters have loaded. An
      * out-of-range country falls back to the empty entry.
      */
@@ -179,12 +180,14 @@ public class ScanVentCities extends JPanel {
     
 
     /**
-     * Loads the table for the selected country and letter on a background Task, so the UI stays
-     * responsive during the request.
+     * Loads the table for the selected country and letter through a Task, whose body runs on the
+     * event thread.
      */
     @Action
     public Task startLoad() {
         StartLoadTask task = new StartLoadTask(Application.getInstance());
+        // Disabled at once, as the task's body runs only after the current event.
+        deactivateComponents();
         task.execute();
         return task;
     }
@@ -194,11 +197,17 @@ public class ScanVentCities extends JPanel {
             super(app);            
         }
 
+        // The body changes Swing components and the table, so it runs on the event thread.
+        @Override protected Void doInBackground() throws Exception {
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
         /**
          * Components are disabled during the load so no second selection or save can start while
          * the table is being rebuilt. succeeded re-enables them.
          */
-        @Override protected Void doInBackground() {  
+        private Void load() {  
                     
             try {
                 loadWaitCursor();
@@ -268,7 +277,13 @@ public class ScanVentCities extends JPanel {
             super(app);
         }
 
-        @Override protected Void doInBackground() {
+        // The body changes Swing components, so it runs on the event thread.
+        @Override protected Void doInBackground() throws Exception {
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
+        private Void load() {
             try{
                 loadWaitCursor();
                 deactivateComponents();
@@ -295,12 +310,13 @@ public class ScanVentCities extends JPanel {
             labelLoading.setText("");
             labelLoading.setVisible(false);
             comboLetters.setVisible(true);
+            // Before the preselection, so the table load it starts keeps the controls disabled.
+            activateComponents();
+            loadDefaultCursor();
             if (preSelect) {
                 comboLetters.setSelectedIndex(preSelectIndex);
                 preSelect = false;
             }
-            activateComponents();
-            loadDefaultCursor();
         }
     }
     
