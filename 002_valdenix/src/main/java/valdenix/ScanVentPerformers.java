@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.application.Action;
 import org.jdesktop.application.ResourceMap;
@@ -229,6 +230,8 @@ public class ScanVentPerformers extends javax.swing.JPanel {
     @Action
     public Task startLoad() {
         StartLoadTask result = new StartLoadTask(org.jdesktop.application.Application.getInstance());
+        // Disabled at once, as the task's body runs only after the current event.
+        deactivateComponents();
         result.execute();
         return result;
     }
@@ -243,7 +246,13 @@ public class ScanVentPerformers extends javax.swing.JPanel {
             super(app);
         }
         
-        @Override protected Void doInBackground() {
+        // The body changes Swing components and the table, so it runs on the event thread.
+        @Override protected Void doInBackground() throws Exception {
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+        
+        private Void load() {
 
             try {
                 loadWaitCursor();
@@ -309,6 +318,8 @@ public class ScanVentPerformers extends javax.swing.JPanel {
     @Action
     private Task startLoadBoxes(String box) {
         StartLoadLettersTask result = new StartLoadLettersTask(org.jdesktop.application.Application.getInstance(), box);
+        // Disabled at once, as the task's body runs only after the current event.
+        deactivateComponents();
         result.execute();
         return result;
     }
@@ -325,7 +336,13 @@ public class ScanVentPerformers extends javax.swing.JPanel {
             box = b;
         }
         
-        @Override protected Void doInBackground() {
+        // The body changes Swing components, so it runs on the event thread.
+        @Override protected Void doInBackground() throws Exception {
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+        
+        private Void load() {
 
             try {
                 loadWaitCursor();
@@ -362,7 +379,10 @@ public class ScanVentPerformers extends javax.swing.JPanel {
             labelLoading.setText("");
             labelLoading.setVisible(false);
             
+            // Before the preselection, so the load it starts keeps the controls disabled.
+            activateComponents();
             
+            loadDefaultCursor();
             
             // The box just loaded is only made visible after its items are filled.
             switch(box) {
@@ -410,12 +430,6 @@ public class ScanVentPerformers extends javax.swing.JPanel {
                     }
                     break;
             }
-
-            
-            
-            activateComponents();
-            
-            loadDefaultCursor();
         }
     }
 
