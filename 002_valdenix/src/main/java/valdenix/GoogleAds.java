@@ -21,6 +21,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import org.jdesktop.application.Action;
 
@@ -477,7 +478,13 @@ public class GoogleAds extends javax.swing.JPanel {
          * the task starts. On a reload the table stays shown but disabled and its visible
          * rectangle is saved, so the scroll position can be restored after the rebuild.
          */
-        @Override protected Void doInBackground() {
+        @Override protected Void doInBackground() throws Exception {
+            // The load changes Swing components throughout, so it runs on the event dispatch thread.
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
+        private Void load() {
 
           try {
 
@@ -515,7 +522,7 @@ public class GoogleAds extends javax.swing.JPanel {
         }
 
         /**
-         * Static helper called directly by doInBackground, both after a normal run and in the
+         * Static helper called directly by load, both after a normal run and in the
          * catch. It re-enables the inputs, refreshes the table pane and resets the cursor.
          */
         public static void succeeded() {
