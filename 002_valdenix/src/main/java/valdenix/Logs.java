@@ -7,6 +7,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.GroupLayout;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import org.jdesktop.application.Action;
 
 import org.jdesktop.application.Application;
@@ -87,7 +88,13 @@ public class Logs extends javax.swing.JFrame{
         }
 
         @Override
-        protected Void doInBackground() {
+        protected Void doInBackground() throws Exception {
+            // The load changes Swing components throughout, so it runs on the event dispatch thread.
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
+        private Void load() {
             try {
                 // The order matters here. The cursor and the disabled search fields come first, so
                 // the user cannot change the filters while the table reloads.
