@@ -24,6 +24,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.application.Action;
 import org.jdesktop.application.Application;
@@ -279,7 +280,7 @@ public class PerformerEdit extends javax.swing.JPanel implements KeyListener, Fo
      * @desc deactivates components in this form
      */
     private static void deactivateComponents() {
-        // The static components are written from the background task thread.
+        // The static components are written by the load task on the event dispatch thread.
         panelLoading.setVisible(true);
         fieldSPerformer.setEnabled(false);
         comboSCategories.setEnabled(false);
@@ -439,7 +440,13 @@ public class PerformerEdit extends javax.swing.JPanel implements KeyListener, Fo
         }
 
         @Override
-        protected Void doInBackground() {
+        protected Void doInBackground() throws Exception {
+            // The load changes Swing components throughout, so it runs on the event dispatch thread.
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
+        private Void load() {
             try {
 
                 fct.setWaitCursor(panelBackground);
