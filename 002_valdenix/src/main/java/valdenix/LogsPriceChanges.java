@@ -16,6 +16,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.application.Action;
 import org.jdesktop.application.Task;
@@ -290,12 +291,18 @@ public class LogsPriceChanges extends javax.swing.JFrame implements KeyListener,
         }
 
         /**
-         * Runs the search on the application framework's background task. The controls are
-         * disabled first so a second search cannot start while this one loads. The table is hidden
-         * during init and shown again afterwards.
+         * Runs the search as an application framework task, its body on the event dispatch thread.
+         * The controls are disabled first so a second search cannot start while this one loads. The
+         * table is hidden during init and shown again afterwards.
          */
         @Override
-        protected Void doInBackground() {
+        protected Void doInBackground() throws Exception {
+            // The load changes Swing components throughout, so it runs on the event dispatch thread.
+            SwingUtilities.invokeAndWait(this::load);
+            return null;
+        }
+
+        private Void load() {
 
             try {
 
