@@ -202,6 +202,26 @@ class PerformersPartTest {
 
     }
 
+    /** A performer whose name holds a dollar sign is created with the name as typed. */
+    @Test
+    void performerCreateNameWithDollar() throws Exception {
+        TestSupport.startProgram();
+        JTabbedPane tabs = (JTabbedPane) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Performer"));
+        PerformerCreate create = (PerformerCreate) tabs.getComponentAt(1);
+        JComboBox<?> parentCats = (JComboBox<?>) fieldUnchecked(create, "boxParentCat");
+        TestSupport.onEdt(() -> parentCats.setSelectedItem(" Konzerte"));
+        JComboBox<?> childCats = (JComboBox<?>) fieldUnchecked(create, "boxChildCat");
+        TestSupport.waitFor(() -> childCats.getItemCount() > 1, 10000);
+        TestSupport.onEdt(() -> {
+            childCats.setSelectedIndex(1);
+            ((JTextField) fieldUnchecked(create, "performer")).setText("Ca$h Band");
+            ((JTextField) fieldUnchecked(create, "performerURLName")).setText("cash-band");
+        });
+        TestSupport.later(((JButton) field(create, "buttonCreatePerformer"))::doClick);
+        assertEquals("Performer wurde erfolgreich angelegt", answer(JOptionPane.OK_OPTION));
+        assertEquals("Ca$h Band", TestSupport.stub.db.one("SELECT name FROM performers WHERE url_name = 'cash-band'"));
+    }
+
     /** Add a performer to a homebox (nothing chosen is refused); activate a review. */
     @Test
     void homeboxAndReview() throws Exception {
