@@ -128,6 +128,7 @@ public class PerformerEditEditCategories extends javax.swing.JDialog
 			
 			xmlClass xml = new xmlClass(2);
 			Object data[][] = xml.readXML(PhpResult, "GrandchildCategories");
+			grandchildCatIDSel = 0;
 			if(data.length>0)
 			{
 				grandchildCategoryIDs = new int[data.length];
@@ -138,8 +139,7 @@ public class PerformerEditEditCategories extends javax.swing.JDialog
 					grandchildCategoryIDs[x] = Key;
 					if(Key==sel)
 					{
-						// Stays at its previous value when sel matches no key, as happens with sel
-						// 0.
+						// Stays 0, the first item, when sel matches no key, as happens with sel 0.
 						grandchildCatIDSel = x;
 					}
 				}

@@ -222,6 +222,28 @@ class PerformersPartTest {
         assertEquals("Ca$h Band", TestSupport.stub.db.one("SELECT name FROM performers WHERE url_name = 'cash-band'"));
     }
 
+    /** A performer's categories: the parent switched away and back lists the first child's grandchildren, the first
+     * chosen, and saves. */
+    @Test
+    void performerCategoriesParentSwitchedBack() throws Exception {
+        TestSupport.startProgram();
+        TestSupport.stub.db.exec("INSERT INTO performers (name, url_name, parent_cat, child_cat, grandchild_cat, promoter_id)"
+                + " VALUES ('Hertha BSC - Inter Mailand', 'hertha-bsc-inter-mailand', 2, 3, 2, 1)");
+        searchPerformer("inter mailand");
+        click(PerformerEditTableClass.table, 0, 3);
+        PerformerEditEditCategories cats = window(PerformerEditEditCategories.class);
+        JComboBox<?> parent = (JComboBox<?>) field(cats, "comboCategories");
+        JComboBox<?> grandchild = (JComboBox<?>) field(cats, "comboGrandchildCategories");
+        assertEquals("Champions League", grandchild.getSelectedItem());
+        TestSupport.onEdt(() -> {
+            parent.setSelectedIndex(0);
+            parent.setSelectedIndex(1);
+        });
+        assertEquals("DEL", grandchild.getSelectedItem());
+        TestSupport.onEdt(((JButton) field(cats, "buttonSave"))::doClick);
+        assertEquals(3, TestSupport.stub.db.one("SELECT grandchild_cat FROM performers WHERE url_name = 'hertha-bsc-inter-mailand'"));
+    }
+
     /** Add a performer to a homebox (nothing chosen is refused); activate a review. */
     @Test
     void homeboxAndReview() throws Exception {
