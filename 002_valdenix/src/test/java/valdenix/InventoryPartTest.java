@@ -123,6 +123,23 @@ class InventoryPartTest {
         }
     }
 
+    /** Merging a row without barcodes keeps each barcode with its seat; a row without seats among seated ones is refused. */
+    @Test
+    void mergeRowsWithoutBarcodesOrSeats() throws Exception {
+        TestSupport.startProgram();
+        int a = insert(1, "1", "M1");
+        int b = insert(2, "2,3", "");
+        search(a + "," + b, 2);
+        TestSupport.onEdt(() -> TicketsListInventory.mergeTickets(new ArrayList<>(List.of(0, 1))));
+        assertTrue(inventory(a + "").contains("<Quantity>3</Quantity><QuantityAvailable>3</QuantityAvailable><Block></Block><Row>9</Row><Seats>1,2,3</Seats><Barcodes>M1</Barcodes>"));
+        TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled(), 15000);
+        int c = insert(1, "", "N1");
+        search(a + "," + c, 2);
+        TestSupport.later(() -> TicketsListInventory.mergeTickets(new ArrayList<>(List.of(1, 0))));
+        expectMessage("Sitznummern sind keine Zahlen!");
+        assertTrue(inventory(c + "").contains("<Quantity>1</Quantity>"));
+    }
+
     /** Editing an inventory ticket refuses an empty quantity and stores the new one, keeping its price. */
     @Test
     void editInventoryTicket() throws Exception {
