@@ -1278,9 +1278,12 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
                                 // The single selected row is shifted by the change in row count,
                                 // so the same message stays selected once new rows arrive above
                                 // it. For example, with numOld 10, numNow 12 and selected row 3,
-                                // row 5 is selected.
+                                // row 5 is selected. A shift above the top row clears the selection.
                                 int selectNew = rows[0] + numDiff;
-                                MessagesInboxTableClass.table.setRowSelectionInterval(selectNew, selectNew);
+                                if (selectNew >= 0)
+                                    MessagesInboxTableClass.table.setRowSelectionInterval(selectNew, selectNew);
+                                else
+                                    MessagesInboxTableClass.table.clearSelection();
                             }
                         }
                         else
@@ -1513,9 +1516,13 @@ public class Messages extends javax.swing.JPanel implements TreeSelectionListene
                                     // The selected row moves by the change in row count, so the
                                     // same message stays selected after new mail is added above
                                     // it. For example, with numOld 20, numNow 21 and selected row
-                                    // 4, row 5 is selected.
+                                    // 4, row 5 is selected. A shift above the top row clears the
+                                    // selection.
                                     int selectNew = rows[0] + numDiff;
-                                    MessagesInboxTableClass.table.setRowSelectionInterval(selectNew, selectNew);
+                                    if (selectNew >= 0)
+                                        MessagesInboxTableClass.table.setRowSelectionInterval(selectNew, selectNew);
+                                    else
+                                        MessagesInboxTableClass.table.clearSelection();
                                 }
                             }
                             else

@@ -328,6 +328,36 @@ class CommunicationPartTest {
         return id;
     }
 
+    /** Inbox messages deleted elsewhere while the top row is selected: the 30-second cycle's load, then "receive", still
+     * reload the other folders. */
+    @Test
+    void inboxShrinksWithTopRowSelected() throws Exception {
+        TestSupport.startProgram();
+        JTable in = MessagesInboxTableClass.table;
+        TestSupport.waitFor(() -> Messages.start == 1, 60000);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            titles.add("Schwund " + i);
+            newMessage("Schwund " + i);
+        }
+        ValdeNixView.messages.loadMessagesThread(0);
+        TestSupport.waitFor(() -> row(in, 1, "Schwund 5") >= 0, 10000);
+        for (int round = 0; round < 2; round++) {
+            TestSupport.onEdt(() -> in.setRowSelectionInterval(0, 0));
+            String top = in.getValueAt(0, 1).toString().trim();
+            List<String> gone = titles.stream().filter(t -> !t.equals(top)).limit(2).toList();
+            titles.removeAll(gone);
+            TestSupport.stub.db.exec("UPDATE message_recipients SET folder = 'trash' WHERE user_id = 1 AND message_id IN"
+                    + " (SELECT id FROM messages WHERE title IN (?, ?))", gone.get(0), gone.get(1));
+            if (round == 0) {
+                ValdeNixView.messages.loadMessagesThread(0);
+            } else {
+                toolbar("receive");
+            }
+            TestSupport.waitFor(() -> row(MessagesDeletedTableClass.table, 1, gone.get(0)) >= 0, 10000);
+        }
+    }
+
     /** Receive and autoload with the tab notice, filter, show all, open read-only, forward, reply to the broker with a link, open the linked sale. */
     @Test
     void messagesFilterReplyAndSaleLink() throws Exception {
