@@ -92,7 +92,7 @@ class InventoryPartTest {
         return TicketsListPartTest.findButton(w, name);
     }
 
-    /** Search by IDs; merging one row is refused, merging two of the same row sums them on the stand-in. */
+    /** Search by IDs; merging one row is refused, merging two of the same row sums them on the stand-in, also without barcodes. */
     @Test
     void searchAndMerge() throws Exception {
         TestSupport.startProgram();
@@ -121,23 +121,18 @@ class InventoryPartTest {
             TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled() && TicketsInventoryTableClass.table.getRowCount() == 1
                     && TicketsInventoryTableClass.table.getValueAt(0, 1).toString().trim().equals((choice == 2 ? c : a) + ""), 15000);
         }
-    }
-
-    /** Merging a row without barcodes keeps each barcode with its seat; a row without seats among seated ones is refused. */
-    @Test
-    void mergeRowsWithoutBarcodesOrSeats() throws Exception {
-        TestSupport.startProgram();
-        int a = insert(1, "1", "M1");
-        int b = insert(2, "2,3", "");
-        search(a + "," + b, 2);
+        // a row without barcodes keeps each barcode with its seat; a row without a seat among seated ones is refused
+        int d = insert(1, "1", "M1");
+        int e = insert(2, "2,3", "");
+        search(d + "," + e, 2);
         TestSupport.onEdt(() -> TicketsListInventory.mergeTickets(new ArrayList<>(List.of(0, 1))));
-        assertTrue(inventory(a + "").contains("<Quantity>3</Quantity><QuantityAvailable>3</QuantityAvailable><Block></Block><Row>9</Row><Seats>1,2,3</Seats><Barcodes>M1</Barcodes>"));
+        assertTrue(inventory(d + "").contains("<Quantity>3</Quantity><QuantityAvailable>3</QuantityAvailable><Block></Block><Row>9</Row><Seats>1,2,3</Seats><Barcodes>M1</Barcodes>"));
         TestSupport.waitFor(() -> TicketsListInventory.buttonSearch.isEnabled(), 15000);
-        int c = insert(1, "", "N1");
-        search(a + "," + c, 2);
+        int f = insert(1, "", "N1");
+        search(d + "," + f, 2);
         TestSupport.later(() -> TicketsListInventory.mergeTickets(new ArrayList<>(List.of(1, 0))));
         expectMessage("Sitznummern sind keine Zahlen!");
-        assertTrue(inventory(c + "").contains("<Quantity>1</Quantity>"));
+        assertTrue(inventory(f + "").contains("<Quantity>1</Quantity>"));
     }
 
     /** Editing an inventory ticket refuses an empty quantity and stores the new one, keeping its price. */

@@ -144,13 +144,13 @@ class PerformersPartTest {
         String child = String.valueOf(childCats.getItemAt(1));
         TestSupport.onEdt(() -> {
             childCats.setSelectedItem(child);
-            ((JTextField) fieldUnchecked(create, "performer")).setText("Berliner Philharmoniker");
+            ((JTextField) fieldUnchecked(create, "performer")).setText("Berliner Philharmoniker $1");
             ((JTextField) fieldUnchecked(create, "performerURLName")).setText("berliner-philharmoniker");
         });
         TestSupport.later(((JButton) field(create, "buttonCreatePerformer"))::doClick);
         assertEquals("Performer wurde erfolgreich angelegt", answer(JOptionPane.OK_OPTION));
         assertEquals(TestSupport.stub.db.one("SELECT id FROM child_categories WHERE name = ?", child.trim()),
-                TestSupport.stub.db.one("SELECT child_cat FROM performers WHERE name = 'Berliner Philharmoniker'"));
+                TestSupport.stub.db.one("SELECT child_cat FROM performers WHERE name = 'Berliner Philharmoniker $1'"));
 
         searchPerformer("berliner");
         click(PerformerEditTableClass.table, 0, 1);
@@ -200,26 +200,6 @@ class PerformersPartTest {
         TestSupport.waitFor(() -> PerformerEditTableClass.table.getRowCount() == 1 && "0".equals(PerformerEditTableClass.table.getValueAt(0, 10)), 10000);
         TestSupport.onEdt(groups::dispose);
 
-    }
-
-    /** A performer whose name holds a dollar sign is created with the name as typed. */
-    @Test
-    void performerCreateNameWithDollar() throws Exception {
-        TestSupport.startProgram();
-        JTabbedPane tabs = (JTabbedPane) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Performer"));
-        PerformerCreate create = (PerformerCreate) tabs.getComponentAt(1);
-        JComboBox<?> parentCats = (JComboBox<?>) fieldUnchecked(create, "boxParentCat");
-        TestSupport.onEdt(() -> parentCats.setSelectedItem(" Konzerte"));
-        JComboBox<?> childCats = (JComboBox<?>) fieldUnchecked(create, "boxChildCat");
-        TestSupport.waitFor(() -> childCats.getItemCount() > 1, 10000);
-        TestSupport.onEdt(() -> {
-            childCats.setSelectedIndex(1);
-            ((JTextField) fieldUnchecked(create, "performer")).setText("Ca$h Band");
-            ((JTextField) fieldUnchecked(create, "performerURLName")).setText("cash-band");
-        });
-        TestSupport.later(((JButton) field(create, "buttonCreatePerformer"))::doClick);
-        assertEquals("Performer wurde erfolgreich angelegt", answer(JOptionPane.OK_OPTION));
-        assertEquals("Ca$h Band", TestSupport.stub.db.one("SELECT name FROM performers WHERE url_name = 'cash-band'"));
     }
 
     /** A performer's categories: the parent switched away and back lists the first child's grandchildren, the first
