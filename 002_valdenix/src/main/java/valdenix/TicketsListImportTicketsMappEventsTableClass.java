@@ -275,12 +275,12 @@ public class TicketsListImportTicketsMappEventsTableClass extends JPanel impleme
                     table.setValueAt(event, x, 4);
                     // When the same performer text also appears in another row, that mapping is
                     // handed to the data table, so rows with that value can use it.
-                    if ( checkForMultipleData("performer", pDesc, x) ) {
+                    if ( checkForMultipleData("performer", table.getValueAt(x, 1).toString().trim(), x) ) {
                         TicketsListImportTicketsMappDataTableClass
                             .addRow("performer", pID, table.getValueAt(x, 1)
                                 .toString().trim(), pDesc);
                     } 
-                    if ( checkForMultipleData("venue", vDesc, x) ) {
+                    if ( checkForMultipleData("venue", table.getValueAt(x, 2).toString().trim(), x) ) {
                         TicketsListImportTicketsMappDataTableClass
                             .addRow("venue", vID, table.getValueAt(x, 2)
                                 .toString().trim(), vDesc);
@@ -621,12 +621,12 @@ public class TicketsListImportTicketsMappEventsTableClass extends JPanel impleme
                 if ( eID != evEventIDs.get(aRow) ) {
                     evEventIDs.set(aRow, eID);
                 }
-                if ( checkForMultipleData("performer", performer, aRow) ) {
+                if ( checkForMultipleData("performer", table.getValueAt(aRow, 1).toString().trim(), aRow) ) {
                     TicketsListImportTicketsMappDataTableClass
                         .addRow("performer", pID, table.getValueAt(aRow, 1)
                             .toString().trim(), performer);
                 }
-                if ( checkForMultipleData("venue", venue, aRow) ) {
+                if ( checkForMultipleData("venue", table.getValueAt(aRow, 2).toString().trim(), aRow) ) {
                     TicketsListImportTicketsMappDataTableClass.addRow("venue",
                         vID, table.getValueAt(aRow, 2).toString().trim(), venue);
                 }

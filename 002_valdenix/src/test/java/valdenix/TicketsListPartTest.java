@@ -225,7 +225,8 @@ class TicketsListPartTest {
         assertEquals("Gate 3", TestSupport.stub.db.one("SELECT info_eng FROM tickets WHERE id = 3"));
     }
 
-    /** The CSV wizard reports a row it can't read and refuses an unassigned event, then imports the file's ticket for the chosen event and block. */
+    /** The CSV wizard reports a row it can't read and refuses an unassigned event, then imports the file's ticket for the chosen event and block,
+     * and saves the mapping of the performer text that it shares with an ignored row. */
     @Test
     void importCsv() throws Exception {
         TestSupport.startProgram();
@@ -241,7 +242,8 @@ class TicketsListPartTest {
             if (run == 0) {
                 assertTrue(message().toString().startsWith("Die Datei konnte nicht importiert werden!"));
                 java.nio.file.Files.writeString(csv.toPath(), "performer;city;venue;date;time;category;section;quantity;faceValue;sellPrice;live;cc;onlyCC;scf;inHand;pairs;notesGer;notesEng\n"
-                        + "Toten Hosen;Berlin;Olympia;27-03-14;20:00;Oberrang;Rang 3;2;50;71;y;y;n;n;n;n;;Upper tier\n");
+                        + "Toten Hosen;Berlin;Olympia;27-03-14;20:00;Oberrang;Rang 3;2;50;71;y;y;n;n;n;n;;Upper tier\n"
+                        + "Toten Hosen;Wien;Stadthalle;27-08-21;19:30;Parkett;Reihe 1;2;60;80;y;y;n;n;n;n;;Stalls\n");
             }
         }
         TestSupport.waitFor(() -> TicketsListImportTicketsMappEventsTableClass.table != null && TicketsListImportTicketsMappEventsTableClass.table.isShowing()
@@ -256,6 +258,7 @@ class TicketsListPartTest {
             ed.getEvents();
             ed.cBox.setSelectedIndex(0);
             ed.stopCellEditing();
+            events.setValueAt(true, 1, 0);
             TicketsListImportTickets.buttonContinue.doClick();
         });
         TestSupport.waitFor(() -> TicketsListImportTicketsMappCategoriesTableClass.table != null && TicketsListImportTicketsMappCategoriesTableClass.table.isShowing()
@@ -266,6 +269,7 @@ class TicketsListPartTest {
         });
         assertEquals("Die Tickets wurden erfolgreich importiert.", message());
         assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM tickets WHERE event_id = 1 AND block = 'A' AND price = 71").size());
+        assertEquals(1, TestSupport.stub.db.rows("SELECT id FROM ticket_import_mappings WHERE type = 'performer' AND map_value = 'Toten Hosen' AND ref_id = 1").size());
     }
 
     /** A marketplace listing without payment and shipping is refused; a complete one is listed and recorded for the ticket. */
