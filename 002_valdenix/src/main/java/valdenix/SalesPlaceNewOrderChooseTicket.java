@@ -105,17 +105,19 @@ public class SalesPlaceNewOrderChooseTicket extends javax.swing.JDialog {
         if (!performer.isEmpty()) {
             search.setText(performer);
             getEventData(eventID);
-            // selected was set by getEventData only when a row matched eventID. If none matched,
-            // it still holds its previous value, which starts at 0 for a new dialog, so the first
-            // event is selected instead.
-            eventsList.select(selected);
-            // getTicketData reads eventsList.getSelectedIndex(), so the select call above must
-            // come first. If the search returned no events, the index is -1 and eventIds[-1]
-            // throws.
-            getTicketData();
-            // selected is reused here and now holds the category index found against catID, not
-            // the event index.
-            catsList.select(selected);
+            // If the search returned no events, nothing is preselected and both lists stay empty.
+            if (eventsList.getItemCount() > 0) {
+                // selected was set by getEventData only when a row matched eventID. If none
+                // matched, it still holds its previous value, which starts at 0 for a new dialog,
+                // so the first event is selected instead.
+                eventsList.select(selected);
+                // getTicketData reads eventsList.getSelectedIndex(), so the select call above must
+                // come first.
+                getTicketData();
+                // selected is reused here and now holds the category index found against catID,
+                // not the event index.
+                catsList.select(selected);
+            }
         }
         // Hides the spinner panel before any search is started by typing. startSearch shows it
         // again.

@@ -301,6 +301,11 @@ class MarketPlacesTest {
         pick(events, 0);
         pick(cats, cats.getItemCount() - 1);
         TestSupport.onEdt(() -> ((JButton) f(choose, "buttonSave")).doClick());
+        // opened for a performer the server finds no events for, the chooser shows empty lists
+        SalesPlaceNewOrderChooseTicket[] none = new SalesPlaceNewOrderChooseTicket[1];
+        TestSupport.onEdt(() -> none[0] = new SalesPlaceNewOrderChooseTicket(null, false, 0, "Niemand", "3", "", false, false));
+        assertEquals(0, ((java.awt.List) f(none[0], "eventsList")).getItemCount());
+        TestSupport.onEdt(none[0]::dispose);
         TestSupport.onEdt(() -> {
             java.awt.Choice quantity = f(order, "quantity");
             quantity.select("2");
