@@ -7,6 +7,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 public class DBClass {
 
@@ -94,9 +96,10 @@ public class DBClass {
         checkDBConnection();
         
         ResultSet rs = null;
+        Connection con = null;
 
         try{
-            Connection con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
+            con = DriverManager.getConnection(dbHost,dbUser,dbPassword);
             con.setAutoCommit(false);                                
             
             Statement stmtSelect = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);                                                
@@ -109,7 +112,10 @@ public class DBClass {
                         query = query + " ORDER BY "+ORDER;
                     }                            
 
-            rs = stmtSelect.executeQuery(query);                                                
+            // the rows are copied, so the connection is closed here and the caller reads them without it
+            CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+            rows.populate(stmtSelect.executeQuery(query));
+            rs = rows;
 
             if (ValdeNixView.DEBUG) { System.out.println(query); }
                                                             
@@ -118,6 +124,9 @@ public class DBClass {
         catch (SQLException e){                                            
             if (ValdeNixView.DEBUG) { System.out.println("SQL FEHLER: "+e); }
         }    
+        finally {
+            closeConnection(con);
+        }
 
         return rs;
     }    

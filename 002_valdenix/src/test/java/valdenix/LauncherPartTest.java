@@ -60,7 +60,10 @@ class LauncherPartTest {
         DBClass db = new DBClass();
         // the sync the main window started
         TestSupport.waitFor(() -> db.countRows("APP.support_inbox", "") > 0 && !ValdeNixView.isDBSyncing, 60000);
+        // the inbox list (a select per mail inside its loop) leaves no connection to the local database open
+        int open = db.countRows("SYSCS_DIAG.TRANSACTION_TABLE", "");
         assertTrue(new DBQueryClass().getSupportData("inbox", "").stream().anyMatch(r -> r.toString().contains("Wann kommen meine Tickets?")));
+        TestSupport.waitFor(() -> db.countRows("SYSCS_DIAG.TRANSACTION_TABLE", "") <= open, 10000);
         new DBQueryClass().getSupportData("attend", "");
         assertTrue(SupportAttendTableClass.attachements.contains("bestellung.txt||att_2_bestellung.txt"));
         // the server's reply to mail 3 stays with mail 3
