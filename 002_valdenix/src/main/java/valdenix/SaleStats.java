@@ -161,8 +161,8 @@ public class SaleStats extends javax.swing.JFrame {
     }
 
     /**
-     * Runs showStats on the event thread once the worker has finished, with the wait cursor set.
-     * done() hides the animation and restores the cursor again.
+     * Runs showStats on the event thread once the worker has finished, with the wait cursor set,
+     * unless a newer task has replaced it. done() hides the animation and restores the cursor again.
      */
     class MyTask extends SwingWorker<Void, Void> {
 
@@ -179,6 +179,10 @@ public class SaleStats extends javax.swing.JFrame {
 
         @Override
         public void done() {
+            // A later filter change has started a newer task, and only that one builds the panel.
+            if (task != this) {
+                return;
+            }
             try {
                 fct.setWaitCursor(panelBackground);
                 panelLoading.setVisible(true);

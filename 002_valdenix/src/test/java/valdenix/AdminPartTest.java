@@ -296,6 +296,16 @@ class AdminPartTest {
                 .split("<SUM>").length - 1);
         assertTrue(call("action=GetFinancialSaleStats&mode=year&show=pay&promoterID=0&year=2019&shipping=2&paymentFees=1&hotels=1")
                 .startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><NewDataSet><FinancialSaleStats><SUM>0.00</SUM></FinancialSaleStats><FinancialSaleStats><SUM>10.00</SUM>"));
+        // two view changes before the first view is built: only the later view is shown
+        java.awt.Container inner = (java.awt.Container) f(stats, "panelStatsInner");
+        TestSupport.onEdt(() -> {
+            SaleStats.comboDisplayMode.setSelectedIndex(2);
+            SaleStats.comboDisplayMode.setSelectedIndex(0);
+        });
+        TestSupport.waitFor(() -> inner.getComponentCount() > 0, 10000);
+        TestSupport.onEdt(() -> { });
+        assertEquals(1, inner.getComponentCount());
+        assertEquals("byDayAndPayDate", inner.getComponent(0).getName());
         stats.dispose();
     }
 
