@@ -60,11 +60,12 @@ String FileContent;
         return returnVal;
     }
 
-    public void saveFileFromURL(){
+    public int saveFileFromURL(){
         fc.setSelectedFile(new File(FileName));
         int returnVal = fc.showSaveDialog(this);
         if(returnVal == JFileChooser.APPROVE_OPTION){
             URL url = null;
+            boolean opened = false;
             try {
                 try {
                     // A malformed URL is swallowed here and url stays null, so the openStream call
@@ -73,9 +74,10 @@ String FileContent;
                 } catch (MalformedURLException e) {
                 }
                 File file = fc.getSelectedFile();
-                // The output file is opened before the URL stream, so a failing download still
-                // leaves an empty or partial file behind.
+                // The output file is opened before the URL stream, so a failing download would
+                // leave an empty or partial file behind: it is deleted below.
                 try (FileOutputStream out = new FileOutputStream(file)) {
+                    opened = true;
                     try (BufferedInputStream in = new BufferedInputStream(url.openStream())) {
                         byte data[] = new byte[1024];
                         int count;
@@ -88,8 +90,14 @@ String FileContent;
                 }
             } catch (Exception e) {
                 System.err.println("Error: " + e.getMessage());
+                if (opened) {
+                    fc.getSelectedFile().delete();
+                }
+                returnVal = JFileChooser.ERROR_OPTION;
             }
         }
+        // Callers get the raw dialog result, or ERROR_OPTION if the download then failed.
+        return returnVal;
     }
 
     private Functions fct = new Functions();

@@ -199,6 +199,16 @@ class CommunicationPartTest {
             fc.approveSelection();
         });
         TestSupport.waitFor(() -> saved.length() == 8, 10000);
+        // an attachment the server doesn't have leaves no empty file behind
+        File missing = new File(saved.getParent(), "fehlt_" + saved.getName());
+        TestSupport.later(() -> new FileChooser(missing.getName(), Support.ATTACHEMENT_URL + "att_fehlt.txt", "Anhang speichern").saveFileFromURL());
+        JFileChooser fc2 = (JFileChooser) LauncherPartTest.find(TestSupport.waitForDialog(10000), k -> k instanceof JFileChooser);
+        TestSupport.onEdt(() -> {
+            fc2.setSelectedFile(missing);
+            fc2.approveSelection();
+        });
+        TestSupport.onEdt(() -> { });
+        assertFalse(missing.exists());
 
         TestSupport.onEdt(() -> {
             in.clearSelection();
