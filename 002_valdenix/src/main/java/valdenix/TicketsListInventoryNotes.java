@@ -23,14 +23,14 @@ public class TicketsListInventoryNotes extends javax.swing.JFrame
     private CopyPaste cp = new CopyPaste();
     private CopyPaste cp1 = new CopyPaste();
     
-    public static javax.swing.JPopupMenu jPopupMenu = new javax.swing.JPopupMenu();
-    public static javax.swing.JPopupMenu jPopupMenu1 = new javax.swing.JPopupMenu();
-    public static javax.swing.JMenuItem jMenuItem1 = new javax.swing.JMenuItem();
-    public static javax.swing.JMenuItem jMenuItem2 = new javax.swing.JMenuItem();
-    public static javax.swing.JMenuItem jMenuItem3 = new javax.swing.JMenuItem();
-    public static javax.swing.JMenuItem jMenuItem4 = new javax.swing.JMenuItem();
-    public static javax.swing.JMenuItem jMenuItem5 = new javax.swing.JMenuItem();
-    public static javax.swing.JMenuItem jMenuItem6 = new javax.swing.JMenuItem();
+    public javax.swing.JPopupMenu jPopupMenu = new javax.swing.JPopupMenu();
+    public javax.swing.JPopupMenu jPopupMenu1 = new javax.swing.JPopupMenu();
+    public javax.swing.JMenuItem jMenuItem1 = new javax.swing.JMenuItem();
+    public javax.swing.JMenuItem jMenuItem2 = new javax.swing.JMenuItem();
+    public javax.swing.JMenuItem jMenuItem3 = new javax.swing.JMenuItem();
+    public javax.swing.JMenuItem jMenuItem4 = new javax.swing.JMenuItem();
+    public javax.swing.JMenuItem jMenuItem5 = new javax.swing.JMenuItem();
+    public javax.swing.JMenuItem jMenuItem6 = new javax.swing.JMenuItem();
 
     private int mode;
     private boolean fromPurchase;

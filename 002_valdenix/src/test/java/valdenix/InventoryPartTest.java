@@ -167,6 +167,30 @@ class InventoryPartTest {
         });
         assertTrue(ask("action=GetTicketInventoryNotes&id=1001").contains("Reserviert für Kunde"));
         assertTrue(inventory("1001").contains("<Notes>1</Notes>"));
+        // two windows open: the first one's context menu cuts in it alone, its save stores its own text
+        TicketsListInventoryNotes[] w = new TicketsListInventoryNotes[2];
+        TestSupport.onEdt(() -> {
+            w[0] = new TicketsListInventoryNotes(0, 1002, 0, 0, false);
+            w[1] = new TicketsListInventoryNotes(0, 1003, 0, 0, false);
+        });
+        javax.swing.JTextArea a = (javax.swing.JTextArea) c(w[0], "textNotice"), b = (javax.swing.JTextArea) c(w[1], "textNotice");
+        TestSupport.onEdt(() -> {
+            for (javax.swing.JTextArea t : List.of(b, a)) {
+                t.getTopLevelAncestor().setVisible(true);
+                t.setText("Reserviert");
+                t.selectAll();
+                t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, java.awt.event.InputEvent.BUTTON3_MASK, 5, 5, 1, true));
+            }
+            w[0].jMenuItem1.doClick();
+        });
+        assertEquals("", a.getText());
+        assertEquals("Reserviert", b.getText());
+        TestSupport.onEdt(() -> {
+            a.setText("Abholung am Schalter");
+            ((javax.swing.JButton) c(w[0], "buttonSave")).doClick();
+            w[1].dispose();
+        });
+        assertTrue(ask("action=GetTicketInventoryNotes&id=1002").contains("Abholung am Schalter"));
     }
 
     /** Tickets created for an event from its default categories; nothing entered is refused. */
