@@ -184,10 +184,9 @@ public class SupportInboxTableClass extends JPanel implements ListSelectionListe
 
         // Drag n Drop
         table.setDragEnabled(true);
-        // Rows dragged from the table are dropped onto Messages.tree, which must already exist
-        // when init runs.
+        // Rows dragged from the table are dropped onto the tree, which keeps its own drop target;
+        // the table's own target takes no drops.
         java.awt.dnd.DropTarget tar = new DropTarget();
-        tar.setComponent(Messages.tree);
         table.setDropTarget(tar);
 
         // Show Tool Tip
