@@ -216,8 +216,8 @@ public class SupportAttendTableClass extends JPanel implements ListSelectionList
         table.setBackground(Color.WHITE);
         
         table.setDragEnabled(true);
+        // The messages tree keeps its own drop target; the table's own target takes no drops.
         DropTarget tar = new DropTarget();
-        tar.setComponent(Messages.tree);
         table.setDropTarget(tar);
         
         ToolTipManager.sharedInstance().setInitialDelay(0);

@@ -2,6 +2,7 @@ package valdenix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
@@ -159,6 +160,8 @@ class CommunicationPartTest {
         SyncDataClass.startSync(false).get();
         JTable in = SupportInboxTableClass.table, attend = SupportAttendTableClass.table;
         TestSupport.waitFor(() -> row(in, 2, "Frage zum Saalplan") >= 0, 10000);
+        // the support lists leave the messages tree its drop target
+        assertNotNull(Messages.tree.getDropTarget());
         TestSupport.onEdt(() -> {
             Support.tree.setSelectionRow(1);
             in.setRowSelectionInterval(row(in, 2, "Frage zum Saalplan"), row(in, 2, "Frage zum Saalplan"));
