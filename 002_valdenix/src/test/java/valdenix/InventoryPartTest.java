@@ -419,6 +419,37 @@ class InventoryPartTest {
         TestSupport.onEdt(ebay::dispose);
     }
 
+    /** A promoter's gallery image is the plain plan again after leaving the interactive one; a gallery plan chosen apart marks the block on its own map. */
+    @Test
+    void ebayGalleryImage() throws Exception {
+        TestSupport.startProgram();
+        search("1003", 1);
+        String type = ValdeNixView.adminType;
+        int promoter = ValdeNixView.promoterID;
+        ValdeNixView.adminType = "promoter"; // as the seeded promoter, whose dialog sends the plan's picture as gallery image
+        ValdeNixView.promoterID = 1;
+        TestSupport.later(() -> TicketsInventoryTableClass.createEbayAuction(0, 1003, "", 1));
+        TicketsListInventoryAddEbayItem ebay = window(TicketsListInventoryAddEbayItem.class);
+        javax.swing.JComboBox<?> maps = (javax.swing.JComboBox<?>) c(ebay, "comboVenueMaps");
+        TestSupport.onEdt(() -> {
+            maps.setSelectedItem(" olympiastadion_konzert.gif");
+            maps.setSelectedItem(" olympiastadion.gif");
+        });
+        list(ebay, "Der Ebay-Artikel wurde");
+        assertTrue(TestSupport.stub.db.one("SELECT html FROM ebay_auctions WHERE ticket_id = 1003 ORDER BY id DESC").toString().contains("/performers/olympiastadion.gif"));
+        TestSupport.later(() -> TicketsInventoryTableClass.createEbayAuction(0, 1003, "", 1));
+        TicketsListInventoryAddEbayItem gallery = window(TicketsListInventoryAddEbayItem.class);
+        TestSupport.onEdt(() -> {
+            ((javax.swing.JCheckBox) c(gallery, "checkboxGaleryChooseVenueMap")).doClick();
+            ((javax.swing.JComboBox<?>) c(gallery, "comboVenueMapsGalery")).setSelectedItem(" olympiastadion_konzert.gif");
+        });
+        list(gallery, "Der Ebay-Artikel wurde");
+        ValdeNixView.adminType = type;
+        ValdeNixView.promoterID = promoter;
+        String block = TicketsInventoryTableClass.table.getValueAt(0, 10).toString().trim();
+        assertTrue(TestSupport.stub.getFile("sources/img/4_14_ebay_" + (block.isEmpty() ? "Kategorie_2" : block) + ".png") != null);
+    }
+
     /** Sends the listing dialog first without a title, then with title, price and payment. */
     static void list(java.awt.Window w, String done) throws Exception {
         javax.swing.JButton send = (javax.swing.JButton) c(w, "buttonSend");
