@@ -111,9 +111,10 @@ public class Logs extends javax.swing.JFrame{
                 TableLogs.revalidate();
                 TableLogs.repaint();
                 // succeeded() is also called from the catch block. Because of that, the search
-                // fields are re-enabled and the cursor restored even when loading throws.
+                // fields are re-enabled and the cursor restored even when loading throws; the
+                // error is then shown.
                 succeeded();
-            } catch (Exception ex) { succeeded(); }
+            } catch (Exception ex) { succeeded(); new Functions().showErrorCode(ex.toString()); }
             return null;
         }
 
