@@ -292,13 +292,21 @@ public class NewsletterSend extends javax.swing.JFrame {
                 // The send request carries both this newsletter's id and the static promoterID of
                 // the main view, so the server sees which promoter started the send.
                 String result = con.MakeUrlRequest("action=SendNewsletter&id="+ NewsletterSend.this.id +"&promoterID="+ ValdeNixView.promoterID);
-                // succeeded() runs only when the server answers exactly "OK". Any other answer, or
-                // an exception, leaves the button disabled and the bar running, and the window
+                // succeeded() runs only when the server answers exactly "OK". Any other answer
+                // (an empty one when the server can't be reached) is shown, and the button is
+                // enabled again with label and bar hidden, so the send can be retried; the window
                 // stays open.
                 if (result.equals("OK")) { 
                     // Erfolgreich abgeschickt ;)
                     // succeeded() changes Swing components, so it runs on the event thread.
                     SwingUtilities.invokeAndWait(this::succeeded);
+                } else {
+                    SwingUtilities.invokeAndWait(() -> {
+                        buttonSend.setEnabled(true);
+                        labelSend.setVisible(false);
+                        panelProgressBar.setVisible(false);
+                        fct.showErrorCode(result);
+                    });
                 }
             } catch (Exception e) {
                 System.out.println(e);

@@ -316,11 +316,19 @@ class CommunicationPartTest {
         assertTrue(row(NewsletterNewTableClass.table, 0, "Neujahr") >= 0);
 
         int id = ((Number) TestSupport.stub().db.one("SELECT id FROM newsletters WHERE title = 'Neujahr'")).intValue();
+        NewsletterSend late = new NewsletterSend(id); // a second window on the same newsletter
         NewsletterSend send = new NewsletterSend(id);
         TestSupport.later(((JButton) field(send, "buttonSend"))::doClick);
         answer(JOptionPane.OK_OPTION);
         answer(JOptionPane.OK_OPTION);
         TestSupport.waitFor(() -> row(NewsletterArchiveTableClass.table, 0, "Neujahr") >= 0, 10000);
+        // sent already: the server's refusal is shown and the button can be pressed again
+        JButton again = (JButton) field(late, "buttonSend");
+        TestSupport.later(again::doClick);
+        answer(JOptionPane.OK_OPTION);
+        answer(JOptionPane.OK_OPTION);
+        assertTrue(again.isEnabled());
+        TestSupport.onEdt(late::dispose);
 
         JTable t = NewsletterNewTableClass.table;
         Rectangle rc = t.getCellRect(row(t, 0, "Winter offers"), 4, true);
