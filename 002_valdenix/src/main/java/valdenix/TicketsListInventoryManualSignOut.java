@@ -189,9 +189,10 @@ public class TicketsListInventoryManualSignOut extends javax.swing.JDialog {
                 // cursor and the controls are always restored.
                 succeeded();
             } catch (Exception e) {
-                // Any exception from the search ends up here. Only the controls are reset, and no
-                // message is shown.
+                // Any exception from the search ends up here, e.g. from an empty or malformed
+                // reply. The controls are reset and the error is shown.
                 succeeded();
+                fct.showErrorCode(e.toString());
             }
             return null;
         }
@@ -334,9 +335,10 @@ public class TicketsListInventoryManualSignOut extends javax.swing.JDialog {
                                               "&&xml="+xmlFile);
                 System.out.println(res);
 
-                // The dialog closes only when the reply is exactly "OK". The inventory list is
-                // reloaded in either case.
+                // The dialog closes only when the reply is exactly "OK"; any other reply is shown
+                // as an error. The inventory list is reloaded in either case.
                 if(res.equals("OK"))this.dispose();
+                else fct.showErrorCode(res);
              
                 TicketsListInventory.reload=true;
                 TicketsListInventory.startLoad();
