@@ -386,7 +386,8 @@ public class ScanVentCategories extends javax.swing.JPanel {
     /**
      * Sends one mapping per row whose Ign., Sp. or Neu column is "true", in that priority: a row
      * marked ignore is sent as ignore even if save or new is also ticked. Rows with none are left
-     * out. A reply of exactly "OK" rebuilds the view through reset().
+     * out. A reply of exactly "OK" rebuilds the view through reset(); any other reply is shown as
+     * an error, and the view keeps the user's marks with save enabled again.
      */
     private void saveMappings()
     {
@@ -456,8 +457,12 @@ public class ScanVentCategories extends javax.swing.JPanel {
         String result = con.MakeUrlRequest("action=MapSVCategories&xml=" + xmlFile);
         if (result.equals("OK"))
             reset();
-        else
-            reset();
+        else {
+            fct.showErrorCode(result);
+            // the marks stay, and the save can be started again
+            buttonSave.setEnabled(true);
+            checkboxCheck100.setEnabled(true);
+        }
     }
 
     /** This method is called from within the constructor to

@@ -364,6 +364,18 @@ class EventsPartTest {
         assertEquals(1, count("SELECT COUNT(*) FROM venues WHERE name = 'Waldbuehne' AND city_id = 1"));
 
         ScanVentCategories.showData = true;
+        // a new category the server refuses is reported, and the mark stays with save enabled again
+        AbstractButton saveCategories = (AbstractButton) field(ScanVentCategories.class, "buttonSave");
+        TestSupport.onEdt(() -> {
+            ScanVentCategories.TableCategories.init("DE", "O");
+            tick(ScanVentCategoriesTableClass.table, "Neu");
+            saveCategories.setEnabled(true); // as choosing the letter does
+        });
+        TestSupport.later(saveCategories::doClick);
+        InventoryPartTest.expectMessage("Es ist ein Fehler aufgetreten");
+        JTable refused = ScanVentCategoriesTableClass.table;
+        assertEquals(true, refused.getValueAt(0, refused.getColumnModel().getColumnIndex("Neu")));
+        TestSupport.waitFor(saveCategories::isEnabled, 5000);
         TestSupport.onEdt(() -> {
             ScanVentCategories.TableCategories.init("DE", "R");
             tick(ScanVentCategoriesTableClass.table, "Sp.");
