@@ -20,6 +20,7 @@ import javax.swing.JFileChooser;
 
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -43,11 +44,14 @@ class PerformersPartTest {
         return f.get(o);
     }
 
-    /** Clicks a table cell as the user does (later, so a modal dialog it opens doesn't block). */
+    /** Clicks a table cell as the user does (later, so a modal dialog it opens doesn't block; measured then, so a
+     * reload the caller's wait caught half done has ended). */
     static void click(JTable t, int row, int col) {
-        Rectangle r = t.getCellRect(row, col, false);
-        TestSupport.later(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK,
-                r.x + 1, r.y + 1, 1, false, MouseEvent.BUTTON1)));
+        TestSupport.later(() -> {
+            Rectangle r = t.getCellRect(row, col, false);
+            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK,
+                    r.x + 1, r.y + 1, 1, false, MouseEvent.BUTTON1));
+        });
     }
 
     /** The visible dialog of the given class, after it opened. */
@@ -132,6 +136,17 @@ class PerformersPartTest {
         JTabbedPane tabs = (JTabbedPane) ValdeNixView.tabMain.getComponentAt(ValdeNixView.tabMain.indexOfTab("Performer"));
         PerformerCreate create = (PerformerCreate) tabs.getComponentAt(1);
         JComboBox<?> parentCats = (JComboBox<?>) fieldUnchecked(create, "boxParentCat");
+        JComboBox<?> childCats = (JComboBox<?>) fieldUnchecked(create, "boxChildCat");
+        JComboBox<?> sportsTypes = (JComboBox<?>) fieldUnchecked(create, "boxSportsType");
+        // a complete sport path opens image and texts for editing; a team type chosen there is not read for a concert
+        TestSupport.onEdt(() -> {
+            parentCats.setSelectedItem(" Sport");
+            childCats.setSelectedItem(" Fussball");
+            ((JComboBox<?>) fieldUnchecked(create, "boxGrandchildCat")).setSelectedItem(" Bundesliga");
+            sportsTypes.setSelectedIndex(2);
+        });
+        assertTrue(((JComboBox<?>) field(create, "boxImages")).isEnabled() && ((JTextArea) field(create, "descShort")).isEnabled());
+        TestSupport.onEdt(() -> sportsTypes.setSelectedIndex(1));
         TestSupport.onEdt(() -> {
             for (int i = 0; i < parentCats.getItemCount(); i++) {
                 if ("Konzerte".equals(String.valueOf(parentCats.getItemAt(i)).trim())) {
@@ -139,7 +154,6 @@ class PerformersPartTest {
                 }
             }
         });
-        JComboBox<?> childCats = (JComboBox<?>) fieldUnchecked(create, "boxChildCat");
         TestSupport.waitFor(() -> childCats.getItemCount() > 1, 10000);
         String child = String.valueOf(childCats.getItemAt(1));
         TestSupport.onEdt(() -> {
@@ -151,6 +165,9 @@ class PerformersPartTest {
         assertEquals("Performer wurde erfolgreich angelegt", answer(JOptionPane.OK_OPTION));
         assertEquals(TestSupport.stub.db.one("SELECT id FROM child_categories WHERE name = ?", child.trim()),
                 TestSupport.stub.db.one("SELECT child_cat FROM performers WHERE name = 'Berliner Philharmoniker $1'"));
+        // the empty parent closes the form, so nothing without a category can be saved
+        TestSupport.onEdt(() -> parentCats.setSelectedIndex(0));
+        assertFalse(((JButton) field(create, "buttonCreatePerformer")).isVisible());
 
         searchPerformer("berliner");
         click(PerformerEditTableClass.table, 0, 1);
@@ -182,9 +199,12 @@ class PerformersPartTest {
         assertEquals("koenig_der_loewen.jpg", TestSupport.stub.db.rows("SELECT image FROM performers WHERE url_name = 'berliner-philharmoniker'").get(0).get("image"));
         // hovering the image cell previews the picture
         TestSupport.waitFor(() -> PerformerEditTableClass.images.contains("koenig_der_loewen.jpg") && PerformerEditTableClass.table.getRowCount() == 1, 10000);
-        JTable t = PerformerEditTableClass.table;
-        Rectangle cell = t.getCellRect(0, 12, false);
-        TestSupport.onEdt(() -> t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false)));
+        // the cell is measured on the event thread, after the reload that the wait above may catch half done
+        TestSupport.onEdt(() -> {
+            JTable t = PerformerEditTableClass.table;
+            Rectangle cell = t.getCellRect(0, 12, false);
+            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false));
+        });
         TestSupport.onEdt(() -> assertTrue(PerformerEdit.panelPerformerImage.isVisible() && PerformerEdit.panelPerformerImage.getComponentCount() == 1));
 
         // an ad group created from its Google Ads cell shows there without a new search; deleting it likewise
