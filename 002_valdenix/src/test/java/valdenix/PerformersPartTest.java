@@ -138,8 +138,8 @@ class PerformersPartTest {
         JComboBox<?> parentCats = (JComboBox<?>) fieldUnchecked(create, "boxParentCat");
         JComboBox<?> childCats = (JComboBox<?>) fieldUnchecked(create, "boxChildCat");
         JComboBox<?> sportsTypes = (JComboBox<?>) fieldUnchecked(create, "boxSportsType");
-        // a complete sport path opens image and texts for editing; a team type chosen there hides save until its teams
-        // are chosen, and is not read for a concert
+        // a complete sport path opens image and texts for editing; no sports type, or a team type chosen there, hides
+        // save until its teams are chosen, and the team type is not read for a concert
         TestSupport.onEdt(() -> {
             parentCats.setSelectedItem(" Sport");
             childCats.setSelectedItem(" Fussball");
@@ -147,7 +147,12 @@ class PerformersPartTest {
             sportsTypes.setSelectedIndex(2);
         });
         assertTrue(((JComboBox<?>) field(create, "boxImages")).isEnabled() && ((JTextArea) field(create, "descShort")).isEnabled());
-        TestSupport.onEdt(() -> sportsTypes.setSelectedIndex(1));
+        TestSupport.onEdt(() -> sportsTypes.setSelectedIndex(0));
+        assertFalse(((JButton) field(create, "buttonCreatePerformer")).isVisible());
+        TestSupport.onEdt(() -> {
+            sportsTypes.setSelectedIndex(2);
+            sportsTypes.setSelectedIndex(1);
+        });
         assertFalse(((JButton) field(create, "buttonCreatePerformer")).isVisible());
         TestSupport.onEdt(() -> {
             for (int i = 0; i < parentCats.getItemCount(); i++) {
