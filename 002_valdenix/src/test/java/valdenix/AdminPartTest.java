@@ -55,9 +55,11 @@ class AdminPartTest {
     }
 
     static void click(JTable table, int row, int col) {
-        Rectangle r = table.getCellRect(row, col, true);
-        TestSupport.later(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_MASK,
-                r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1)));
+        TestSupport.later(() -> {
+            Rectangle r = table.getCellRect(row, col, true); // measured once the table is laid out
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_MASK,
+                    r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+        });
     }
 
     /** An affiliate's open sales are paid out once; the payoff is then found by the search. */
