@@ -94,9 +94,18 @@ public final class TestSupport {
         SwingUtilities.invokeLater(r);
     }
 
+    /** The condition, read as false while the Swing state it reads is half changed on the event thread. */
+    static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
